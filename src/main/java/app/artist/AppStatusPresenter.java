@@ -1,0 +1,50 @@
+package app.artist;
+
+import app.deeplink.AppConfig;
+import app.webview.ApiResponseHandler;
+import jp.co.jalmevel.emtgapp.api.IEmtgApi;
+import app.database2.ApiClient;
+import app.prefs.VersionFetcher;
+import ui.ActivityCallbacks;
+
+public final class AppStatusPresenter {
+  public static final int DEFAULT_CODE = 0;
+  public final ApiClient dataSource;
+  public final VersionFetcher preferences;
+  public ActivityCallbacks view;
+
+  public AppStatusPresenter(ApiClient dataSource, VersionFetcher preferences) {
+    this.dataSource = dataSource;
+    this.preferences = preferences;
+  }
+
+  /**
+   * Reports to AppStatusConsumer kinds 3 and 4. Both end in onPointAdded, so the view continues
+   * whether or not the point was added.
+   */
+  public final void addPoint(){
+    IEmtgApi emtgApi = (IEmtgApi) dataSource.emtgApi;
+    emtgApi.getAddPointResponse("1.2.3",
+            AppConfig.getAccessToken(),
+            AppConfig.config.sessionKey,
+            "",
+            AppConfig.getDeviceId(),
+            AppConfig.getUserId(),
+            AppConfig.getAppVersion(),
+            AppConfig.getOsVersion())
+    .subscribeOn(i9.a_2.b)
+    .observeOn(m8.a_2.a())
+    .subscribe(new AppStatusConsumer(this, 3), new AppStatusConsumer(this, 4));
+  }
+
+  public final void loadAppStatus() {
+    // Results go to AppStatusConsumer kinds 0 and 1. A failed fetch still tells the view it is
+    // logged out.
+    dataSource.fetchFanplaAppStatus()
+    .subscribeOn(i9.a_2.b)
+    .observeOn(m8.a_2.a())
+    .subscribe(new AppStatusConsumer(this, 0), new AppStatusConsumer(this, 1),
+            ApiResponseHandler.STATUS_COMPLETE_9, ApiResponseHandler.STATUS_SUBSCRIBE_10);
+  }
+
+}

@@ -1,0 +1,157 @@
+package app.artist;
+
+import app.bridge.TaskRouter;
+import app.category.SubCategorySelection;
+import app.contract.ContentListener;
+import app.contract.SubCategoryView;
+import app.database2.ApiClient;
+import app.deeplink.AppConfig;
+import app.deeplink.ErrorFactory;
+import app.format.MessageBuilder;
+import app.logging.AppLogger;
+import app.mainthread.MainScheduler;
+import app.model.ContentResponse;
+import app.rx.Disposable;
+import app.schedulers.NavigationRoutes;
+import app.text.StringUtils;
+import app.webview.ApiResponseHandler;
+import java.util.List;
+import jp.co.jalmevel.emtgapp.api.IEmtgApi;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
+
+/**
+ * Loads movie, radio and sub-category content and forwards it to the attached view or sub-category
+ * view.
+ */
+public final class MovieLoader {
+
+     public static final int DEFAULT_TYPE = 0;
+      public SubCategoryView subCategoryView;
+
+      public final void fetchVideoList(String contentId) {
+             ((IEmtgApi) this.apiClient.service).getMoviesLog("1.2.3", AppConfig.getAppId(), AppConfig.instance.userId, "", AppConfig.getDeviceId(), AppConfig.getOsVersion(), AppConfig.getAppVersion(), AppConfig.getModel(), contentId).subscribeOn(NavigationRoutes.IO).observeOn(MainScheduler.get()).subscribe(ApiResponseHandler.DEFAULT_NEXT, ApiResponseHandler.DEFAULT_ERROR, new MovieSubscriber(this, 0), new MovieSubscriber(this, 1));
+      }
+
+      public final void fetchRadioList(String category, String pageNumber, String subCategory, boolean detailed) {
+          // The same pageNumber and detailed values travel with the subscriber so the handler can
+          // place the result.
+          this.apiClient.getRadioList(category, pageNumber, subCategory, "").subscribeOn(NavigationRoutes.IO).observeOn(MainScheduler.get()).subscribe(new RadioPageSubscriber(this, pageNumber, detailed), new MovieSubscriber(this, 4), new MovieSubscriber(this, 5), new MovieSubscriber(this, 6));
+      }
+
+      public ContentListener view;
+
+      public final ApiClient apiClient;
+
+      final void onMoviesLogSubscribe(Disposable disposable) {
+          this.view.setLoading(true);
+      }
+
+      final void onMoviesLogCompleted() {
+          if (this.view != null) {
+              this.view.setLoading(false);
+          }
+      }
+
+      final void fetchSubCategoryOnNext(List list) {
+          SubCategoryView categoryView = this.subCategoryView;
+          // The sub-category view must be a TaskRouter. Otherwise the cast fails.
+          SubCategorySelection selection = SubCategorySelection.from(list);
+          ((TaskRouter) categoryView).updateSelection(selection);
+      }
+
+      final void fetchSubCategoryOnError(Throwable throwable) {
+          AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
+          ((TaskRouter) this.subCategoryView).updateSelection(null);
+      }
+
+      final void fetchVideoListOnSubscribe(Disposable disposable) {
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchVideoList onSubscribe()"});
+          this.view.setLoading(true);
+      }
+
+      final void fetchVideoListOnNext(List<EmtgMovieResponse> list) {
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchVideoList onNext()"});
+          // A null first element marks an empty result. A non-null first element means the list is
+          // rendered whole.
+          if (list.get(0) == null) {
+              if (this.view != null) {
+                  this.view.showEmpty();
+              }
+              return;
+          }
+          ContentResponse response = new ContentResponse(list);
+          if (this.view != null) {
+              this.view.showContents(response);
+          }
+      }
+
+      final void fetchVideoListOnError(Throwable throwable) {
+          // This handler also clears loading, because onComplete does not follow onError.
+          AppLogger.INSTANCE.error("m", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchVideoList onError,, err="))});
+          if (this.view != null) {
+              ErrorFactory.getInstance();
+              this.view.showLoadError();
+              this.view.setLoading(false);
+          }
+      }
+
+      final void fetchVideoListOnCompleted() {
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchVideoList onCompleted()"});
+          if (this.view != null) {
+              this.view.setLoading(false);
+          }
+      }
+
+      final void fetchRadioListOnSubscribe(Disposable disposable) {
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchRadioList onSubscribe()"});
+          this.view.setLoading(true);
+      }
+
+      final void fetchRadioListOnNext(String pageNumber, boolean detailed, List<EmtgMovieResponse> list) {
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchRadioList onNext()"});
+          if (this.view != null) {
+              // pageNumber must be a decimal integer string. It is parsed before the empty check,
+              // so a bad value throws even for empty results. Page "1" maps to index 0.
+              int index = Integer.parseInt(pageNumber) - 1;
+              if (list.get(0) == null) {
+                  // With no results, the detailed mode reports an error with a fixed message, and
+                  // the list mode shows the empty state.
+                  if (detailed) {
+                       this.view.showError( new Throwable("該当の情報がありません。"));
+                  } else {
+                      this.view.showEmpty();
+                  }
+                  return;
+              }
+              if (detailed) {
+                  // The detailed mode uses only the first entry and places it at the page's index.
+                  ContentResponse.Entry entry = ContentResponse.entryOf((EmtgMovieResponse) list.get(0));
+                  this.view.showContentAt(index, entry);
+              } else {
+                  ContentResponse response = new ContentResponse(list);
+                  this.view.showContents(response);
+              }
+          }
+      }
+
+      final void fetchRadioListOnError(Throwable throwable) {
+          AppLogger.INSTANCE.error("m", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchRadioList onError,, err="))});
+          if (this.view != null) {
+              ErrorFactory.getInstance();
+              this.view.showLoadError();
+              // This handler also clears loading, because onComplete does not follow onError.
+              this.view.setLoading(false);
+          }
+      }
+
+      final void fetchRadioListOnCompleted() {
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchRadioList onCompleted()"});
+          if (this.view != null) {
+              this.view.setLoading(false);
+          }
+      }
+
+      public MovieLoader(ApiClient apiClient) {
+          this.apiClient = apiClient;
+      }
+}

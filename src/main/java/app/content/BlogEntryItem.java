@@ -1,0 +1,39 @@
+package app.content;
+
+import app.feed.ScaleInfo;
+import app.model.BlogPage;
+
+/**
+ * One blog row. Placeholders have null content and type INVALID. Real posts have type BLOG_CONTENT
+ * and ids starting at 1.
+ */
+public final class BlogEntryItem extends ScaleInfo {
+
+    public int id;
+    public BlogPage.BlogPost content;
+    public BlogAdapter.BlogType type;
+    public String uid;
+
+    public BlogEntryItem(BlogPage.BlogPost content, int id, BlogAdapter.BlogType type, String uid) {
+        this.content = content;
+        this.id = id;
+        this.type = type;
+        this.uid = uid;
+    }
+
+    @Override
+    public int getCount() {
+        // Always one unit, scaled with the fixed ratio below.
+        return 1;
+    }
+
+    @Override
+    public float getRatio() {
+        return 0.5602f;
+    }
+
+    @Override
+    public boolean isScaled() {
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.content;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.feed.ScaleInfo;
+
+public final class PhotoDetailSpanLookup extends GridLayoutManager.c_2 {
+    public final PhotoDetailFragment2 fragment;
+    public PhotoDetailSpanLookup(PhotoDetailFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final int a(int position, int ignore) {
+        return super.a(position, ignore);
+    }
+
+    @Override
+    public final int b(int position, int ignore) {
+        return super.b(position, ignore);
+    }
+
+    /**
+     * Grid span of the row at this position: a BlogGridItem's spanSize, otherwise one of the three
+     * columns.
+     */
+    @Override
+    public final int c(int position) {
+        ScaleInfo item = this.fragment.adapter.getItem(position);
+        return (item instanceof BlogGridItem ? ((BlogGridItem) item).spanSize : 1);
+    }
+}

@@ -1,0 +1,35 @@
+package app.content;
+
+import app.feed.ScaleInfo;
+import app.model.ContentResponse;
+
+/**
+ * Every radio item counts as one cell and reports the same fixed ratio, so its row size never
+ * depends on its content.
+ */
+public final class RadioItem extends ScaleInfo {
+    public ContentResponse.ContentEntry content;
+    public int position;
+    public RadioListAdapter.RadioViewType itemType;
+
+    public RadioItem(ContentResponse.ContentEntry content, int position, RadioListAdapter.RadioViewType itemType) {
+        this.content = content;
+        this.position = position;
+        this.itemType = itemType;
+    }
+
+    @Override
+    public int getCount() {
+        return 1;
+    }
+
+    @Override
+    public float getRatio() {
+        return 0.5602f;
+    }
+
+    @Override
+    public boolean isScaled() {
+        return true;
+    }
+}

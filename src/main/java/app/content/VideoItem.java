@@ -1,0 +1,35 @@
+package app.content;
+
+import app.feed.ScaleInfo;
+import app.model.ContentResponse;
+
+/**
+ * Every video item counts as one cell and reports the same fixed ratio, so its row size never
+ * depends on its content.
+ */
+public final class VideoItem extends ScaleInfo {
+    public ContentResponse.ContentEntry content;
+    public int position;
+    public ContentAdapter.ContentType itemType;
+
+    public VideoItem(ContentResponse.ContentEntry content, int position, ContentAdapter.ContentType itemType) {
+        this.content = content;
+        this.position = position;
+        this.itemType = itemType;
+    }
+
+    @Override
+    public int getCount() {
+        return 1;
+    }
+
+    @Override
+    public float getRatio() {
+        return 0.5602f;
+    }
+
+    @Override
+    public boolean isScaled() {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package app.database2;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public abstract class InsertionAdapter<T> extends ToggleFragment {
+
+    public InsertionAdapter(UrlPageFactory database) {
+        super(database);
+    }
+
+    public abstract void bind(SupportSQLiteStatement statement, T entity);
+
+    /**
+     * The statement is released even when bind or execution throws. The value returned is
+     * executeUpdateDelete's count.
+     */
+    public final int insertAndReturnId(T entity) {
+        SupportSQLiteStatement statement = this.acquire();
+
+        int result;
+        try {
+            this.bind(statement, entity);
+            result = statement.executeUpdateDelete();
+        } finally {
+            this.release(statement);
+        }
+
+        return result;
+    }
+}

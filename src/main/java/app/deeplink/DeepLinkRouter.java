@@ -1,0 +1,320 @@
+package app.deeplink;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import artist.ArtistSelection;
+
+import event.EventBus;
+import event.UiSignalEvent;
+
+import java.util.Objects;
+
+import jp.co.jalmevel.emtgapp.activities.CustomSchemeActivity;
+import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import jp.co.jalmevel.emtgapp.activities.ShowPushNotificationActivity;
+import jp.co.jalmevel.emtgapp.activities.TicketModalActivity;
+import jp.fanpla.app.R;
+
+import state.SessionStore;
+
+import text.MessageBuilder;
+
+import urlscheme.UrlSchemes;
+
+import app.webview.BaseWebFragment;
+import app.webview.TicketWebFragment2;
+
+/**
+ * Routes app-scheme and web URLs to activities. The two public static fields are only ever set
+ * here, never cleared.
+ */
+public final class DeepLinkRouter {
+    public static boolean launchedExternally = false;
+    public static String pendingArtistId = "";
+
+    public static final class TaskRecord {
+        public String baseActivityName;
+        public int taskId;
+        public String topActivityName;
+
+        /**
+         * Arguments come as task id, top activity, base activity, which is not the field order.
+         */
+        public TaskRecord(int i, String str, String str2) {
+            this.taskId = i;
+            this.topActivityName = str;
+            this.baseActivityName = str2;
+        }
+    }
+
+    /**
+     * Builds the cold-start intent. Returns null for an app-path URL whose scheme and authority
+     * match no scheme prefix. Any URL of no known kind goes to the notification intent unchanged.
+     */
+    public static Intent createIntent(Context inContext, String inUrlString) {
+        Intent intentCreateUrlIntent;
+        int iClassifyUrl = classifyUrl(inUrlString);
+        int iMatchSchemeIndex = matchSchemeIndex(inUrlString);
+        if (iClassifyUrl == 0) {
+            Uri uri = Uri.parse(inUrlString);
+            intentCreateUrlIntent = new Intent(inContext, MainActivity.class);
+            intentCreateUrlIntent.setAction("android.intent.action.MAIN");
+            intentCreateUrlIntent.addCategory("android.intent.category.LAUNCHER");
+            // 0x00100000 is FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY.
+            intentCreateUrlIntent.addFlags(1048576);
+            String schemeAuthority = "";
+            if (uri != null) {
+                String scheme = uri.getScheme();
+                if (scheme != null) {
+                    StringBuilder schemeBuilder = MessageBuilder.builderOf(scheme, "://");
+                    schemeBuilder.append(uri.getAuthority());
+                    schemeAuthority = schemeBuilder.toString();
+                }
+            }
+            boolean isSupported = (TextUtils.isEmpty(schemeAuthority) || matchSchemeIndex(schemeAuthority) < 0) ? false : true;
+            Objects.toString(uri);
+            if (isSupported) {
+                intentCreateUrlIntent.putExtra("fanplaapp_custom_scheme", uri.toString());
+            } else {
+                intentCreateUrlIntent = null;
+            }
+        } else {
+            if (1 == iClassifyUrl) {
+                // The index is never -1 here, since classifyUrl returns 1 only after a scheme
+                // prefix matched.
+                inUrlString = inUrlString.replace(UrlSchemes.webUrlPrefixes.get(iMatchSchemeIndex), "");
+            } else if (2 == iClassifyUrl) {
+                return MainActivity.createHomeIntent(inContext);
+            }
+            intentCreateUrlIntent = MainActivity.createNotificationIntent(inContext, inUrlString);
+        }
+        return intentCreateUrlIntent;
+    }
+
+    /**
+     * Tries the intent as given, then again with FLAG_ACTIVITY_NEW_TASK (0x10000000), which a
+     * non-Activity context needs. The UI signal is posted only after a start succeeds.
+     */
+    public static boolean launchActivity(Context inContext, Intent intent) {
+        try {
+            inContext.startActivity(intent);
+        } catch (Exception e) {
+            e.toString();
+            try {
+                intent.addFlags(268435456);
+                inContext.startActivity(intent);
+            } catch (Exception e2) {
+                e.toString();
+                return false;
+            }
+        }
+        EventBus.instance.post(new UiSignalEvent());
+        return true;
+    }
+
+    /**
+     * Routes a URL when the app's task already exists. Nothing is started here when
+     * shouldLaunchBrowser returns true.
+     */
+    public static void routeUrl(Context inContext, String inUrlString) {
+        Uri uri = Uri.parse(inUrlString);
+        if (BaseWebFragment.shouldLaunchBrowser(inContext, AppConfig.externalUrlPatterns(), uri, null)) {
+            return;
+        }
+        Intent intentCreateTicketIntent = null;
+        int iClassifyUrl = classifyUrl(inUrlString);
+        int iMatchSchemeIndex = matchSchemeIndex(inUrlString);
+        if (iClassifyUrl == 0) {
+            intentCreateTicketIntent = MainActivity.createTicketIntent(inContext, inUrlString);
+        } else if (1 == iClassifyUrl) {
+            inUrlString = inUrlString.replace(UrlSchemes.webUrlPrefixes.get(iMatchSchemeIndex), "");
+            intentCreateTicketIntent = ShowPushNotificationActivity.createClearTopIntent(inContext, inUrlString);
+        } else if (2 == iClassifyUrl) {
+            intentCreateTicketIntent = MainActivity.createHomeIntent(inContext);
+        } else if (3 == iClassifyUrl) {
+            String queryParameter = null;
+            try {
+                // getQueryParameter throws on opaque URIs; that case is treated as no artist id.
+                queryParameter = uri.getQueryParameter("selected_artist_app_id");
+            } catch (Exception unused) {
+            }
+            if (!TextUtils.isEmpty(queryParameter)) {
+                intentCreateTicketIntent = new Intent(inContext, MainActivity.class);
+                // 0x14000000 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP, which clears
+                // activities above an existing MainActivity.
+                intentCreateTicketIntent.addFlags(335544320);
+                intentCreateTicketIntent.putExtra("fanplaapp_show_artist", queryParameter);
+            } else {
+                intentCreateTicketIntent = MainActivity.createHomeIntent(inContext);
+            }
+        } else if (4 == iClassifyUrl) {
+            intentCreateTicketIntent = ShowPushNotificationActivity.createClearTopIntent(inContext, "https://members.example/regist/mailset.php?type=0&na=1&artist_app_scheme=jp.fanpla.app");
+        } else if (5 == iClassifyUrl) {
+            intentCreateTicketIntent = new Intent(inContext, MainActivity.class);
+            intentCreateTicketIntent.addFlags(335544320);
+            intentCreateTicketIntent.putExtra("fanplaapp_show_login", true);
+        } else if (!TextUtils.isEmpty(inUrlString) && iMatchSchemeIndex == -1) {
+            String strExtractArtistId = extractArtistId(inUrlString);
+            if (!((ArtistSelection) SessionStore.getInstance().current).artistAppId.equals(strExtractArtistId)) {
+                pendingArtistId = strExtractArtistId;
+            }
+            intentCreateTicketIntent = ShowPushNotificationActivity.createUrlIntent(inContext, inUrlString);
+        } else {
+            intentCreateTicketIntent = MainActivity.createHomeIntent(inContext);
+        }
+        launchActivity(inContext, intentCreateTicketIntent);
+    }
+
+    /**
+     * The toolbar type travels as a Serializable extra, since Java enums are Serializable.
+     */
+    public static boolean openTicketModal(Context inContext, String inUrlString, TicketWebFragment2.ToolBarType inToolBarType) {
+        Intent intentCreateIntent = new Intent(inContext, TicketModalActivity.class);
+        intentCreateIntent.addFlags(335544320);
+        intentCreateIntent.putExtra("intent_extra_url", inUrlString);
+        intentCreateIntent.putExtra("intent_extra_tool_bar_type", inToolBarType);
+        if (!(inContext instanceof Activity)) {
+            intentCreateIntent.addFlags(268435456);
+        }
+        return launchActivity(inContext, intentCreateIntent);
+    }
+
+    /**
+     * Returns an empty string, never null, when the URL is empty or has no artist id.
+     */
+    public static String extractArtistId(String inUrlString) {
+        if (inUrlString.isEmpty()) {
+            return "";
+        }
+        String queryParameter = Uri.parse(inUrlString).getQueryParameter("selected_artist_app_id");
+        return (queryParameter == null || queryParameter.isEmpty()) ? "" : queryParameter;
+    }
+
+    /**
+     * Returns the first task whose top activity belongs to this package, or null when none does.
+     */
+    public static TaskRecord findAppTask(Context inContext, ActivityManager inActivityManager) {
+        String packageName = inContext.getPackageName();
+        for (ActivityManager.AppTask appTask : inActivityManager.getAppTasks()) {
+            ActivityManager.RecentTaskInfo taskInfo = appTask.getTaskInfo();
+            if (taskInfo != null) {
+                ComponentName componentName = taskInfo.topActivity;
+                if (componentName != null && packageName.equals(componentName.getPackageName())) {
+                    return new TaskRecord(taskInfo.id, taskInfo.topActivity.getClassName(), taskInfo.baseActivity.getClassName());
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * When several prefixes match, the last one in list order wins, so a longer prefix must follow
+     * its shorter form.
+     */
+    public static int matchSchemeIndex(String inUrlString) {
+        int index = -1;
+        for (String str : UrlSchemes.schemePrefixes) {
+            if (inUrlString.startsWith(str)) {
+                index = UrlSchemes.schemePrefixes.indexOf(str);
+            }
+        }
+        return index;
+    }
+
+    /**
+     * Returns 0 for an app path, 1 for a web URL, 2 for a bare prefix, 3 for show-artist,
+     * 4 for mail settings, 5 for login and -1 when the URL matches none of them.
+     */
+    public static int classifyUrl(String inUrlString) {
+        if (TextUtils.isEmpty(inUrlString)) {
+            return -1;
+        }
+        int iMatchSchemeIndex = matchSchemeIndex(inUrlString);
+        if (iMatchSchemeIndex == -1) {
+            return -1;
+        }
+        // A URL equal to a prefix counts as bare. The later checks need the URL to be strictly
+        // longer, except mail settings, which also matches on equality.
+        if (inUrlString.equals(UrlSchemes.appPathPrefixes.get(iMatchSchemeIndex)) || inUrlString.equals(UrlSchemes.webUrlPrefixes.get(iMatchSchemeIndex))) {
+            return 2;
+        }
+        if (inUrlString.startsWith(UrlSchemes.appPathPrefixes.get(iMatchSchemeIndex)) && UrlSchemes.appPathPrefixes.get(iMatchSchemeIndex).length() < inUrlString.length()) {
+            return 0;
+        }
+        if (inUrlString.startsWith(UrlSchemes.webUrlPrefixes.get(iMatchSchemeIndex)) && UrlSchemes.webUrlPrefixes.get(iMatchSchemeIndex).length() < inUrlString.length()) {
+            return 1;
+        }
+        if (inUrlString.startsWith(UrlSchemes.showArtistPrefixes.get(iMatchSchemeIndex)) && UrlSchemes.showArtistPrefixes.get(iMatchSchemeIndex).length() < inUrlString.length()) {
+            return 3;
+        }
+        if (inUrlString.startsWith(UrlSchemes.mailSettingsPrefixes.get(iMatchSchemeIndex))) {
+            return 4;
+        }
+        return (inUrlString.startsWith(UrlSchemes.loginPrefixes.get(iMatchSchemeIndex)) && UrlSchemes.loginPrefixes.get(iMatchSchemeIndex).length() < inUrlString.length()) ? 5 : -1;
+    }
+
+    public static void routeToMainTask(Context inContext, String inUrlString) {
+        ActivityManager activityManager = (ActivityManager) inContext.getSystemService("activity");
+        TaskRecord appTask = findAppTask(inContext, activityManager);
+        // Only a task rooted at MainActivity is reused; any other case launches the app fresh.
+        if (appTask != null && appTask.baseActivityName != null && appTask.baseActivityName.equals(MainActivity.class.getName())) {
+            // 1 is MOVE_TASK_WITH_HOME.
+            activityManager.moveTaskToFront(appTask.taskId, 1);
+            routeUrl(inContext, inUrlString);
+        } else {
+            launchActivity(inContext, createIntent(inContext, inUrlString));
+        }
+    }
+
+    public static void routeFromCustomScheme(Context inContext, String inUrlString) {
+        ActivityManager activityManager = (ActivityManager) inContext.getSystemService("activity");
+        TaskRecord appTask = findAppTask(inContext, activityManager);
+        // With no task, or the scheme activity itself on top, the app starts fresh. Only the
+        // show-artist link leaves launchedExternally untouched.
+        if (appTask == null || appTask.topActivityName.equals(CustomSchemeActivity.class.getName())) {
+            if (!TextUtils.isEmpty(inUrlString) && !inUrlString.contains("jp.fanpla.app://showartist?selected_artist_app_id=")) {
+                launchedExternally = true;
+            }
+            launchActivity(inContext, createIntent(inContext, inUrlString));
+            return;
+        }
+        activityManager.moveTaskToFront(appTask.taskId, 1);
+        routeUrl(inContext, inUrlString);
+    }
+
+    public static boolean openInBrowser(Context inContext, Uri inUrl) {
+        Intent intent = new Intent("android.intent.action.VIEW", inUrl);
+        if (!TextUtils.isEmpty(null)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("Authorization", null);
+            intent.putExtra("com.android.browser.headers", bundle);
+        }
+        if (!(inContext instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        return launchActivity(inContext, intent);
+    }
+
+    public static boolean openPlayStore(Context inContext, String inPackageName) {
+        // The package name is appended unencoded to the store URL prefix.
+        Uri uri = Uri.parse(inContext.getString(R.string.play_store_url_base) + inPackageName);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        if (!(inContext instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        return launchActivity(inContext, intent);
+    }
+
+    public static boolean dialNumber(Context inContext, String inNumber) {
+        // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
+        Uri uri = Uri.parse("tel:" + inNumber);
+        return launchActivity(inContext, new Intent("android.intent.action.CALL", uri));
+    }
+}

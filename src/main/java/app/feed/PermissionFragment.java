@@ -1,0 +1,95 @@
+package app.feed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+
+import app.deeplink.DialogHelper;
+
+/**
+ * Routes permission results by request code to overridable callbacks. A result of 0 is
+ * PackageManager.PERMISSION_GRANTED.
+ */
+public abstract class PermissionFragment extends Fragment {
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Granted only when exactly one result came back and it is 0; an empty array counts as
+        // denied.
+        if (requestCode == 1) {
+            if (grantResults.length != 1 || grantResults[0] != 0) {
+                onPermission1Result(false);
+            } else {
+                onPermission1Result(true);
+            }
+        } else if (requestCode == 2) {
+            // For code 2 an empty array, as from a cancelled request, gives no callback at all.
+            if (grantResults.length > 0) {
+                if (grantResults.length != 1 || grantResults[0] != 0) {
+                    onPermission2Result(false);
+                } else {
+                    onPermission2Result(true);
+                }
+            }
+        } else if (requestCode == 3) {
+            if (grantResults.length == 2) {
+                for (int result : grantResults) {
+                    if (result != 0) {
+                    }
+                }
+            }
+        } else if (requestCode == 4) {
+            if (grantResults.length == 1 && grantResults[0] != 0) {
+            }
+        } else if (requestCode == 5) {
+            if (grantResults.length != 1 || grantResults[0] != 0) {
+                onPermission5Result(false);
+            } else {
+                onPermission5Result(true);
+            }
+        } else if (requestCode == 6) {
+            if (grantResults.length != 1 || grantResults[0] != 0) {
+                onPermission6Result(false);
+            } else {
+                onPermission6Result(true);
+            }
+        }
+    }
+
+    public void onPermission1Result(boolean isGranted) {
+    }
+
+    public void onPermission2Result(boolean isGranted) {
+    }
+
+    public void onPermission5Result(boolean isGranted) {
+    }
+
+    public void onPermission6Result(boolean isGranted) {
+    }
+
+    /**
+     * Shows nothing once the fragment has no context.
+     */
+    public final void showConfirmDialog(int title, int message, int positive, DialogInterface.OnClickListener listener) {
+        Context context = getContext();
+        if (context != null) {
+            DialogHelper.DialogBuilder b = new DialogHelper.DialogBuilder(context);
+            AlertController.AlertParams alertParams = b.a;
+            alertParams.d = alertParams.a.getText(title);
+            b.a(message);
+            b.a.k = false;
+            b.setPositiveButton(positive, listener);
+            b.d().a();
+        }
+    }
+
+    public final void showSimpleDialog(int message, DialogInterface.OnClickListener listener) {
+        Context context = getContext();
+        if (context != null) {
+            DialogHelper.showSimple(context, message, listener);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.member;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.api.ApiClient;
+import app.bridge.TaskRouter;
+import app.databinding.WebViewBaseBinding;
+import app.deeplink.AppConfig;
+import app.event.EventBus;
+import app.model.FanplaArtistDetailViewModel;
+import app.model.LoadResult;
+import app.navigation.FragmentNavigator;
+import app.web.WebPageCallbacks;
+import app.webview.BaseWebFragment;
+import app.webview.WebViewFragment;
+
+import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
+
+import java.util.List;
+
+public class MemberWebFragment extends BaseWebFragment implements WebPageCallbacks {
+    public WebViewBaseBinding binding;
+    public TaskRouter onRefreshListener = new TaskRouter(this, 26);
+
+    @Override
+    public final boolean isFanplaPage() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTicketPage() {
+        return false;
+    }
+
+    @Override
+    public final boolean isLoginRequired() {
+        return false;
+    }
+
+    @Override
+    public final boolean isOnlineOnly() {
+        return false;
+    }
+
+    @Override
+    public final boolean shouldShowKnob() {
+        return false;
+    }
+
+    @Override
+    public final void prepareArguments() {
+        Bundle arguments = new Bundle();
+        // The shared event bus state must hold a FanplaArtistDetailViewModel here, or the cast
+        // throws.
+        FanplaArtistDetailViewModel viewModel = (FanplaArtistDetailViewModel)EventBus.getInstance().state;
+        arguments.putString("load_url", viewModel.fcUrl);
+        setArguments(arguments);
+    }
+
+    // Returns "no" when the URL is the fan club page itself, "yes" when the navigation was handled here.
+    @Override
+    public final String resolveTitle(String url) {
+        FanplaArtistDetailViewModel viewModel = (FanplaArtistDetailViewModel)EventBus.getInstance().state;
+        String fcUrl = viewModel.fcUrl.replaceAll("^https*://", "");
+        String fcUrl2 = url.replaceAll("^https*://", "");
+        if (fcUrl.equalsIgnoreCase(fcUrl2)) {
+            return "no";
+        }
+        LoadResult.MenuItemInfo selectableItem = null;
+        List<LoadResult.MenuItemInfo> menuItems = AppConfig.instance.menu.items;
+        for (LoadResult.MenuItemInfo selectableItem2 : menuItems) {
+            // Unlike the fan club check, menu items must match the raw URL exactly, scheme and
+            // case included.
+            if (selectableItem2.url.equals(url)) {
+                selectableItem = selectableItem2;
+                break;
+            }
+        }
+        // Only a selectable menu item switches tabs; any other URL goes to the browser or an
+        // in-app web view.
+        if (selectableItem != null && selectableItem.isSelectable) {
+            MainActivity mainActivity = (MainActivity)getActivity();
+            String artistId = selectableItem.artistId;
+            CustomBottomNavigationViewBar bottomBar = mainActivity.binding.bottomBar;
+            CustomBottomNavigationViewBar.MenuType menuType = CustomBottomNavigationViewBar.MenuType.MEMBER_CLOSE;
+            MenuItem menuItem = bottomBar.getMenu().findItem(menuType.getItemId());
+            // The bar is moved to the member close item before the artist is selected, so both
+            // show the same tab.
+            bottomBar.updateSelectedItem(menuItem);
+            menuItem.setChecked(true);
+            mainActivity.selectArtistById(artistId);
+        } else {
+            Uri uri = Uri.parse(url);
+            List<String> externalUrls = AppConfig.getExternalOpenUrls();
+            boolean launchBrowser = shouldLaunchBrowser(getActivity(), externalUrls, uri, null);
+            if (!launchBrowser) {
+                WebViewFragment fragment = WebViewFragment.newInstance(url, null, ApiClient.ApiType.ARTIST, false);
+                presentFragment(fragment, FragmentNavigator.Transition.SLIDE_BOTTOM, false);
+            }
+        }
+        // "yes" is returned even when an external browser was launched.
+        return "yes";
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = WebViewBaseBinding.inflate(inflater, container, false);
+        bindView(savedInstanceState, null, this.binding.webView, this.binding.container, this.binding.toolBar);
+        this.binding.swipeRefresh.setOnRefreshListener(this.onRefreshListener);
+        // Pull to refresh stays off until onWebViewReady turns it on.
+        this.binding.swipeRefresh.setEnabled(false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void prepareClose() {
+    }
+
+    @Override
+    public final void onWebViewReady() {
+        this.binding.swipeRefresh.setRefreshing(false);
+        this.binding.swipeRefresh.setEnabled(true);
+    }
+
+    @Override
+    public final void refreshContent() {
+    }
+
+    @Override
+    public final void onShowHome() {
+    }
+
+    @Override
+    public final void onLoadComplete() {
+    }
+
+    @Override
+    public final void onPageUrlChanged(String url) {
+    }
+
+    @Override
+    public final void onErrorReceived() {
+    }
+}

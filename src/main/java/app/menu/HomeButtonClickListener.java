@@ -1,0 +1,30 @@
+package app.menu;
+
+import android.view.View;
+
+import app.deeplink.AppConfig;
+import app.model.LoadResult;
+import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
+
+public final class HomeButtonClickListener implements View.OnClickListener {
+    public final MenuFragment fragment;
+
+    public HomeButtonClickListener(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String url = "";
+        // Requires a cached menu. The first HOME entry's key selects the home tab; with no such
+        // entry an empty key is passed.
+        for (LoadResult.MenuItemInfo m : AppConfig.instance.menuInfo.menuInfoList) {
+            if (m.type == LoadResult.ItemType.HOME) {
+                url = m.key;
+                break;
+            }
+        }
+        ((MainActivity) fragment.getActivity()).clickTabAndSelect(CustomBottomNavigationViewBar.NavItem.HOME, url);
+    }
+}

@@ -1,0 +1,55 @@
+package jp.co.jalmevel.emtgapp.activities;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.deeplink.DeepLinkRouter;
+
+import app.ui.handlers.BaseTouchGuardActivity;
+
+import jp.co.jalmevel.emtgapp.fcm.receiver.NotificationReceiver;
+
+/**
+ * 外部ディープリンクを処理するための空 Activity
+ *
+ * 渡された URL を DeepLinkRouter に渡して終了します。
+ */
+public class CustomSchemeActivity extends BaseTouchGuardActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            // A refused orientation request is swallowed so the link is still routed and the
+            // activity still finishes.
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } catch (IllegalStateException ignored) {
+        }
+        // Zero for both animation resources means no transition, so this pass-through screen never
+        // visibly appears.
+        this.overridePendingTransition(CustomSchemeActivity.DEFAULT_VALUE, CustomSchemeActivity.DEFAULT_VALUE);
+        Intent intent = this.getIntent();
+        // Only VIEW intents with data are routed. Anything else falls through to finish(), so the
+        // activity never stays open.
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            final String url = intent.getData().toString();
+            if (!TextUtils.isEmpty(url)) {
+                DeepLinkRouter.routeFromCustomScheme(this, url);
+            }
+        }
+        this.finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.isFinishing() && !TextUtils.isEmpty(null)) {
+            Intent intent = new Intent(this, NotificationReceiver.class);
+            intent.putExtra("niotif_url", (String) null);
+            sendBroadcast(intent);
+        }
+    }
+}

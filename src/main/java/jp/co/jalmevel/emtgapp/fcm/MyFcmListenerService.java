@@ -1,0 +1,249 @@
+package jp.co.jalmevel.emtgapp.fcm;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import auth.AuthRequestSender;
+import log.AppLogger;
+import o.a_2;
+import app.prefs.PushPrefs;
+import s6.v_2;
+import s6.x_2;
+import v.k_2;
+import v.o_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jp.co.jalmevel.emtgapp.EMTGApplication;
+import jp.co.jalmevel.emtgapp.activities.CustomSchemeActivity;
+import jp.co.jalmevel.emtgapp.activities.PushActivity;
+import jp.fanpla.app.R;
+
+/**
+ * Handles incoming pushes and token refreshes. Each push sets the incoming flag, notifies the app
+ * listener if one is set, and posts one local notification.
+ */
+public class MyFcmListenerService extends FirebaseMessagingService {
+    /**
+     * push通知の受信処理
+     */
+    @Override
+    public final void d(x_2 message) {
+
+        // "from" is read from the raw bundle here because the filter below keeps it out of the
+        // data map.
+        String from = message.h.getString("from");
+        // 受信データのMapを生成する（google. / gcm. などの予約キーは除く）
+        if (message.i == null) {
+            // The filtered map is built once and stored in message.i, so later reads on the same
+            // message reuse it.
+            BaseBundle bundle = message.h;
+            a_2 map = new a_2<>();
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                // Only String values are copied; values of any other type are silently dropped.
+                if (value instanceof String) {
+                    String stringValue = (String) value;
+                    // Besides the google. and gcm. prefixes, the exact keys "from", "message_type"
+                    // and "collapse_key" are excluded, so a payload field with one of these names
+                    // never reaches data.
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        map.put(key, stringValue);
+                    }
+                }
+            }
+            message.i = map;
+        }
+        Map<String, String> data = message.i;
+        if (data == null) {
+            data = new HashMap<>();
+        }
+
+        AppLogger.logger.log("from:" + from);
+        AppLogger.logger.log("data:" + data.toString());
+
+        // 通知ペイロードがあれば通知情報を生成する
+        if (message.j == null && v_2.l(message.h)) {
+            message.j = new x_2.a_2(new v_2(message.h));
+        }
+        x_2.a_2 notification = message.j;
+
+        // 受信フラグを立てる
+        new PushPrefs(getApplicationContext()).setIncomingPushFlag(true);
+
+        // リスナーへ受信を通知する
+        EMTGApplication.PushListener listener = ((EMTGApplication) getApplication()).pushListener;
+        if (listener != null) {
+            // The listener hears of the push before the notification is posted, and only if the
+            // application currently has one set.
+            listener.onPushReceived(true);
+        }
+
+        String title;
+        if (notification != null) {
+            title = notification.a;
+        } else {
+            title = null;
+        }
+        // A non-empty notification-payload title wins over data "title". For example, a payload
+        // title of "" with data title "Hi" gives "Hi".
+        if (TextUtils.isEmpty(title)) {
+            title = getMapString(data, "title");
+        }
+
+        String elemMessage;
+        if (notification != null) {
+            elemMessage = notification.b;
+        } else {
+            elemMessage = null;
+        }
+        if (TextUtils.isEmpty(elemMessage)) {
+            elemMessage = getMapString(data, "message");
+        }
+        // getMapString returns "" for missing keys, so scheme and url are never null from here on.
+        String scheme = getMapString(data, "scheme");
+        String url = getMapString(data, "url");
+        AppLogger.logger.log("sendNotification : " + title + ", body=" + elemMessage + ", scheme=" + scheme
+                + ", url=" + url);
+        sendNotification(title, elemMessage, scheme, url); // push通知をする
+    }
+
+    /**
+     * Create and show a notification for the received push message.
+     */
+    private void sendNotification(String title, String description, String scheme, String url) {
+        // A non-empty url takes precedence over scheme. With scheme "x" and url "y", PushActivity
+        // opens with "y" and the scheme intent is discarded. With neither, PushActivity gets an
+        // empty url.
+        Intent intent = null;
+        if (!TextUtils.isEmpty(scheme)) {
+            intent = new Intent(this, CustomSchemeActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setAction("jp.fanpla.app.CUSTOM_SCHEME");
+            intent.putExtra("jp.fanpla.app.custom_scheme.launch", scheme);
+        }
+        // 通常
+        if (intent == null) {
+            intent = new Intent(this, PushActivity.class);
+            intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", "");
+        }
+        // urlが設定されている場合はurlを渡す
+        if (!TextUtils.isEmpty(url)) {
+            // This replacement intent carries none of the flags or the action set on the scheme
+            // intent.
+            intent = new Intent(this, PushActivity.class);
+            intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", url);
+        }
+        // The id is used as the PendingIntent request code. Because FLAG_UPDATE_CURRENT would
+        // otherwise overwrite the extras of an equal intent, distinct codes keep each
+        // notification's url.
+        int notificationId = getNextNotificationId();
+        sendLocalPush(title, description, intent, notificationId);
+    }
+
+    private void sendLocalPush(String title, String ticker, Intent intent, int notificationId) {
+        PendingIntent contentIntent;
+        // From API 31, a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
+        // only there.
+        if (Build.VERSION.SDK_INT >= 31) {
+            contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        Notification notification;
+        k_2 builder = new k_2(this, getString(R.string.app_name));
+        // 自動キャンセル
+        builder.f(16, true);
+        builder.e(getString(R.string.app_name));
+        builder.d(ticker);
+        builder.i(ticker);
+        builder.z.icon = R.drawable.notificationicon;
+        Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.notificationicon);
+        builder.g(bmp);
+        builder.g = contentIntent;
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            Intent intentForFullScreen = new Intent();
+            builder.h = PendingIntent.getActivity(this, notificationId, intentForFullScreen, PendingIntent.FLAG_UPDATE_CURRENT);
+            // 高優先度フラグを外す
+            builder.f(128, false);
+        }
+        notification = builder.a();
+
+        o_2 notificationManager = new o_2(this);
+
+        // NotificationChannelの登録
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = getString(R.string.app_name);
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel channel = new NotificationChannel(getString(R.string.app_name), name, importance);
+
+            NotificationManager mNotificationManager =
+                    (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            mNotificationManager.createNotificationChannel(channel);
+        }
+        notificationManager.a(getNextNotificationId(), notification);
+    }
+
+    /**
+     * 次のnotificationIDを取得する.
+     *
+     * @return 通知ID.
+     */
+    public final synchronized int getNextNotificationId() {
+        // Ids stay within 0..Integer.MAX_VALUE. A stored 5 yields 6, MAX_VALUE or a negative value
+        // yields 0, and nothing stored yields 1. synchronized serialises callers on this instance
+        // only.
+        int id = getSharedPreferences("push_info", Context.MODE_PRIVATE).getInt("notification_id", 0);
+        if (id != Integer.MAX_VALUE && id >= 0) {
+            id += 1;
+        } else {
+            id = 0;
+        }
+        PushPrefs.setNotificationId(this, id);
+        AppLogger.logger.log("getNextNotificationId=" + id);
+        return id;
+    }
+
+    /**
+     * Mapから文字列を取得する。文字列でない場合は空文字を返す.
+     */
+    public static String getMapString(Map<String, String> map, String key) {
+        // map must be non-null. A missing key or null value gives "" rather than null.
+        Object retValue = map.get(key);
+        if (retValue instanceof String) {
+            return (String) retValue;
+        }
+        return "";
+    }
+
+    /**
+     * 受け取ったtokenをサーバーへ送信する
+     */
+    @Override
+    public final void e(String token) {
+        // Runs on each token refresh and casts the application to EMTGApplication to obtain its
+        // repository.
+        new AuthRequestSender().send(
+                this,
+                ((EMTGApplication) getApplication()).getRepositoryLocked(),
+                "230",
+                "368",
+                token
+        );
+    }
+}
