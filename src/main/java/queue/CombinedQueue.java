@@ -1,7 +1,9 @@
 package queue;
 
+import io.reactivex.internal.fuseable.QueueDisposable;
+
 /**
- * Declares no members of its own; it only joins IndexedQueue with n8.b_2.
+ * Declares no members of its own; it only joins IndexedQueue with Disposable (QueueDisposable).
  */
-public interface CombinedQueue<T> extends IndexedQueue<T>, n8.b_2 {
+public interface CombinedQueue<T> extends IndexedQueue<T>, QueueDisposable<T> {
 }

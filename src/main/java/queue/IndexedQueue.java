@@ -1,9 +1,11 @@
 package queue;
 
-public interface IndexedQueue<T> extends SimpleQueue<T> {
+import io.reactivex.internal.fuseable.QueueFuseable;
+
+public interface IndexedQueue<T> extends SimpleQueue<T>, QueueFuseable<T> {
 
     /**
      * Returns an int rather than T, unlike poll.
      */
-    int pollAt(int index);
+    int requestFusion(int mode);
 }

@@ -1,11 +1,12 @@
 package queue;
 
-import l8.h_2;
+import io.reactivex.Maybe;
+import io.reactivex.internal.fuseable.FuseToMaybe;
 
 /**
- * Exposes an h_2 for items of type T.
+ * Exposes a Maybe for items of type T.
  */
-public interface QueueProvider<T> {
+public interface QueueProvider<T> extends FuseToMaybe<T> {
 
-    h_2<T> getQueue();
+    Maybe<T> fuseToMaybe();
 }

@@ -3,7 +3,7 @@ package queue;
 /**
  * poll declares a checked Exception, so every caller must handle or rethrow it.
  */
-public interface SimpleQueue<T> {
+public interface SimpleQueue<T> extends io.reactivex.internal.fuseable.SimpleQueue<T> {
 
     boolean offer(T item);
 

@@ -1,11 +1,12 @@
 package queue;
 
-import l8.n_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.fuseable.FuseToObservable;
 
 /**
- * Exposes an n_2 for items of type T.
+ * Exposes an Observable for items of type T.
  */
-public interface SourceProvider<T> {
+public interface SourceProvider<T> extends FuseToObservable<T> {
 
-    n_2<T> getSource();
+    Observable<T> fuseToObservable();
 }

@@ -1,6 +1,6 @@
 package scoring;
 
-import d7.p;
+import com.google.zxing.ResultPoint;
 
 /**
  * Equality and hash use code alone; values and points are ignored, so groups sharing a code
@@ -9,14 +9,14 @@ import d7.p;
 public final class CodeGroup {
     public final int code;
     public final int[] values;
-    public final p[] points;
+    public final ResultPoint[] points;
 
     public CodeGroup(int code, int[] values, int start, int end, int score) {
         this.code = code;
         this.values = values;
         // Both points carry the same score.
-        this.points = new p[]{new p(start, score),
-                new p(end, score)};
+        this.points = new ResultPoint[]{new ResultPoint(start, score),
+                new ResultPoint(end, score)};
     }
 
     @Override

@@ -1,10 +1,10 @@
 package scoring;
 
-import d7.j_2;
+import com.google.zxing.NotFoundException;
 
-import r7.l_2;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class ColorBalancer extends l_2 {
+public abstract class ColorBalancer extends OneDReader {
   public final int[] patternCounts = new int[4];
   public final int[] binCounts = new int[8];
   public final float[] patternScores = new float[4];
@@ -16,16 +16,16 @@ public abstract class ColorBalancer extends l_2 {
   public final int[] highCounts = new int[binCounts.length / 2];
 
   /**
-   * Returns the first index, in array order, whose l_2.f result is under 0.2, not the lowest one;
-   * throws j_2.j when no entry qualifies.
+   * Returns the first index, in array order, whose patternMatchVariance result is under 0.2, not the
+   * lowest one; throws NotFoundException when no entry qualifies.
    */
-  public static int findClosestIndex(int[] counts, int[][] idealCounts) throws j_2 {
+  public static int findClosestIndex(int[] counts, int[][] idealCounts) throws NotFoundException {
     for (int j = 0; j < idealCounts.length; j++) {
-      if (l_2.f(counts, idealCounts[j], 0.45f) < 0.2f) {
+      if (patternMatchVariance(counts, idealCounts[j], 0.45f) < 0.2f) {
         return j;
       }
     }
-    throw j_2.j;
+    throw NotFoundException.getNotFoundInstance();
   }
 
   /**

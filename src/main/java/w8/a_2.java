@@ -1,13 +1,13 @@
 package w8;
 
-import l8.k_2;
-import l8.u_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
 
-import n8.b_2;
+import io.reactivex.disposables.Disposable;
 
-import q8.c_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import t8.h_2;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 /**
  * Forwards the success, error and completion signals of an upstream source to the downstream
@@ -15,17 +15,17 @@ import t8.h_2;
  *
  * @param <T> the value type
  */
-public final class a_2<T> extends h_2<T> implements k_2<T> {
+public final class a_2<T> extends DeferredScalarDisposable<T> implements MaybeObserver<T> {
 
     /**
      * The upstream connection.
      */
-    public b_2 j;
+    public Disposable j;
 
     /**
      * @param downstream the observer that receives the signals
      */
-    public a_2(u_2<? super T> downstream) {
+    public a_2(Observer<? super T> downstream) {
         super(downstream);
     }
 
@@ -40,7 +40,7 @@ public final class a_2<T> extends h_2<T> implements k_2<T> {
 
     @Override
     public final void onError(Throwable e) {
-        b(e);
+        error(e);
     }
 
     @Override
@@ -50,22 +50,23 @@ public final class a_2<T> extends h_2<T> implements k_2<T> {
             // Setting 2 before forwarding means a repeated onComplete finds bit 0x2 of the 0x36
             // mask set, so the downstream completes once.
             lazySet(2);
-            h.onComplete();
+            downstream.onComplete();
         }
     }
 
     @Override
-    public final void onSubscribe(b_2 d) {
-        // The connection is kept and the downstream notified only when c_2.j accepts d.
-        if (c_2.j(this.j, d)) {
+    public final void onSubscribe(Disposable d) {
+        // The connection is kept and the downstream notified only when DisposableHelper.validate
+        // accepts d.
+        if (DisposableHelper.validate(this.j, d)) {
             this.j = d;
             // The downstream receives this wrapper, so its dispose also reaches j.
-            h.onSubscribe(this);
+            downstream.onSubscribe(this);
         }
     }
 
     @Override
     public final void onSuccess(T value) {
-        a(value);
+        complete(value);
     }
 }

@@ -1,21 +1,23 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+
 import app.deeplink.ErrorFactory;
-import format.StringBuilders;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgAddPointResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgWhiteListResponse;
 import jp.co.jalmevel.emtgapp.api.entities.FanplaAppStatusResponse;
 import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
 import app.model.VersionViewModel;
-import text.StringUtils;
-import ui.ActivityCallbacks;
-import util.TextUtil;
+import app.util.StringUtils;
+import app.callbacks.ActivityCallbacks;
+import utils.ValueUtils;
 
 /**
  * Kind 0/1 is the app-status result/error, 2 the version, 3/4 the add-point result/error, and
  * 5/any other the select-artist result/error.
  */
-public final class AppStatusConsumer implements p8.f_2 {
+public final class AppStatusConsumer implements Consumer {
   public final AppStatusPresenter presenter;
   public final int kind;
 
@@ -34,12 +36,12 @@ public final class AppStatusConsumer implements p8.f_2 {
           {
             String info = "fetchFanplaAppStatus onNext()";
             Object[] args = new Object[0];
-            ne.a_2.a.a(info, args);
+            Timber.d(info, args);
             // A null response counts as logged out, the same as an error.
             boolean isLoggedIn = response != null && response.isLoggedIn();
             view = presenter.view;
             if (view != null){
-              view.onFanplaLoginStatus(isLoggedIn);
+              view.showPortal(isLoggedIn);
             }
             return;
           }
@@ -47,13 +49,13 @@ public final class AppStatusConsumer implements p8.f_2 {
           presenter = this.presenter;
           Throwable throwable = (Throwable) res;
           {
-            String errorInfo = StringUtils.appendMessage(throwable, new StringBuilder().append("fetchFanplaAppStatus onError,, err="));
+            String errorInfo = StringUtils.appendError(throwable, new StringBuilder().append("fetchFanplaAppStatus onError,, err="));
             Object[] args = new Object[0];
-            ne.a_2.a.b(errorInfo, args);
+            Timber.e(errorInfo, args);
             view = presenter.view;
             if (view != null){
                 // Errors report logged out, so an attached view always gets a login status.
-                view.onFanplaLoginStatus(false);
+                view.showPortal(false);
             }
           }
           return;
@@ -66,7 +68,7 @@ public final class AppStatusConsumer implements p8.f_2 {
             VersionViewModel versionViewModel = VersionViewModel.fromResponse(versionResponse);
             view = presenter.view;
             if (view != null){
-                view.onVersionLoaded(versionViewModel);
+                view.onVersionResult(versionViewModel);
             }
           }
           break;
@@ -76,10 +78,10 @@ public final class AppStatusConsumer implements p8.f_2 {
           {
             String info = "addPoint onNext()";
             Object[] args = {info};
-            ne.a_2.a.a("g", args);
+            Timber.d("g", args);
             ActivityCallbacks view2 = presenter.view;
             if (view2 != null){
-              "1".equals(TextUtil.orEmpty(emtgAddPointResponse.getReturnCode()));
+              "1".equals(ValueUtils.toSafeString(emtgAddPointResponse.getReturnCode()));
               // onPointAdded runs whatever the return code holds.
               view2.onPointAdded();
             }
@@ -89,9 +91,9 @@ public final class AppStatusConsumer implements p8.f_2 {
           presenter = this.presenter;
           throwable = (Throwable) res;
           {
-            String errorInfo = StringUtils.appendMessage(throwable, StringBuilders.create("addPoint onError,, err="));
+            String errorInfo = StringUtils.appendError(throwable, new StringBuilder("addPoint onError,, err="));
             Object[] args = {errorInfo};
-            ne.a_2.a.b("g", args);
+            Timber.e("g", args);
             ActivityCallbacks view2 = presenter.view;
             if (view2 != null){
               // A failure calls the same onPointAdded as success, so the view cannot tell them
@@ -106,24 +108,24 @@ public final class AppStatusConsumer implements p8.f_2 {
           {
             String info = "tapSelectArtist onNext()";
             Object[] args = new Object[0];
-            ne.a_2.a.a(info, args);
+            Timber.d(info, args);
             view = presenter.view;
             // No null check here, so the view must be attached when the select result arrives.
-            view.onArtistSelected();
+            view.onResetRequested();
           }
           break;
         default:
           presenter = this.presenter;
           throwable = (Throwable) res;
           {
-            String errorInfo = StringUtils.appendMessage(throwable, new StringBuilder().append("tapSelectArtist onError,, err="));
+            String errorInfo = StringUtils.appendError(throwable, new StringBuilder().append("tapSelectArtist onError,, err="));
             Object[] args = new Object[0];
-            ne.a_2.a.b(errorInfo, args);
+            Timber.e(errorInfo, args);
             view = presenter.view;
-            // A failed select reaches onArtistSelectFailed only if a view is attached.
+            // A failed select reaches showModalPortal only if a view is attached.
             if (view != null){
                 ErrorFactory.create();
-                view.onArtistSelectFailed();
+                view.showModalPortal();
             }
           }
       }

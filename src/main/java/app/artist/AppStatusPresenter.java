@@ -1,11 +1,14 @@
 package app.artist;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.deeplink.AppConfig;
 import app.webview.ApiResponseHandler;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
 import app.database2.ApiClient;
 import app.prefs.VersionFetcher;
-import ui.ActivityCallbacks;
+import app.callbacks.ActivityCallbacks;
 
 public final class AppStatusPresenter {
   public static final int DEFAULT_CODE = 0;
@@ -32,8 +35,8 @@ public final class AppStatusPresenter {
             AppConfig.getUserId(),
             AppConfig.getAppVersion(),
             AppConfig.getOsVersion())
-    .subscribeOn(i9.a_2.b)
-    .observeOn(m8.a_2.a())
+    .subscribeOn(Schedulers.io())
+    .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new AppStatusConsumer(this, 3), new AppStatusConsumer(this, 4));
   }
 
@@ -41,8 +44,8 @@ public final class AppStatusPresenter {
     // Results go to AppStatusConsumer kinds 0 and 1. A failed fetch still tells the view it is
     // logged out.
     dataSource.fetchFanplaAppStatus()
-    .subscribeOn(i9.a_2.b)
-    .observeOn(m8.a_2.a())
+    .subscribeOn(Schedulers.io())
+    .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new AppStatusConsumer(this, 0), new AppStatusConsumer(this, 1),
             ApiResponseHandler.STATUS_COMPLETE_9, ApiResponseHandler.STATUS_SUBSCRIBE_10);
   }

@@ -1,19 +1,22 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+
 import jp.co.jalmevel.emtgapp.api.entities.FanplaAppStatusResponse;
-import text.StringUtils;
-import ui.LoadCallback;
+import app.util.StringUtils;
+import app.callback.LoadCallback;
 
 /**
  * Same login handling as AppStatusConsumer kinds 0 and 1, but it hands the stored callback to the
  * view. Kind 0 is the result, and any other kind the error.
  */
-public final class AppStatusResultConsumer implements p8.f_2 {
+public final class AppStatusResultConsumer implements Consumer {
   public final MenuLoader presenter;
   public final int kind;
-  public final LoadCallback.Callback callback;
+  public final LoadCallback.Destination callback;
 
-  public AppStatusResultConsumer(MenuLoader presenter, LoadCallback.Callback callback, int kind) {
+  public AppStatusResultConsumer(MenuLoader presenter, LoadCallback.Destination callback, int kind) {
     this.kind = kind;
     this.presenter = presenter;
     this.callback = callback;
@@ -25,17 +28,17 @@ public final class AppStatusResultConsumer implements p8.f_2 {
     switch (kind){
         case 0:
           MenuLoader presenter = this.presenter;
-          LoadCallback.Callback callback = this.callback;
+          LoadCallback.Destination callback = this.callback;
           FanplaAppStatusResponse response = (FanplaAppStatusResponse) res;
           {
             String info = "fetchFanplaAppStatus onNext()";
             Object[] args = new Object[0];
-            ne.a_2.a.a(info, args);
+            Timber.d(info, args);
             // A null response is reported as logged out.
             boolean isLoggedIn = response != null && response.isLoggedIn();
             view = presenter.view;
             if (view != null){
-              view.onFanplaLoginStatus(callback, isLoggedIn);
+              view.onDestinationSelected(callback, isLoggedIn);
             }
           }
           return;
@@ -44,13 +47,13 @@ public final class AppStatusResultConsumer implements p8.f_2 {
           callback = this.callback;
           Throwable throwable = (Throwable) res;
           {
-            String errorInfo = StringUtils.appendMessage(throwable, new StringBuilder().append("fetchFanplaAppStatus onError,, err="));
+            String errorInfo = StringUtils.appendError(throwable, new StringBuilder().append("fetchFanplaAppStatus onError,, err="));
             Object[] args = new Object[0];
-            ne.a_2.a.b(errorInfo, args);
+            Timber.e(errorInfo, args);
             view = presenter.view;
             if (view != null){
               // An error also reports false, so an attached view always answers the callback.
-              view.onFanplaLoginStatus(callback, false);
+              view.onDestinationSelected(callback, false);
             }
           }
           return;

@@ -1,15 +1,16 @@
 package app.artist;
 
-import app.function2.ThrowingConsumer;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+
 import jp.co.jalmevel.emtgapp.api.entities.FanplaArtistAddArtistResponse;
-import logging.AppLogger;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * kind 0 takes an add-artist response. Any other kind treats the argument as a Throwable and only
  * logs it.
  */
-public final class ArtistAddCallback implements ThrowingConsumer {
+public final class ArtistAddCallback implements Consumer {
     // 0: onNext, anything else: onError
     public final int kind;
     public final ArtistAddFetcher owner;
@@ -25,7 +26,7 @@ public final class ArtistAddCallback implements ThrowingConsumer {
             case 0: {
                 FanplaArtistAddArtistResponse response = (FanplaArtistAddArtistResponse) object;
                 Object[] args = new Object[0];
-                AppLogger.log.info("fetchArtistAddArtist onNext()", args);
+                Timber.d("fetchArtistAddArtist onNext()", args);
                 // A null response is logged and otherwise ignored.
                 if (response != null) {
                     response.isStatus();
@@ -37,9 +38,9 @@ public final class ArtistAddCallback implements ThrowingConsumer {
                 Throwable throwable = (Throwable) object;
                 // The throwable is appended after the prefix, so the logged line ends with the
                 // error.
-                String message = StringUtils.appendThrowable(throwable, new StringBuilder().append("fetchArtistAddArtist onError,, err="));
+                String message = StringUtils.appendError(throwable, new StringBuilder().append("fetchArtistAddArtist onError,, err="));
                 Object[] args = new Object[0];
-                AppLogger.log.error(message, args);
+                Timber.e(message, args);
                 return;
             }
         }

@@ -1,5 +1,10 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -12,10 +17,7 @@ import java.util.List;
 import app.database.ArtistInfoEntity;
 import app.database.DisplayedArtistInfoDao;
 import app.deeplink.AppConfig;
-import disposables.Disposable;
-import events.EventBus;
-import app.function2.CompletionAction;
-import app.function2.ThrowingConsumer;
+import app.event.EventBus;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.entities.FanplaArtistDetailResponse;
 import jp.tixplus.tixpluslib.ticket.CustomLifecycleObserver;
@@ -23,13 +25,11 @@ import jp.tixplus.tixpluslib.ticket.tickets.TicketPageFragment;
 import jp.tixplus.tixpluslib.ticket.tickets.qrcheck.QRCheckFragment;
 import jp.tixplus.tixpluslib.ticket.tickets.stampcheck.StampCheckFragment;
 import jp.tixplus.tixpluslib.ticket.vaccine.VaccineUnlockFragment;
-import json.JsonConverter;
-import logging.AppLogger;
+import com.google.gson.Gson;
 import app.model.FanplaArtistDetailViewModel;
 import app.model.LoadResult;
-import observables.Emitter;
-import observables.Subscriber;
-import operators.ArtistListSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * One class backs many callbacks. Each shared constant is fixed to one kind, and every interface
@@ -37,9 +37,9 @@ import operators.ArtistListSource;
  * branch.
  */
 public final class ArtistCallbacks
-implements CompletionAction,
-ThrowingConsumer,
-Subscriber,
+implements Action,
+Consumer,
+ObservableOnSubscribe,
 ActivityResultCallback,
 TabLayoutMediator.TabConfigurationStrategy {
     public static final ArtistCallbacks APP_STATUS_COMPLETE = new ArtistCallbacks(2);
@@ -98,18 +98,18 @@ TabLayoutMediator.TabConfigurationStrategy {
         switch (this.kind) {
             case 0: {
                 Object[] args = new Object[0];
-                AppLogger.log.info("fetchArtistAllList onCompleted()", args);
+                Timber.d("fetchArtistAllList onCompleted()", args);
                 return;
             }
             case 2: {
                 Object[] args = new Object[0];
-                AppLogger.log.info("fetchFanplaAppStatus onCompleted()", args);
+                Timber.d("fetchFanplaAppStatus onCompleted()", args);
                 return;
             }
             default: {
                 int state = ArtistDetailPresenter.DEFAULT_CODE;
                 Object[] args = new Object[0];
-                AppLogger.log.info("tapSelectArtist onCompleted()", args);
+                Timber.d("tapSelectArtist onCompleted()", args);
                 return;
             }
         }
@@ -123,20 +123,20 @@ TabLayoutMediator.TabConfigurationStrategy {
             case 1: {
                 Disposable disposable = (Disposable) object;
                 Object[] args = new Object[0];
-                AppLogger.log.info("fetchArtistAllList onSubscribe()", args);
+                Timber.d("fetchArtistAllList onSubscribe()", args);
                 return;
             }
             case 3: {
                 Disposable disposable = (Disposable) object;
                 Object[] args = new Object[0];
-                AppLogger.log.info("fetchFanplaAppStatus onSubscribe()", args);
+                Timber.d("fetchFanplaAppStatus onSubscribe()", args);
                 return;
             }
             case 4: {
                 FanplaArtistDetailResponse response = (FanplaArtistDetailResponse) object;
                 int state = ArtistDetailPresenter.DEFAULT_CODE;
                 FanplaArtistDetailViewModel viewModel = new FanplaArtistDetailViewModel(response);
-                DisplayedArtistInfoDao dao = EMTGApplication.database.displayedArtistInfoDao();
+                DisplayedArtistInfoDao dao = EMTGApplication.database.artistInfoDao();
                 // Existing rows are cleared before the new artist row is inserted.
                 dao.deleteAll();
                 ArtistInfoEntity artistInfoEntity = new ArtistInfoEntity();
@@ -158,9 +158,9 @@ TabLayoutMediator.TabConfigurationStrategy {
                 artistInfoEntity.faqUrl = viewModel.faqUrl;
                 artistInfoEntity.dealsUrl = viewModel.dealsUrl;
                 artistInfoEntity.addHomeUrl = viewModel.addHomeUrl;
-                List<FanplaArtistDetailViewModel.SnsItem> snsList = viewModel.snsList;
+                List<FanplaArtistDetailViewModel.Sns> snsList = viewModel.snsList;
                 // The SNS list is stored as one JSON string rather than as separate rows.
-                artistInfoEntity.snsJson = new JsonConverter().toJson(snsList);
+                artistInfoEntity.snsList = new Gson().toJson(snsList);
                 artistInfoEntity.backgroundColorString = viewModel.backgroundColorString;
                 artistInfoEntity.textColorString = viewModel.textColorString;
                 artistInfoEntity.fcBackgroundColorString = viewModel.fcBackgroundColorString;
@@ -174,14 +174,14 @@ TabLayoutMediator.TabConfigurationStrategy {
                 EventBus eventBus = EventBus.getInstance();
                 // The view model is published on the shared EventBus only after the database
                 // write.
-                eventBus.artistDetail = viewModel;
+                eventBus.value = viewModel;
                 return;
             }
             case 5: {
                 List list = (List) object;
                 int state = ArtistDetailPresenter.DEFAULT_CODE;
                 Object[] args = new Object[0];
-                AppLogger.log.info("tapSelectArtist emtgMenuResponses doOnNext()", args);
+                Timber.d("tapSelectArtist emtgMenuResponses doOnNext()", args);
                 // An empty menu list goes through as LoadResult.empty() with flag true. A
                 // non-empty list is wrapped with flag false.
                 if (list.isEmpty()) {
@@ -195,21 +195,19 @@ TabLayoutMediator.TabConfigurationStrategy {
                 Disposable disposable = (Disposable) object;
                 int state = ArtistDetailPresenter.DEFAULT_CODE;
                 Object[] args = new Object[0];
-                AppLogger.log.info("tapSelectArtist onSubscribe()", args);
+                Timber.d("tapSelectArtist onSubscribe()", args);
                 return;
             }
         }
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         int state = ArtistDetailPresenter.DEFAULT_CODE;
         ArrayList arrayList = new ArrayList<>();
-        // The emitter must be an ArtistListBuilder, or the cast throws. It always receives an
-        // empty artist list before build.
-        ArtistListSource.ArtistListBuilder builder = (ArtistListSource.ArtistListBuilder) emitter;
-        builder.addArtists(arrayList);
-        builder.build();
+        // Always emits an empty artist list, then completes.
+        emitter.onNext(arrayList);
+        emitter.onComplete();
     }
 
 }

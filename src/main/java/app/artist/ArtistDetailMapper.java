@@ -1,9 +1,11 @@
 package app.artist;
 
-import jp.co.jalmevel.emtgapp.api.entities.FanplaArtistDetailResponse;
-import store.Fallbacks;
+import io.reactivex.functions.Function;
 
-public final class ArtistDetailMapper implements p8.n_2 {
+import jp.co.jalmevel.emtgapp.api.entities.FanplaArtistDetailResponse;
+import io.reactivex.Observable;
+
+public final class ArtistDetailMapper implements Function {
   public final ArtistDetailPresenter presenter;
 
   public ArtistDetailMapper(ArtistDetailPresenter presenter) {
@@ -12,13 +14,13 @@ public final class ArtistDetailMapper implements p8.n_2 {
 
   /**
    * The detail response is discarded and the chain switches to the artist list. A failure there
-   * continues with Fallbacks.ARTIST_LIST_FALLBACK instead of ending the chain.
+   * continues with an empty list (ArtistCallbacks.subscribe) instead of ending the chain.
    */
   @Override
   public Object apply(Object res) {
     ArtistDetailPresenter presenter = this.presenter;
     FanplaArtistDetailResponse response = (FanplaArtistDetailResponse) res;
     return presenter.dataSource.fetchArtistList()
-        .onErrorResumeNext(Fallbacks.ARTIST_LIST_FALLBACK);
+        .onErrorResumeNext(Observable.create(ArtistCallbacks.SELECT_ARTIST_EXTRA_8));
   }
 }

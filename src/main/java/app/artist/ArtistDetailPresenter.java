@@ -1,10 +1,13 @@
 package app.artist;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.deeplink.AppConfig;
 import jp.co.jalmevel.emtgapp.api.IFanplaApi;
 import app.database2.ApiClient;
 import app.database2.CallbackDispatcher;
-import ui.ArtistDetailView2;
+import app.listener.ArtistDetailView2;
 
 public final class ArtistDetailPresenter {
   public static final int DEFAULT_CODE = 0;
@@ -34,8 +37,8 @@ public final class ArtistDetailPresenter {
             .doOnNext(ArtistCallbacks.SELECT_ARTIST_RESULTS)
             .flatMap(new FallbackMapper(this, artistId, 0))
             .doOnNext(new CallbackDispatcher(artistId, 8))
-            .subscribeOn(i9.a_2.b)
-            .observeOn(m8.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ArtistSelectConsumer(this, 0), new ArtistSelectConsumer(this, 1), ArtistCallbacks.SELECT_ARTIST_EXTRA_6, ArtistCallbacks.SELECT_ARTIST_EXTRA_7);
   }
 }

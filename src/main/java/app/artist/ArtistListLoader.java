@@ -1,10 +1,13 @@
 package app.artist;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import app.deeplink.AppConfig;
 import app.webview.ApiResponseHandler;
 import jp.co.jalmevel.emtgapp.api.IFanplaApi;
 import app.database2.ApiClient;
-import ui.ArtistListListener;
+import app.listener.ArtistListListener;
 
 public final class ArtistListLoader {
 
@@ -17,8 +20,8 @@ public final class ArtistListLoader {
   }
 
   /**
-   * Starts the all-artist list request. Per RxJava's subscribe order, ArtistListConsumer kind 0
-   * gets each response and kind 1 the error. ApiResponseHandler.ARTIST_ALL_LIST_NEXT sees each
+   * Starts the all-artist list request. Per RxJava's subscribe order, ArtistStatusCallback kind 0
+   * gets each response and kind 1 the error. ApiResponseHandler.ARTIST_ALL_LIST sees each
    * response first.
    */
   public final void loadArtistList(){
@@ -29,10 +32,10 @@ public final class ArtistListLoader {
               "230",
               "",
               "368")
-              .subscribeOn(i9.a_2.b)
-              .observeOn(m8.a_2.a())
-              .doOnNext(ApiResponseHandler.ARTIST_ALL_LIST_NEXT)
-              .subscribe(new ArtistListConsumer(this, 0), new ArtistListConsumer(this, 1), ArtistCallbacks.ARTIST_ALL_LIST_COMPLETE, ArtistCallbacks.ARTIST_ALL_LIST_SUBSCRIBE);
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .doOnNext(ApiResponseHandler.ARTIST_ALL_LIST)
+              .subscribe(new ArtistStatusCallback(this, 0), new ArtistStatusCallback(this, 1), ArtistCallbacks.ARTIST_ALL_LIST_COMPLETE, ArtistCallbacks.ARTIST_ALL_LIST_SUBSCRIBE);
   }
 
 }

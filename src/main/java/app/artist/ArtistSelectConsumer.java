@@ -1,14 +1,17 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+
 import app.deeplink.ErrorFactory;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgWhiteListResponse;
-import text.StringUtils;
-import ui.ArtistDetailView2;
+import app.util.StringUtils;
+import app.listener.ArtistDetailView2;
 
 /**
  * Kind 0 handles the select-artist result, and any other kind handles its error.
  */
-public final class ArtistSelectConsumer implements p8.f_2 {
+public final class ArtistSelectConsumer implements Consumer {
   public final ArtistDetailPresenter presenter;
   public final int kind;
 
@@ -26,23 +29,23 @@ public final class ArtistSelectConsumer implements p8.f_2 {
         {
           String info = "tapSelectArtist onNext()";
           Object[] args = new Object[0];
-          ne.a_2.a.a(info, args);
+          Timber.d(info, args);
           // The view is used without a null check, so it must still be attached when the result
           // arrives.
-          presenter.view.onArtistSelected();
+          presenter.view.onSuccess();
         }
         break;
       default:
         presenter = this.presenter;
         Throwable throwable = (Throwable) res;
         {
-          String errorInfo = StringUtils.appendMessage(throwable, new StringBuilder().append("tapSelectArtist onError,, err="));
+          String errorInfo = StringUtils.appendError(throwable, new StringBuilder().append("tapSelectArtist onError,, err="));
           Object[] args = new Object[0];
-          ne.a_2.a.b(errorInfo, args);
+          Timber.e(errorInfo, args);
           // On error a detached view only gets the log line.
           ArtistDetailView2 view = presenter.view;
           if (view != null){
-            view.showError(ErrorFactory.create());
+            view.onFailed(ErrorFactory.create());
           }
         }
         break;

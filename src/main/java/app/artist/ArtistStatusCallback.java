@@ -1,19 +1,20 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+
 import app.deeplink.ErrorFactory;
-import app.function2.ThrowingConsumer;
 import jp.co.jalmevel.emtgapp.api.entities.FanplaAppStatusResponse;
 import jp.co.jalmevel.emtgapp.api.entities.FanplaArtistAllListResponse;
-import logging.AppLogger;
 import app.model.FanplaArtistAllListViewModel;
-import util.StringUtils;
-import views.ArtistListListener;
+import app.util.StringUtils;
+import app.listener.ArtistListListener;
 
 /**
  * Kinds 0 and 1 handle the artist list's onNext and onError. Kind 2 handles app status onNext, and
  * any other kind app status onError.
  */
-public final class ArtistStatusCallback implements ThrowingConsumer {
+public final class ArtistStatusCallback implements Consumer {
     // 0/1: artist list onNext/onError, 2/other: app status onNext/onError
     public final int kind;
     public final ArtistListLoader owner;
@@ -32,56 +33,56 @@ public final class ArtistStatusCallback implements ThrowingConsumer {
             case 0: {
                 FanplaArtistAllListResponse response = (FanplaArtistAllListResponse) object;
                 Object[] args = new Object[0];
-                AppLogger.log.info("fetchArtistAllList onNext()", args);
+                Timber.d("fetchArtistAllList onNext()", args);
                 FanplaArtistAllListViewModel viewModel = new FanplaArtistAllListViewModel(response);
-                ArtistListListener listener = this.owner.listener;
+                ArtistListListener listener = this.owner.view;
                 if (listener != null) {
                     // A response whose view model has success false goes to the listener as an
                     // error, not as a list.
-                    if (viewModel.success) {
-                        listener.onArtistListLoaded(viewModel);
+                    if (viewModel.status) {
+                        listener.onArtistListUpdated(viewModel);
                     } else {
-                        new Throwable(viewModel.message);
-                        this.owner.listener.onError(ErrorFactory.create());
+                        new Throwable(viewModel.errorMessage);
+                        this.owner.view.onArtistListUpdateFailed(ErrorFactory.create());
                     }
                 }
                 return;
             }
             case 1: {
                 Throwable throwable = (Throwable) object;
-                String message = StringUtils.appendThrowable(throwable, new StringBuilder().append("fetchArtistAllList onError,, err="));
+                String message = StringUtils.appendError(throwable, new StringBuilder().append("fetchArtistAllList onError,, err="));
                 Object[] args = new Object[0];
-                AppLogger.log.error(message, args);
-                ArtistListListener listener = this.owner.listener;
+                Timber.e(message, args);
+                ArtistListListener listener = this.owner.view;
                 // With no listener attached, the error is only logged.
                 if (listener != null) {
-                    listener.onError(ErrorFactory.create());
+                    listener.onArtistListUpdateFailed(ErrorFactory.create());
                 }
                 return;
             }
             case 2: {
                 FanplaAppStatusResponse response = (FanplaAppStatusResponse) object;
                 Object[] args = new Object[0];
-                AppLogger.log.info("fetchFanplaAppStatus onNext()", args);
+                Timber.d("fetchFanplaAppStatus onNext()", args);
                 if (response != null) {
                     loggedIn = response.isLoggedIn();
                 }
-                ArtistListListener listener = this.owner.listener;
+                ArtistListListener listener = this.owner.view;
                 if (listener != null) {
-                    listener.onAppStatusLoaded(loggedIn);
+                    listener.onAppStatusFetched(loggedIn);
                 }
                 return;
             }
             default: {
                 Throwable throwable = (Throwable) object;
-                String message = StringUtils.appendThrowable(throwable, new StringBuilder().append("fetchFanplaAppStatus onError,, err="));
+                String message = StringUtils.appendError(throwable, new StringBuilder().append("fetchFanplaAppStatus onError,, err="));
                 Object[] args = new Object[0];
-                AppLogger.log.error(message, args);
-                ArtistListListener listener = this.owner.listener;
+                Timber.e(message, args);
+                ArtistListListener listener = this.owner.view;
                 if (listener != null) {
                     // A failed status fetch is reported as logged out, so the listener gets
                     // onAppStatusLoaded on both success and failure.
-                    listener.onAppStatusLoaded(false);
+                    listener.onAppStatusFetched(false);
                 }
                 return;
             }

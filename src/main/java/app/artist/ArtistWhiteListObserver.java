@@ -1,5 +1,9 @@
 package app.artist;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+
 import java.util.List;
 
 import app.deeplink.AppConfig;
@@ -7,15 +11,15 @@ import app.database.WhiteListEntity;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgWhiteListResponse;
 
 /**
- * Turns one whitelist load into calls on the callback. An error or an empty list passes a new
- * Throwable to c. Otherwise the first entity's list is saved for artistId, then d gets a new
- * response and b is called.
+ * Turns one whitelist load into calls on the emitter. An error or an empty list passes a new
+ * Throwable to onError. Otherwise the first entity's list is saved for artistId, then onNext gets a
+ * new response and onComplete is called.
  */
-public final class ArtistWhiteListObserver implements l8.y_2 {
-  private final l8.p callback;
+public final class ArtistWhiteListObserver implements SingleObserver {
+  private final ObservableEmitter callback;
   private final String artistId;
 
-  public ArtistWhiteListObserver (l8.p callback, String artistId) {
+  public ArtistWhiteListObserver (ObservableEmitter callback, String artistId) {
     this.callback = callback;
     this.artistId = artistId;
   }
@@ -26,12 +30,12 @@ public final class ArtistWhiteListObserver implements l8.y_2 {
     String errorInfo = error.getMessage();
     // The callback gets a fixed message, and the original error is not attached as the cause.
     Throwable throwable = new Throwable("load artist whiteList error.");
-    ((y8.a0_2.a_2)callback).c(throwable);
+    callback.onError(throwable);
 
   }
 
   @Override
-  public void onSubscribe(n8.b_2 d) {
+  public void onSubscribe(Disposable d) {
     int kind = ArtistDetailPresenter.DEFAULT_CODE;
   }
 
@@ -41,14 +45,14 @@ public final class ArtistWhiteListObserver implements l8.y_2 {
     int kind = ArtistDetailPresenter.DEFAULT_CODE;
     if (list.isEmpty()) {
       Throwable throwable = new Throwable("artist whiteList empty.");
-      ((y8.a0_2.a_2)callback).c(throwable);
+      callback.onError(throwable);
     } else {
       // Only the first entity's list is saved, and later entries are ignored.
       List<String> whiteListArtistIdList = ((WhiteListEntity) list.get(0)).getWhiteList();
       AppConfig.saveWhiteList(artistId, whiteListArtistIdList);
       EmtgWhiteListResponse response = new EmtgWhiteListResponse();
-      ((y8.a0_2.a_2)callback).d(response);
-      ((y8.a0_2.a_2)callback).b();
+      callback.onNext(response);
+      callback.onComplete();
     }
   }
 }

@@ -1,10 +1,15 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+
 import java.util.Objects;
 
 import app.deeplink.ErrorFactory;
 import app.content.BlogListFragment;
-import text.StringUtils;
+import app.util.StringUtils;
 import ui.BlogView;
 
 /**
@@ -12,7 +17,7 @@ import ui.BlogView;
  * fetchBlogList, 3-5 fetchBlogAndWriter and 6 and up fetchBlogAndCategory, each ordered as error,
  * completion, subscribe.
  */
-public final class BlogLifecycleSubscriber implements  p8.f_2, p8.a_2 {
+public final class BlogLifecycleSubscriber implements  Consumer, Action {
   public final BlogPresenter presenter;
   public final int kind;
 
@@ -24,15 +29,15 @@ public final class BlogLifecycleSubscriber implements  p8.f_2, p8.a_2 {
   @Override
   public void accept(Object res) {
     // accept must only get error or subscribe kinds. Kinds 1 and 4 fall to default and cast res to
-    // n8.b_2.
+    // Disposable.
     switch (kind){
       case 0:
         BlogPresenter presenter = this.presenter;
         Throwable throwable = (Throwable) res;
         {
-          String errorInfo = StringUtils.appendMessage(throwable, new StringBuilder().append("fetchBlogList onError,, err="));
+          String errorInfo = StringUtils.appendError(throwable, new StringBuilder().append("fetchBlogList onError,, err="));
           Object[] args = new Object[0];
-          ne.a_2.a.b(errorInfo, args);
+          Timber.e(errorInfo, args);
           // Errors show the no-content view rather than an error dialog, and only when a view is
           // attached.
           BlogView view = presenter.view;
@@ -45,11 +50,11 @@ public final class BlogLifecycleSubscriber implements  p8.f_2, p8.a_2 {
         break;
       case 2:
         presenter = this.presenter;
-        n8.b_2 disposable = (n8.b_2) res;
+        Disposable disposable = (Disposable) res;
         {
           String info = "fetchBlogList onSubscribe()";
           Object[] args = new Object[0];
-          ne.a_2.a.a(info, args);
+          Timber.d(info, args);
           // A view must be attached when the load starts, or Objects.requireNonNull throws
           // NullPointerException.
           Objects.requireNonNull(presenter.view);
@@ -59,9 +64,9 @@ public final class BlogLifecycleSubscriber implements  p8.f_2, p8.a_2 {
         presenter = this.presenter;
         throwable = (Throwable) res;
         {
-          String errorInfo = StringUtils.appendMessage(throwable, new StringBuilder().append("fetchBlogAndWriter onError,, err="));
+          String errorInfo = StringUtils.appendError(throwable, new StringBuilder().append("fetchBlogAndWriter onError,, err="));
           Object[] args = new Object[0];
-          ne.a_2.a.b(errorInfo, args);
+          Timber.e(errorInfo, args);
           BlogView view = presenter.view;
           if (view != null){
               ErrorFactory.create();
@@ -72,11 +77,11 @@ public final class BlogLifecycleSubscriber implements  p8.f_2, p8.a_2 {
        break;
       case 5:
         presenter = this.presenter;
-        disposable = (n8.b_2) res;
+        disposable = (Disposable) res;
         {
           String info = "fetchBlogAndWriter onSubscribe()";
           Object[] args = new Object[0];
-          ne.a_2.a.a(info, args);
+          Timber.d(info, args);
           Objects.requireNonNull(presenter.view);
         }
         break;
@@ -84,9 +89,9 @@ public final class BlogLifecycleSubscriber implements  p8.f_2, p8.a_2 {
         presenter = this.presenter;
         throwable = (Throwable) res;
         {
-          String errorInfo = StringUtils.appendMessage(throwable, new StringBuilder().append("fetchBlogAndCategory onError,, err="));
+          String errorInfo = StringUtils.appendError(throwable, new StringBuilder().append("fetchBlogAndCategory onError,, err="));
           Object[] args = new Object[0];
-          ne.a_2.a.b(errorInfo, args);
+          Timber.e(errorInfo, args);
           BlogView view = presenter.view;
           if (view != null){
               ErrorFactory.create();
@@ -97,11 +102,11 @@ public final class BlogLifecycleSubscriber implements  p8.f_2, p8.a_2 {
         break;
       default:
         presenter = this.presenter;
-        disposable = (n8.b_2) res;
+        disposable = (Disposable) res;
         {
           String info = "fetchBlogAndCategory onSubscribe()";
           Object[] args = new Object[0];
-          ne.a_2.a.a(info, args);
+          Timber.d(info, args);
           Objects.requireNonNull(presenter.view);
         }
         break;
@@ -117,21 +122,21 @@ public final class BlogLifecycleSubscriber implements  p8.f_2, p8.a_2 {
         {
           String info = "fetchBlogList onCompleted()";
           Object[] args = new Object[0];
-          ne.a_2.a.a(info, args);
+          Timber.d(info, args);
         }
         break;
       case 4:
         {
           String info = "fetchBlogAndWriter onCompleted()";
           Object[] args = new Object[0];
-          ne.a_2.a.a(info, args);
+          Timber.d(info, args);
         }
         break;
       default:
         {
           String info = "fetchBlogAndCategory onCompleted()";
           Object[] args = new Object[0];
-          ne.a_2.a.a(info, args);
+          Timber.d(info, args);
         }
         break;
     }

@@ -1,5 +1,9 @@
 package app.artist;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -29,7 +33,7 @@ public final class BlogPresenter {
         // The same key drives the cache lookups below and the CallbackDispatcher before the
         // consumers.
         String key = BlogCache.Keys.create(layoutKind.titleText, categoryId);
-        l8.n_2 observable;
+        Observable observable;
         switch (layoutKind.layoutType){
             case AOP_BLOG_CATEGORY:
                 observable = dataSource.loadAopCategoryBlogs(url, key, categoryId, lastId, shouldRefresh);
@@ -47,7 +51,7 @@ public final class BlogPresenter {
                     }
                     // Entries are looked up per key and lastId, so each page is cached separately.
                     if (cache.contains(key, lastId)) {
-                        observable = l8.n_2.just(cache.get(key, lastId));
+                        observable = Observable.just(cache.get(key, lastId));
                     } else {
                         HashMap<String, String> params = new HashMap<>();
                         String requestUrl;
@@ -74,9 +78,9 @@ public final class BlogPresenter {
                 observable = dataSource.loadBlogs(url, key, categoryId, lastId, shouldRefresh);
                 break;
         }
-        // Work is subscribed on i9.a_2.b and results are observed on m8.a_2.a(), so consumers run
+        // Work is subscribed on Schedulers.io() and results are observed on AndroidSchedulers.mainThread(), so consumers run
         // on the latter.
-        observable.subscribeOn(i9.a_2.b).observeOn(m8.a_2.a()).doOnNext(new CallbackDispatcher(key, 3))
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CallbackDispatcher(key, 3))
                 .subscribe(new BlogResultConsumer(this, categoryId, 0), new BlogLifecycleSubscriber(this, 0), new BlogLifecycleSubscriber(this, 1), new BlogLifecycleSubscriber(this,
                         2));
     }

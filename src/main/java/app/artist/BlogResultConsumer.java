@@ -1,5 +1,8 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import category.CategoryResult;
@@ -8,14 +11,14 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgSubWriterResponse;
 import model.BlogResult;
 import app.model.Category;
 import ui.BlogView;
-import util.TextUtil;
+import utils.ValueUtils;
 
 /**
  * Handles the success value of the three blog loads, and kind sets the expected shape. Kind 0
  * takes a List. Other kinds take a result whose field a holds blogs and field b holds writers
  * (kind 1) or categories (any other kind).
  */
-public final class BlogResultConsumer implements p8.f_2 {
+public final class BlogResultConsumer implements Consumer {
   private final BlogPresenter presenter;
   private final String categoryId;
 
@@ -36,7 +39,7 @@ public final class BlogResultConsumer implements p8.f_2 {
           String categoryId = this.categoryId;
           List responses = (List) res;
           Object[] args = new Object[0];
-          ne.a_2.a.a("fetchBlogList onNext()", args);
+          Timber.d("fetchBlogList onNext()", args);
           // Only the first element decides emptiness, and a null first entry shows the no-content
           // view. An empty list throws IndexOutOfBoundsException here and reaches neither branch.
           if (responses.get(0) == null) {
@@ -60,7 +63,7 @@ public final class BlogResultConsumer implements p8.f_2 {
           String categoryId = this.categoryId;
           e0.b_2 result = (e0.b_2) res;
           Object[] args = new Object[0];
-          ne.a_2.a.a("fetchBlogAndWriter onNext()", args);
+          Timber.d("fetchBlogAndWriter onNext()", args);
           Object writers = result.b;
           // Categories are shown only when writers came back. Each writer's id and name become one
           // Category, passed through TextUtil.orEmpty.
@@ -68,7 +71,7 @@ public final class BlogResultConsumer implements p8.f_2 {
             List writerList = (List) writers;
             CategoryResult categoryResult = new CategoryResult(1);
             for (EmtgSubWriterResponse response : (List<EmtgSubWriterResponse>) writerList) {
-              categoryResult.items.add(new Category(TextUtil.orEmpty(response.getId()), TextUtil.orEmpty(response.getName())));
+              categoryResult.items.add(new Category(ValueUtils.toSafeString(response.getId()), ValueUtils.toSafeString(response.getName())));
             }
             BlogView view = presenter.view;
             if (view != null) {
@@ -99,7 +102,7 @@ public final class BlogResultConsumer implements p8.f_2 {
           String categoryId = this.categoryId;
           e0.b_2 result = (e0.b_2) res;
           Object[] args = new Object[0];
-          ne.a_2.a.a("fetchBlogAndCategory onNext()", args);
+          Timber.d("fetchBlogAndCategory onNext()", args);
           Object categories = result.b;
           if (categories != null) {
             // Unlike kind 1, categories are built from the list by CategoryResult.fromList, not

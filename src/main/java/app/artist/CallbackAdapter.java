@@ -1,20 +1,20 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.components.InstanceContainer;
 import app.components.InstanceFactory;
 import app.contract.PermissionResultListener;
 import app.deeplink.ErrorFactory;
-import app.format.MessageBuilder;
-import app.function2.ThrowingConsumer;
 import app.holder.InstanceHolder;
 import app.inject.InstanceProvider;
-import app.logging.AppLogger;
 import app.model.VersionViewModel;
 import app.registry.Registration;
 import app.splash.SplashFragment;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.widget.WidgetHost;
 import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
 import jp.tixplus.tixpluslib.ticket.web.MyPageWebViewFragment;
@@ -27,7 +27,7 @@ import okhttp3.internal._UtilJvmKt;
  * A single adapter for several unrelated callback interfaces. Target must have the type that the
  * kind and the invoked interface expect.
  */
-public final class CallbackAdapter implements ThrowingConsumer, WidgetHost.Listener, SwipeRefreshLayout.h_2, EventListener.Factory, InstanceFactory, InstanceProvider {
+public final class CallbackAdapter implements Consumer, WidgetHost.Listener, SwipeRefreshLayout.h_2, EventListener.Factory, InstanceFactory, InstanceProvider {
 	// Selects which callback this instance stands for.
 	public final int kind;
 	public final Object target;
@@ -52,7 +52,7 @@ public final class CallbackAdapter implements ThrowingConsumer, WidgetHost.Liste
 			default:
 				SecondaryFetcher secondaryFetcher = (SecondaryFetcher) this.target;
 				Throwable throwable = (Throwable) obj;
-				AppLogger.INSTANCE.error("v", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchWhiteList onError,, err="))});
+				Timber.e("v", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchWhiteList onError,, err="))});
 				if (secondaryFetcher.view != null) {
 					ErrorFactory.getInstance();
 					((SplashFragment) secondaryFetcher.view).loadBrowseWhiteList();

@@ -1,16 +1,19 @@
 package app.artist;
 
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+
 import java.util.List;
 
 import app.deeplink.AppConfig;
-import repository.WhiteListSource;
+import app.database2.CallbackDispatcher;
 
 /**
  * Kind 0 chains the whitelist fetch, and kinds 1 and 2 build the replacement source when that
  * fetch fails. The type of source depends on kind: ArtistDetailPresenter for 0 and 1,
  * AppStatusPresenter otherwise.
  */
-public final class FallbackMapper implements p8.n_2 {
+public final class FallbackMapper implements Function {
   private final Object source;
   private final String keyword;
   private final int kind;
@@ -28,7 +31,7 @@ public final class FallbackMapper implements p8.n_2 {
         ArtistDetailPresenter presenter = (ArtistDetailPresenter) source;
         String keyword = this.keyword;
         List whiteListResponses = (List) res;
-        l8.n_2 result;
+        Observable result;
         // The incoming list is ignored, and keyword carries the artist id given to
         // loadArtistDetail. A failed fetch resumes through kind 1.
         result = presenter.dataSource.fetchWhiteList(keyword, AppConfig.getUserId())
@@ -39,15 +42,15 @@ public final class FallbackMapper implements p8.n_2 {
         keyword = this.keyword;
         // The error itself is dropped, and only presenter and keyword shape the replacement.
         Throwable throwable = (Throwable) res;
-        l8.n_2 refresh;
-        refresh = l8.n_2.create(new WhiteListSource(presenter,keyword, 19));
+        Observable refresh;
+        refresh = Observable.create(new CallbackDispatcher(presenter, keyword, 19));
         return refresh;
       default:
         AppStatusPresenter presenter1 = (AppStatusPresenter) source;
         keyword = this.keyword;
         throwable = (Throwable) res;
-        l8.n_2 onErrorResumeNext;
-        onErrorResumeNext = l8.n_2.create(new WhiteListSource(presenter1,keyword, 17));
+        Observable onErrorResumeNext;
+        onErrorResumeNext = Observable.create(new CallbackDispatcher(presenter1, keyword, 17));
         return onErrorResumeNext;
     }
   }

@@ -1,5 +1,9 @@
 package app.artist;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
+
 import java.util.List;
 
 import app.deeplink.AppConfig;
@@ -8,14 +12,14 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgWhiteListResponse;
 
 /**
  * Same contract as ArtistWhiteListObserver, but for the app-status chain. An error or an empty
- * list passes a new Throwable to c. Otherwise the first entity's list is saved, then d and b are
- * called.
+ * list passes a new Throwable to onError. Otherwise the first entity's list is saved, then onNext
+ * and onComplete are called.
  */
-public final class MainWhiteListObserver implements l8.y_2 {
-  private final l8.p callback;
+public final class MainWhiteListObserver implements SingleObserver {
+  private final ObservableEmitter callback;
   private final String artistId;
 
-  public MainWhiteListObserver(l8.p callback , String artistId) {
+  public MainWhiteListObserver(ObservableEmitter callback , String artistId) {
     this.callback = callback;
     this.artistId = artistId;
   }
@@ -26,12 +30,12 @@ public final class MainWhiteListObserver implements l8.y_2 {
     String errorInfo = error.getMessage();
     // Only a fixed message reaches the callback, and the original error is not its cause.
     Throwable throwable = new Throwable("load artist whiteList error.");
-    ((y8.a0_2.a_2)callback).c(throwable);
+    callback.onError(throwable);
 
   }
 
   @Override
-  public void onSubscribe(n8.b_2 d) {
+  public void onSubscribe(Disposable d) {
     int kind = AppStatusPresenter.DEFAULT_CODE;
   }
 
@@ -41,14 +45,14 @@ public final class MainWhiteListObserver implements l8.y_2 {
     int kind = AppStatusPresenter.DEFAULT_CODE;
     if (list.isEmpty()) {
       Throwable throwable = new Throwable("artist whiteList empty.");
-      ((y8.a0_2.a_2)callback).c(throwable);
+      callback.onError(throwable);
     } else {
       // Later entities beyond the first are ignored.
       List<String> whiteListArtistIdList = ((WhiteListEntity) list.get(0)).getWhiteList();
       AppConfig.saveWhiteList(artistId, whiteListArtistIdList);
       EmtgWhiteListResponse response = new EmtgWhiteListResponse();
-      ((y8.a0_2.a_2)callback).d(response);
-      ((y8.a0_2.a_2)callback).b();
+      callback.onNext(response);
+      callback.onComplete();
     }
   }
 }

@@ -1,15 +1,16 @@
 package app.artist;
 
-import app.function2.CompletionAction;
-import app.function2.ThrowingConsumer;
-import app.rx.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 /**
  * Adapts one loader callback to the RxJava-style subscribe slots. MenuLoader passes kinds 0 to 3
  * as onNext, onError, onComplete and onSubscribe, in that order.
  */
-public final class MenuSubscriber implements ThrowingConsumer, CompletionAction {
+public final class MenuSubscriber implements Consumer, Action {
 
     // Selects which subscription callback this instance stands for.
     public final int kind;

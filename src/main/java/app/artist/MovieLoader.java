@@ -1,5 +1,10 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import app.bridge.TaskRouter;
 import app.category.SubCategorySelection;
 import app.contract.ContentListener;
@@ -7,13 +12,8 @@ import app.contract.SubCategoryView;
 import app.database2.ApiClient;
 import app.deeplink.AppConfig;
 import app.deeplink.ErrorFactory;
-import app.format.MessageBuilder;
-import app.logging.AppLogger;
-import app.mainthread.MainScheduler;
 import app.model.ContentResponse;
-import app.rx.Disposable;
-import app.schedulers.NavigationRoutes;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.webview.ApiResponseHandler;
 import java.util.List;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
@@ -29,13 +29,13 @@ public final class MovieLoader {
       public SubCategoryView subCategoryView;
 
       public final void fetchVideoList(String contentId) {
-             ((IEmtgApi) this.apiClient.service).getMoviesLog("1.2.3", AppConfig.getAppId(), AppConfig.instance.userId, "", AppConfig.getDeviceId(), AppConfig.getOsVersion(), AppConfig.getAppVersion(), AppConfig.getModel(), contentId).subscribeOn(NavigationRoutes.IO).observeOn(MainScheduler.get()).subscribe(ApiResponseHandler.DEFAULT_NEXT, ApiResponseHandler.DEFAULT_ERROR, new MovieSubscriber(this, 0), new MovieSubscriber(this, 1));
+             ((IEmtgApi) this.apiClient.service).getMoviesLog("1.2.3", AppConfig.getAppId(), AppConfig.instance.userId, "", AppConfig.getDeviceId(), AppConfig.getOsVersion(), AppConfig.getAppVersion(), AppConfig.getModel(), contentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiResponseHandler.DEFAULT_NEXT, ApiResponseHandler.DEFAULT_ERROR, new MovieSubscriber(this, 0), new MovieSubscriber(this, 1));
       }
 
       public final void fetchRadioList(String category, String pageNumber, String subCategory, boolean detailed) {
           // The same pageNumber and detailed values travel with the subscriber so the handler can
           // place the result.
-          this.apiClient.getRadioList(category, pageNumber, subCategory, "").subscribeOn(NavigationRoutes.IO).observeOn(MainScheduler.get()).subscribe(new RadioPageSubscriber(this, pageNumber, detailed), new MovieSubscriber(this, 4), new MovieSubscriber(this, 5), new MovieSubscriber(this, 6));
+          this.apiClient.getRadioList(category, pageNumber, subCategory, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RadioPageSubscriber(this, pageNumber, detailed), new MovieSubscriber(this, 4), new MovieSubscriber(this, 5), new MovieSubscriber(this, 6));
       }
 
       public ContentListener view;
@@ -60,17 +60,17 @@ public final class MovieLoader {
       }
 
       final void fetchSubCategoryOnError(Throwable throwable) {
-          AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
+          Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
           ((TaskRouter) this.subCategoryView).updateSelection(null);
       }
 
       final void fetchVideoListOnSubscribe(Disposable disposable) {
-          AppLogger.INSTANCE.debug("m", new Object[]{"fetchVideoList onSubscribe()"});
+          Timber.d("m", new Object[]{"fetchVideoList onSubscribe()"});
           this.view.setLoading(true);
       }
 
       final void fetchVideoListOnNext(List<EmtgMovieResponse> list) {
-          AppLogger.INSTANCE.debug("m", new Object[]{"fetchVideoList onNext()"});
+          Timber.d("m", new Object[]{"fetchVideoList onNext()"});
           // A null first element marks an empty result. A non-null first element means the list is
           // rendered whole.
           if (list.get(0) == null) {
@@ -87,28 +87,28 @@ public final class MovieLoader {
 
       final void fetchVideoListOnError(Throwable throwable) {
           // This handler also clears loading, because onComplete does not follow onError.
-          AppLogger.INSTANCE.error("m", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchVideoList onError,, err="))});
+          Timber.e("m", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchVideoList onError,, err="))});
           if (this.view != null) {
-              ErrorFactory.getInstance();
+              ErrorFactory.create();
               this.view.showLoadError();
               this.view.setLoading(false);
           }
       }
 
       final void fetchVideoListOnCompleted() {
-          AppLogger.INSTANCE.debug("m", new Object[]{"fetchVideoList onCompleted()"});
+          Timber.d("m", new Object[]{"fetchVideoList onCompleted()"});
           if (this.view != null) {
               this.view.setLoading(false);
           }
       }
 
       final void fetchRadioListOnSubscribe(Disposable disposable) {
-          AppLogger.INSTANCE.debug("m", new Object[]{"fetchRadioList onSubscribe()"});
+          Timber.d("m", new Object[]{"fetchRadioList onSubscribe()"});
           this.view.setLoading(true);
       }
 
       final void fetchRadioListOnNext(String pageNumber, boolean detailed, List<EmtgMovieResponse> list) {
-          AppLogger.INSTANCE.debug("m", new Object[]{"fetchRadioList onNext()"});
+          Timber.d("m", new Object[]{"fetchRadioList onNext()"});
           if (this.view != null) {
               // pageNumber must be a decimal integer string. It is parsed before the empty check,
               // so a bad value throws even for empty results. Page "1" maps to index 0.
@@ -135,9 +135,9 @@ public final class MovieLoader {
       }
 
       final void fetchRadioListOnError(Throwable throwable) {
-          AppLogger.INSTANCE.error("m", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchRadioList onError,, err="))});
+          Timber.e("m", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchRadioList onError,, err="))});
           if (this.view != null) {
-              ErrorFactory.getInstance();
+              ErrorFactory.create();
               this.view.showLoadError();
               // This handler also clears loading, because onComplete does not follow onError.
               this.view.setLoading(false);
@@ -145,7 +145,7 @@ public final class MovieLoader {
       }
 
       final void fetchRadioListOnCompleted() {
-          AppLogger.INSTANCE.debug("m", new Object[]{"fetchRadioList onCompleted()"});
+          Timber.d("m", new Object[]{"fetchRadioList onCompleted()"});
           if (this.view != null) {
               this.view.setLoading(false);
           }

@@ -1,8 +1,9 @@
 package app.artist;
 
-import app.function2.CompletionAction;
-import app.function2.ThrowingConsumer;
-import app.rx.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
 
@@ -10,7 +11,7 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
  * Routes callbacks for MovieLoader's requests by kind: 0 and 1 for the movies log, 2 and 3 for
  * sub-categories, 4 to 6 for the radio list, 7 to 9 for the video list.
  */
-public final class MovieSubscriber implements CompletionAction, ThrowingConsumer {
+public final class MovieSubscriber implements Action, Consumer {
     // Selects which subscription callback this instance stands for.
     public final int kind;
     public final MovieLoader owner;

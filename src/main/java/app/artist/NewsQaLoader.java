@@ -1,20 +1,20 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.disposables.Disposable;
+
 import android.text.TextUtils;
 
 import app.bridge.TaskRouter;
 import app.category.SubCategorySelection;
-import app.common.Values;
+import utils.ValueUtils;
 import app.content.ContentListFragment2;
 import app.contract.ContentView;
 import app.contract.SubCategoryView;
 import app.database2.ApiClient;
 import app.deeplink.ErrorFactory;
-import app.format.MessageBuilder;
-import app.logging.AppLogger;
 import app.model.NewsQaContent;
-import app.rx.Disposable;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -36,7 +36,7 @@ public final class NewsQaLoader {
      }
 
      final void fetchSubCategoryOnError(Throwable throwable) {
-         AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
+         Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
          ((TaskRouter) this.subCategoryView).updateSelection(null);
      }
 
@@ -56,8 +56,8 @@ public final class NewsQaLoader {
              for (EmtgNewsResponse newsResponse : list) {
                  if (newsResponse != null) {
                      // The third argument is true for news entries and false for QA entries.
-                     NewsQaContent.Entry entry = new NewsQaContent.Entry(Values.orEmpty(newsResponse.getIndex()), Values.orEmpty(newsResponse.getCategoryName()), true, Values.orEmpty(newsResponse.getTitle()), Values.orEmpty(newsResponse.getStartTime()), Values.orEmpty(newsResponse.getDetailUrl()));
-                     entry.thumbnail = Values.orEmpty(newsResponse.getThumbnail());
+                     NewsQaContent.Entry entry = new NewsQaContent.Entry(ValueUtils.toSafeString(newsResponse.getIndex()), ValueUtils.toSafeString(newsResponse.getCategoryName()), true, ValueUtils.toSafeString(newsResponse.getTitle()), ValueUtils.toSafeString(newsResponse.getStartTime()), ValueUtils.toSafeString(newsResponse.getDetailUrl()));
+                     entry.thumbnail = ValueUtils.toSafeString(newsResponse.getThumbnail());
                      content.entries.add(entry);
                  }
              }
@@ -69,10 +69,10 @@ public final class NewsQaLoader {
      }
 
      final void fetchNewsListOnError(Throwable throwable) {
-         AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchNewsList onError,, err=")), new Object[0]);
+         Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchNewsList onError,, err=")), new Object[0]);
          if (this.view != null) {
              // Both error handlers fall back to placeholders rather than an error state.
-             ErrorFactory.getInstance();
+             ErrorFactory.create();
              ((ContentListFragment2) this.view).showPlaceholders();
          }
      }
@@ -89,13 +89,13 @@ public final class NewsQaLoader {
      }
 
      final void fetchQaListOnSubscribe(Disposable disposable) {
-         AppLogger.INSTANCE.debug("fetchQaList onSubscribe()", new Object[0]);
+         Timber.d("fetchQaList onSubscribe()", new Object[0]);
          // Fails fast when no view is attached.
          Objects.requireNonNull(this.view);
      }
 
      final void fetchQaListOnNext(List<EmtgQaResponse> list) {
-         AppLogger.INSTANCE.debug("fetchQaList onNext()", new Object[0]);
+         Timber.d("fetchQaList onNext()", new Object[0]);
          if (list.get(0) == null) {
              if (this.view != null) {
                  ((ContentListFragment2) this.view).showPlaceholders();
@@ -109,8 +109,8 @@ public final class NewsQaLoader {
                  if (qaResponse != null) {
                      // The nickname and question get a prefix only when they are non-empty. For
                      // example, nickname "Ken" becomes "From Ken", and an empty nickname stays "".
-                     NewsQaContent.Entry entry = new NewsQaContent.Entry(Values.orEmpty(qaResponse.getIndex()), TextUtils.isEmpty(qaResponse.getNickName()) ? "" : MessageBuilder.start("From ").append(qaResponse.getNickName()).toString(), false, TextUtils.isEmpty(qaResponse.getQuestion()) ? "" : MessageBuilder.start("Q : ").append(qaResponse.getQuestion()).toString(), Values.orEmpty(qaResponse.getStartTime()), Values.orEmpty(qaResponse.getDetailUrl()));
-                     entry.thumbnail = Values.orEmpty(qaResponse.getThumbnail());
+                     NewsQaContent.Entry entry = new NewsQaContent.Entry(ValueUtils.toSafeString(qaResponse.getIndex()), TextUtils.isEmpty(qaResponse.getNickName()) ? "" : new StringBuilder("From ").append(qaResponse.getNickName()).toString(), false, TextUtils.isEmpty(qaResponse.getQuestion()) ? "" : new StringBuilder("Q : ").append(qaResponse.getQuestion()).toString(), ValueUtils.toSafeString(qaResponse.getStartTime()), ValueUtils.toSafeString(qaResponse.getDetailUrl()));
+                     entry.thumbnail = ValueUtils.toSafeString(qaResponse.getThumbnail());
                      content.entries.add(entry);
                  }
              }
@@ -121,15 +121,15 @@ public final class NewsQaLoader {
      }
 
      final void fetchQaListOnError(Throwable throwable) {
-         AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchQaList onError,, err=")), new Object[0]);
+         Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchQaList onError,, err=")), new Object[0]);
          if (this.view != null) {
-             ErrorFactory.getInstance();
+             ErrorFactory.create();
              ((ContentListFragment2) this.view).showPlaceholders();
          }
      }
 
      final void fetchQaListOnCompleted() {
-         AppLogger.INSTANCE.debug("fetchQaList onCompleted()", new Object[0]);
+         Timber.d("fetchQaList onCompleted()", new Object[0]);
      }
 
     public final ApiClient apiClient;

@@ -1,8 +1,9 @@
 package app.artist;
 
-import app.function2.CompletionAction;
-import app.function2.ThrowingConsumer;
-import app.rx.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgQaResponse;
@@ -11,7 +12,7 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgQaResponse;
  * Routes NewsQaLoader callbacks by kind: 0 to 3 for the news list, 4 and 5 for sub-categories, 6
  * to 8 for the QA list.
  */
-public final class NewsQaSubscriber implements ThrowingConsumer, CompletionAction {
+public final class NewsQaSubscriber implements Consumer, Action {
     // Selects which subscription callback this instance stands for.
     public final int kind;
     public final NewsQaLoader owner;

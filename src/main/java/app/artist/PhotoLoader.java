@@ -1,19 +1,20 @@
 package app.artist;
 
+import timber.log.Timber;
+import io.reactivex.disposables.Disposable;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.common.Values;
+import utils.ValueUtils;
 import app.content.ContentItem;
 import app.content.ContentListFragment;
 import app.content.HomeAdapter;
 import app.contract.PhotoView;
 import app.database2.ApiClient;
 import app.deeplink.ErrorFactory;
-import app.logging.AppLogger;
 import app.model.PhotoInfo;
-import app.rx.Disposable;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -63,8 +64,8 @@ public final class PhotoLoader {
                              }
                          }
                      }
-                     PhotoInfo photoInfo = new PhotoInfo(Values.orEmpty(response.getIndex()), Values.orEmpty(response.getCategoryName()), Values.orEmpty(response.getTitle()), Values.orEmpty(response.getSubTitle()), Values.orEmpty(response.getBody()), Values.orEmpty(response.getStartTime()), Values.orEmpty(response.getDetailUrl()), imageList, Values.isTrue(response.getLoggedIn()));
-                     photoInfo.thumbnail = Values.orEmpty(response.getThumbnail());
+                     PhotoInfo photoInfo = new PhotoInfo(ValueUtils.toSafeString(response.getIndex()), ValueUtils.toSafeString(response.getCategoryName()), ValueUtils.toSafeString(response.getTitle()), ValueUtils.toSafeString(response.getSubTitle()), ValueUtils.toSafeString(response.getBody()), ValueUtils.toSafeString(response.getStartTime()), ValueUtils.toSafeString(response.getDetailUrl()), imageList, ValueUtils.toBoolean(response.getLoggedIn()));
+                     photoInfo.mThumbnail = ValueUtils.toSafeString(response.getThumbnail());
                      photos.add(photoInfo);
                  }
              }
@@ -74,7 +75,7 @@ public final class PhotoLoader {
              // Page 0 replaces existing rows. Later pages append to them.
              if (fragment.pageIndex == 0) {
                  fragment.items.clear();
-                 fragment.adapter.clear();
+                 fragment.adapter2.reset();
              }
              ArrayList items = new ArrayList();
              for (int i = 0; i < photos.size(); i++) {
@@ -88,18 +89,18 @@ public final class PhotoLoader {
              // signalled either way.
              if (!items.isEmpty()) {
                  fragment.items.addAll(items);
-                 fragment.adapter.addAll(items);
+                 fragment.adapter2.addItems(items);
                  fragment.binding.recyclerView.invalidate();
-                 fragment.onItemsAdded();
+                 fragment.incrementPageIndex();
              }
-             fragment.onLoadCompleted();
+             fragment.resetRefreshState();
          }
      }
 
      final void fetchDataOnError(Throwable throwable) {
-         AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchData error ")), new Object[0]);
+         Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchData error ")), new Object[0]);
          if (this.view != null) {
-             ErrorFactory.getInstance();
+             ErrorFactory.create();
              ((ContentListFragment) this.view).refreshItems();
          }
      }

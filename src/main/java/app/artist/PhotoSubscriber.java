@@ -1,8 +1,9 @@
 package app.artist;
 
-import app.function2.CompletionAction;
-import app.function2.ThrowingConsumer;
-import app.rx.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgPhotoResponse;
 
@@ -10,7 +11,7 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgPhotoResponse;
  * Adapts PhotoLoader callbacks by kind: 0 onNext, 1 onError, any other kind onSubscribe. run
  * always reports completion.
  */
-public final class PhotoSubscriber implements ThrowingConsumer, CompletionAction {
+public final class PhotoSubscriber implements Consumer, Action {
     // Selects which subscription callback this instance stands for.
     public final int kind;
     public final PhotoLoader owner;

@@ -1,6 +1,7 @@
 package app.artist;
 
-import app.function2.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
 
@@ -8,7 +9,7 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
  * This is the radio-list onNext handler. It carries the page number and detail flag of its
  * request, because the response alone does not include them.
  */
-public final class RadioPageSubscriber implements ThrowingConsumer {
+public final class RadioPageSubscriber implements Consumer {
 
     public final MovieLoader owner;
     public final String pageNumber;

@@ -1,8 +1,11 @@
 package app.artist;
 
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+
 import java.util.List;
 
-public final class WhiteListMapper implements p8.n_2 {
+public final class WhiteListMapper implements Function {
   private final AppStatusPresenter presenter;
   private final String artistId;
   private final String userId;
@@ -23,7 +26,7 @@ public final class WhiteListMapper implements p8.n_2 {
     String artistId = this.artistId;
     String userId = this.userId;
     List whiteListResponses = (List) res;
-    l8.n_2 result;
+    Observable result;
     result = presenter.dataSource.fetchWhiteList(artistId, userId)
             .onErrorResumeNext(new FallbackMapper(presenter, artistId, 2));
 

@@ -1,5 +1,12 @@
 package app.artist2;
 
+import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -27,16 +34,14 @@ import app.deeplink.ErrorFactory;
 import app.feed.NavigationFragment;
 import app.listener.ArtistDetailView2;
 import app.listener.ArtistListListener;
-import app.listener.ArtistPage;
-import app.listener.SplashHost;
-import app.logging.AppLogger;
+import app.callbacks.ArtistPage;
+import app.callbacks.SplashHost;
 import app.model.FanplaArtistAllListViewModel;
 import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
 import app.prefs.ArtistRepository;
 import app.prefs.ExistsMapper;
 import app.prefs.PushPrefs;
 
-import l8.y_2;
 
 /**
  * Two-row grid of all repository artists that scrolls sideways. A login banner depends on the
@@ -66,7 +71,7 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
     public final ArtistListListener updateCallback = new ArtistListListener() {
         @Override
         public final void onArtistListUpdated(FanplaArtistAllListViewModel fanplaArtistAllListViewModel) {
-            AppLogger.instance.log("updateArtistAllList");
+            Timber.d("updateArtistAllList");
 
             // レポジトリへ保存
             ArtistRepository.getInstance().saveArtists(fanplaArtistAllListViewModel.artists);
@@ -79,19 +84,19 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
 
         @Override
         public final void onArtistListUpdateFailed(ErrorFactory.ErrorInfo e) {
-            AppLogger.instance.log("updateFailedArtistAllList error: %s", e.toString());
+            Timber.d("updateFailedArtistAllList error: %s", e.toString());
         }
 
         @Override
         public final void onAppStatusFetched(boolean isFetchedFanplaAppStatus) {
-            AppLogger.instance.log("fetchedFanplaAppStatus: %b", isFetchedFanplaAppStatus);
+            Timber.d("fetchedFanplaAppStatus: %b", isFetchedFanplaAppStatus);
         }
     };
 
     public final ArtistDetailView2 fetchCallback = new ArtistDetailView2() {
         @Override
         public final void onFailed(ErrorFactory.ErrorInfo e) {
-            AppLogger.instance.log("failed error: %s", e.toString());
+            Timber.d("failed error: %s", e.toString());
             // Clears loading so back is no longer intercepted. No dialog is shown when detached.
             binding.loadingProgress.setVisibility(View.GONE);
             loading = false;
@@ -109,9 +114,9 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
 
         @Override
         public final void onSuccess() {
-            AppLogger.instance.log("success");
+            Timber.d("success");
             if (getActivity() instanceof SplashHost) {
-                ((SplashHost) getActivity()).hideSplash();
+                ((SplashHost) getActivity()).onArtistAddRequested();
             }
         }
     };
@@ -197,14 +202,14 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
 
         // Checked on every resume. The banner is shown when the mapped result is false or when the
         // lookup fails.
-        y_2 bannerVisibilityObserver = new y_2() {
+        SingleObserver bannerVisibilityObserver = new SingleObserver() {
             @Override
             public final void onError(Throwable e) {
                 showBanner(ArtistAllFragment.this);
             }
 
             @Override
-            public final void onSubscribe(n8.b_2 disposable) {
+            public final void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -217,11 +222,11 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
             }
         };
 
-        EMTGApplication.database.dao().findByAppId("230")
-                .c(ExistsMapper.INSTANCE)
-                .f(i9.a_2.b)
-                .d(m8.a_2.a())
-                .a(bannerVisibilityObserver);
+        EMTGApplication.database.coachMarkDao().observeByAppId("230")
+                .map(ExistsMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bannerVisibilityObserver);
     }
 
     public static void showBanner(ArtistAllFragment fragment) {
@@ -246,7 +251,7 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
     }
 
     @Override
-    public final boolean onBackPressed2() {
+    public final boolean handleBackPress() {
         return loading;
     }
 

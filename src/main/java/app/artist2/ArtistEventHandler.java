@@ -1,5 +1,7 @@
 package app.artist2;
 
+import timber.log.Timber;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,11 +16,12 @@ import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.fanpla.app.R;
 
-import app.logging.AppLogger;
 
 import app.listener.ArtistClickListener;
-import app.listener.HeaderEventListener;
+import app.listener.ArtistDetailView2;
+import app.screens.IArtistOtherHeaderViewClick;
 
+import app.feed.NavigationFragment;
 import app.feed.NavigationFragment.Transition2;
 
 import app.webview.BaseWebFragment;
@@ -26,26 +29,40 @@ import app.webview.BaseWebFragment;
 /**
  * One type handles both the "see all" header tap and artist taps for ArtistAllFragment.
  */
-public final class ArtistEventHandler implements HeaderEventListener, ArtistClickListener {
+public final class ArtistEventHandler implements IArtistOtherHeaderViewClick, ArtistClickListener {
     public final ArtistAllFragment fragment;
 
     @Override
     public final void onSeeAllClick() {
         ArtistAllFragment fragment1 = this.fragment;
-        AppLogger.instance.log("onHeaderSeeAllClickEvent");
+        Timber.d("onHeaderSeeAllClickEvent");
         fragment1.presentFragment(new ArtistListFragment(), Transition2.SLIDE_RIGHT, true);
     }
 
     @Override
     public final void onArtistClick(ArtistAllListInfo artist) {
         final ArtistAllFragment owner = this.fragment;
-        AppLogger.instance.log("onArtistClickEvent");
+        Timber.d("onArtistClickEvent");
         if (owner.getActivity() == null) {
             return;
         }
+        if (openInApp(owner, artist)) {
+            // アーティスト詳細ページ取得
+            owner.binding.loadingProgress.setVisibility(View.VISIBLE);
+            // Blocks back in ArtistAllFragment, whose handleBackPress returns loading, until
+            // fetchCallback.onFailed clears it.
+            owner.loading = true;
+            loadArtistDetail(owner, artist.appId, owner.fetchCallback);
+        }
+    }
+
+    /**
+     * Returns true when the artist has no scheme URL and is to be selected inside the app. With a
+     * scheme URL, tries it first, then transitionUrl; the message is shown only when neither
+     * opens, and null or empty URLs are skipped.
+     */
+    static boolean openInApp(NavigationFragment owner, ArtistAllListInfo artist) {
         String scheme = artist.schemeUrl;
-        // With a scheme URL, try it first, then transitionUrl. The message is shown only when
-        // neither opens, and null or empty URLs are skipped.
         if (!TextUtils.isEmpty(scheme)) {
             Uri uri = Uri.parse(scheme);
             if (DeepLinkRouter.openInBrowser(owner.getActivity(), uri)) {
@@ -64,23 +81,26 @@ public final class ArtistEventHandler implements HeaderEventListener, ArtistClic
                 }
 
             }
-        } else {
-            // This temporary WebView exists only to build the user agent string.
-            WebView tempWebView = new WebView(owner.getContext());
-            String userAgent = BaseWebFragment.buildUserAgentWithSuffix(tempWebView, artist.appId);
-            // アプリ全体のUserAgentへ保存
-            AppConfig.instance.userAgent = userAgent;
-            // アーティスト詳細ページ取得
-            owner.binding.loadingProgress.setVisibility(View.VISIBLE);
-            // Blocks back in ArtistAllFragment, whose onBackPressed2 returns loading, until
-            // fetchCallback.onFailed clears it.
-            owner.loading = true;
-            EMTGApplication application = (EMTGApplication) owner.getActivity().getApplication();
-            ApiClient apiClient = application.getRepositoryLocked();
-            ArtistDetailPresenter artistDetailPresenter = new ArtistDetailPresenter(apiClient);
-            artistDetailPresenter.view = owner.fetchCallback;
-            artistDetailPresenter.loadArtistDetail(artist.appId);
+            return false;
         }
+        return true;
+    }
+
+    /**
+     * Sets the app-wide user agent for the artist and starts the detail load, whose result goes
+     * to callback.
+     */
+    static void loadArtistDetail(NavigationFragment owner, String appId, ArtistDetailView2 callback) {
+        // This temporary WebView exists only to build the user agent string.
+        WebView tempWebView = new WebView(owner.getContext());
+        String userAgent = BaseWebFragment.buildUserAgentWithSuffix(tempWebView, appId);
+        // アプリ全体のUserAgentへ保存
+        AppConfig.instance.userAgent = userAgent;
+        EMTGApplication application = (EMTGApplication) owner.getActivity().getApplication();
+        ApiClient apiClient = application.getRepositoryLocked();
+        ArtistDetailPresenter artistDetailPresenter = new ArtistDetailPresenter(apiClient);
+        artistDetailPresenter.view = callback;
+        artistDetailPresenter.loadArtistDetail(appId);
     }
 
     public ArtistEventHandler(ArtistAllFragment fragment) {

@@ -11,15 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.deeplink.AppConfig;
-import app.imagemodel.ArtistImageModel;
-import app.imageoptions.ImageOptions;
-import app.listener.ItemClickListener;
-import app.listener.SelectionListener;
-import app.model.ArtistAllListViewModel.ArtistAllListInfo;
+import app.listener.ArtistClickListener;
+import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
+import app.screens.IArtistOtherHeaderViewClick;
 import app.ui.ClickListener;
 import jp.fanpla.app.R;
 
@@ -31,8 +33,8 @@ public final class ArtistListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
   public final List<ListItem> items;
   public final Context context;
-  public final SelectionListener selectionListener;
-  public final ItemClickListener itemClickListener;
+  public final ArtistClickListener selectionListener;
+  public final IArtistOtherHeaderViewClick itemClickListener;
 
   @Override public final int getItemCount() {
     return items.size();
@@ -59,16 +61,16 @@ public final class ArtistListAdapter2 extends RecyclerView.Adapter<RecyclerView.
           }
         }
 
-        ArtistSelectionItem artistSelectionItem = null;
-        if (matchedItem instanceof ArtistSelectionItem) {
-          artistSelectionItem = (ArtistSelectionItem) matchedItem;
+        ArtistContentItem artistSelectionItem = null;
+        if (matchedItem instanceof ArtistContentItem) {
+          artistSelectionItem = (ArtistContentItem) matchedItem;
         }
 
         // When no item of this type is in the list, an empty INVALID item keeps the nested grid
         // adapter non-null with zero artists.
         if (artistSelectionItem == null) {
           ArrayList emptyList = new ArrayList<>();
-          artistSelectionItem = new ArtistSelectionItem(emptyList, ItemViewType.INVALID, 0, 0);
+          artistSelectionItem = new ArtistContentItem(emptyList, ItemViewType.INVALID, 0, 0);
         }
 
         return new ArtistViewHolder(context, view, artistSelectionItem, selectionListener,
@@ -103,13 +105,9 @@ public final class ArtistListAdapter2 extends RecyclerView.Adapter<RecyclerView.
           if (imageView != null && !TextUtils.isEmpty(artist.imageUrl)) {
             // Glide image loading
             AppConfig instance = AppConfig.instance;
-            ArtistImageModel glideUrl = new ArtistImageModel(artist.imageUrl);
-            com.bumptech.glide.h_2 glideRequestBuilder = com.bumptech.glide.b_2.e(context).m(glideUrl);
-            com.bumptech.glide.h_2 options =
-                (com.bumptech.glide.h_2) glideRequestBuilder.e(ImageOptions.DEFAULT);
-            com.bumptech.glide.h_2 errorImage =
-                (com.bumptech.glide.h_2) options.j(R.drawable.artist_default_image);
-            errorImage.A(imageView);
+            GlideUrl glideUrl = new GlideUrl(artist.imageUrl);
+            Glide.with(context).load(glideUrl).apply(new RequestOptions())
+                .error(R.drawable.artist_default_image).into(imageView);
           }
 
           TextView textView = holder.itemView.findViewById(R.id.artist_name);
@@ -143,8 +141,8 @@ public final class ArtistListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
   public ArtistListAdapter2(Context context,
       List<ListItem> items,
-      SelectionListener selectionListener,
-      ItemClickListener itemClickListener) {
+      ArtistClickListener selectionListener,
+      IArtistOtherHeaderViewClick itemClickListener) {
     this.context = context;
     this.items = items;
     this.selectionListener = selectionListener;
@@ -155,13 +153,13 @@ public final class ArtistListAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
     public ArtistViewHolder(Context context,
         View itemView,
-        ArtistSelectionItem artistSelectionItem,
-        SelectionListener selectionListener,
+        ArtistContentItem artistSelectionItem,
+        ArtistClickListener selectionListener,
         int spanCount) {
       super(itemView);
       // Orientation 0 is horizontal. With spanCount 1 for both content types, the grid becomes a
       // single horizontally scrolling row.
-      GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount, 0);
+      GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount, 0, false);
       RecyclerView recyclerView =
           itemView.findViewById(R.id.artist_selection_recycler_view);
 

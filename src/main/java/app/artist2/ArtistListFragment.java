@@ -1,5 +1,7 @@
 package app.artist2;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -25,13 +27,12 @@ import app.deeplink.DialogHelper;
 import app.deeplink.ErrorFactory;
 import app.feed.NavigationFragment;
 import app.listener.ArtistDetailView2;
-import app.listener.ArtistPage;
-import app.listener.SplashHost;
-import app.logging.AppLogger;
+import app.callbacks.ArtistPage;
+import app.callbacks.SplashHost;
 import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
 import app.prefs.ArtistRepository;
 import app.ui.ClickListener;
-import app.util.ArtistSorter;
+import app.artist.ArtistComparators;
 
 /**
  * Flat list of every artist in the repository, sorted by name. This page never starts a fetch, so
@@ -50,7 +51,7 @@ public class ArtistListFragment extends NavigationFragment implements ArtistPage
     public final ArtistDetailView2 fetchCallback = new ArtistDetailView2() {
         @Override
         public final void onFailed(ErrorFactory.ErrorInfo e) {
-            AppLogger.instance.log("failed error: %s", e.toString());
+            Timber.d("failed error: %s", e.toString());
             // Clears loading so back is no longer intercepted. No dialog is shown when detached.
             binding.loadingView.setVisibility(View.GONE);
             loading = false;
@@ -68,9 +69,9 @@ public class ArtistListFragment extends NavigationFragment implements ArtistPage
 
         @Override
         public final void onSuccess() {
-            AppLogger.instance.log("success");
+            Timber.d("success");
             if (getActivity() instanceof SplashHost) {
-                ((SplashHost) getActivity()).hideSplash();
+                ((SplashHost) getActivity()).onArtistAddRequested();
             }
         }
     };
@@ -107,7 +108,7 @@ public class ArtistListFragment extends NavigationFragment implements ArtistPage
         List<ArtistAllListInfo> rawArtists = ArtistRepository.getInstance().artists;
         // 新しいリストに入れて各位置をソート
         ArrayList<ArtistAllListInfo> newList = new ArrayList<>(rawArtists);
-        Collections.sort(newList, ArtistSorter.BY_NAME);
+        Collections.sort(newList, ArtistComparators.BY_NAME);
         artists.addAll(newList);
 
         ArtistListAdapter adapter = new ArtistListAdapter(
@@ -131,7 +132,7 @@ public class ArtistListFragment extends NavigationFragment implements ArtistPage
      * Back is intercepted only while loading, and no navigation happens here.
      */
     @Override
-    public final boolean onBackPressed2() {
+    public final boolean handleBackPress() {
         return loading;
     }
 }

@@ -1,5 +1,7 @@
 package app.artist2;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -26,12 +28,11 @@ import app.database2.ApiClient;
 import app.deeplink.DialogHelper;
 import app.deeplink.ErrorFactory;
 import app.feed.NavigationFragment;
-import app.listener.ActivityCallbacks;
+import app.callbacks.ActivityCallbacks;
 import app.listener.ArtistDetailView2;
 import app.listener.ArtistListListener;
-import app.listener.ArtistPage;
-import app.listener.SplashHost;
-import app.logging.AppLogger;
+import app.callbacks.ArtistPage;
+import app.callbacks.SplashHost;
 import app.model.FanplaArtistAllListViewModel;
 import app.model.FanplaArtistAllListViewModel.AreaType;
 import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
@@ -61,7 +62,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
     public final ArtistListListener updateCallback = new ArtistListListener() {
         @Override
         public final void onArtistListUpdated(FanplaArtistAllListViewModel fanplaArtistAllListViewModel) {
-            AppLogger.instance.log("updateArtistAllList");
+            Timber.d("updateArtistAllList");
 
             // レポジトリへ保存
             ArtistRepository.getInstance().saveArtists(fanplaArtistAllListViewModel.artists);
@@ -75,19 +76,19 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
 
         @Override
         public final void onArtistListUpdateFailed(ErrorFactory.ErrorInfo e) {
-            AppLogger.instance.log("updateFailedArtistAllList error: %s", e.toString());
+            Timber.d("updateFailedArtistAllList error: %s", e.toString());
         }
 
         @Override
         public final void onAppStatusFetched(boolean isFetchedFanplaAppStatus) {
-            AppLogger.instance.log("fetchedFanplaAppStatus: %b", isFetchedFanplaAppStatus);
+            Timber.d("fetchedFanplaAppStatus: %b", isFetchedFanplaAppStatus);
         }
     };
 
     public final ArtistDetailView2 fetchCallback = new ArtistDetailView2() {
         @Override
         public final void onFailed(ErrorFactory.ErrorInfo e) {
-            AppLogger.instance.log("failed error: %s", e.toString());
+            Timber.d("failed error: %s", e.toString());
 
             // Clears loading so back is no longer blocked. When detached, getContext() is null and
             // no dialog is shown.
@@ -107,10 +108,10 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
 
         @Override
         public final void onSuccess() {
-            AppLogger.instance.log("success");
+            Timber.d("success");
             // instanceof is false for a null activity, so no separate null check is needed.
             if (getActivity() instanceof SplashHost) {
-                ((SplashHost) getActivity()).hideSplash();
+                ((SplashHost) getActivity()).onArtistAddRequested();
             }
         }
     };
@@ -139,7 +140,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
         // 連携済みチャンネル
         List<ArtistAllListInfo> artists = new ArrayList<>();
         for (ArtistAllListInfo info : ArtistRepository.getInstance().artists) {
-            if (info.status == AreaType.REGISTERED) {
+            if (info.areaType == AreaType.REGISTERED) {
                 artists.add(info);
             }
         }
@@ -241,7 +242,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
      * FanplaPortalFragment entry if one exists, else finishes the activity.
      */
     @Override
-    public final boolean onBackPressed2() {
+    public final boolean handleBackPress() {
         if (loading) return true;
         if (getActivity() == null || !(getActivity() instanceof ActivityCallbacks)) {
             return true;

@@ -1,12 +1,14 @@
 package app.artist2;
 
+import timber.log.Timber;
+import io.reactivex.functions.Action;
+
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import app.feed.NavigationFragment.Transition2;
-import app.logging.AppLogger;
 import app.webview.LoginWebFragment;
 
 /**
@@ -21,7 +23,7 @@ public final class HeaderButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(action) {
             case 0:
-                AppLogger.instance.log("tap close button");
+                Timber.d("tap close button");
                 this.owner.getActivity().onBackPressed();
                 return;
             default:

@@ -1,5 +1,7 @@
 package app.artist2;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.view.View;
 
 /**
@@ -14,9 +16,9 @@ public final class LoginContainerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         fragment.binding.loginContainer.setVisibility(View.GONE);
         fragment.artistRepository.createSource("230")
-                .f(i9.a_2.b)
-                .c()
-                .d();
+                .subscribeOn(Schedulers.io())
+                .onErrorComplete()
+                .subscribe();
     }
 
     public LoginContainerClickListener(ArtistAllFragment fragment) {

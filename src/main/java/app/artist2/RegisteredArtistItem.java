@@ -1,6 +1,7 @@
 package app.artist2;
 
-import app.model.ArtistAllListViewModel.ArtistAllListInfo;
+import app.artist2.ArtistListAdapter2.ItemViewType;
+import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
 
 /**
  * Row for one registered artist. It carries its own pixel width and height, which the adapter

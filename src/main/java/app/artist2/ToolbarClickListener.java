@@ -1,10 +1,11 @@
 package app.artist2;
 
+import timber.log.Timber;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.logging.AppLogger;
 import app.webview.BaseWebFragment;
 
 /**
@@ -12,7 +13,7 @@ import app.webview.BaseWebFragment;
  */
 public final class ToolbarClickListener implements View.OnClickListener {
 
-  public final PortalFragment baseWebFragment;
+  public final FanplaPortalFragment baseWebFragment;
 
   // 0 reloads the page, any other value closes the screen
   public final int switchingValue;
@@ -25,14 +26,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
         break;
       default:
         Fragment fragment = baseWebFragment;
-        AppLogger.INSTANCE.log("tap close button", new Object[] {});
+        Timber.d("tap close button", new Object[] {});
         // getActivity() is null once the fragment is detached, so a tap after detachment would
         // throw here.
         fragment.getActivity().onBackPressed();
     }
   }
 
-  public ToolbarClickListener(PortalFragment baseWebFragment, int switchingValue) {
+  public ToolbarClickListener(FanplaPortalFragment baseWebFragment, int switchingValue) {
     this.switchingValue = switchingValue;
     this.baseWebFragment = baseWebFragment;
   }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import api.ApiRepository;
-import api.ResponseConsumer;
+import app.database2.ApiClient;
+import app.database2.CacheConsumer;
 import app.artist.TopListCallback;
 import app.artist.TopListFetcher;
 import data.ItemPredicate;
@@ -27,15 +27,19 @@ import app.feed.NavigationFragment;
 import app.feed.PendingSchemeFragment;
 import app.feed.ScaleInfo;
 import app.menu.PushSetting;
-import model.ArtistInfo;
+import app.model.FanplaArtistDetailViewModel;
 import app.model.EmtgTopListViewModel;
-import session.SessionManager;
-import ui.DisplayMode;
-import ui.TopListView;
-import util.ClientInfo;
+import app.common.DisplayMode;
+import app.event.EventBus;
+import views.TopListView;
+import app.deeplink.AppConfig;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.ErrorFactory;
-import util.PushSettingStore;
+import app.deeplink.DeviceIdentity;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
@@ -59,7 +63,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
 
     @Override
     public final void onItemSelected(int itemId) {
-        ne.a_2.a.a("itemId:" + itemId, new Object[0]);
+        Timber.d("itemId:" + itemId, new Object[0]);
         EmtgTopListViewModel.TopInfo item = null;
         if (topInfos != null && !topInfos.isEmpty()) {
             // itemId is 1-based: itemId 1 maps to topInfos index 0. Ids outside 1..size leave item
@@ -71,19 +75,19 @@ public class HomeFragment extends BaseListFragment implements TopListView {
         }
         if (item == null) return;
 
-        String detail = item.detailUrl;
+        String detail = item.mDetailUrl;
         int kind = 0;
         try {
-            kind = item.iconKindId;
+            kind = item.mIconKindId;
         } catch (NumberFormatException e) {
-            ne.a_2.a.b("icon kind unavailable", new Object[0]);
+            Timber.e("icon kind unavailable", new Object[0]);
         }
         // kind 5 opens its images in the photo viewer when they can be shown
         if (kind != 5) {
-            openUrl(detail);
+            loadByCategory(detail);
         } else {
-            String gallery = item.detailUrl;
-            List<EmtgTopResponse.Images> images = item.images;
+            String gallery = item.mDetailUrl;
+            List<EmtgTopResponse.Images> images = item.mImages;
             ArrayList<ImageData> imageList = new ArrayList<>();
             if (!images.isEmpty()) {
                 for (int i = 0; i < images.size(); i++) {
@@ -93,11 +97,11 @@ public class HomeFragment extends BaseListFragment implements TopListView {
             }
             // Logged-out items and items with no images open the detail URL, so the photo viewer
             // never opens empty.
-            if (!item.loggedIn || imageList.isEmpty()) {
-                openUrl(gallery);
+            if (!item.mLoggedIn || imageList.isEmpty()) {
+                loadByCategory(gallery);
             } else {
-                String title = item.categoryName;
-                String startTime = item.startTime;
+                String title = item.mCategoryName;
+                String startTime = item.mStartTime;
                 presentFragment(PhotoDetailFragment2.newInstance(title, startTime, imageList, loopData), NavigationFragment.Transition2.SLIDE_BOTTOM, true);
             }
         }
@@ -105,7 +109,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
 
     @Override
     public final void onLoadComplete() {
-        resetPage();
+        resetPageIndex();
         beginLoadIfIdle();
     }
 
@@ -136,7 +140,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
         // One span, and SingleSpanSizeLookup gives every position span 1, so each row fills the
         // full width.
         gridLayoutManager = new GridLayoutManager(getContext(), 1);
-        gridLayoutManager.M = new SingleSpanSizeLookup();
+        gridLayoutManager.setSpanSizeLookup(new SingleSpanSizeLookup());
         return gridLayoutManager;
     }
 
@@ -149,7 +153,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
 
     @Override
     public final String getBaseTitle() {
-        return loopData.title;
+        return loopData.titleText;
     }
 
     @Override
@@ -169,10 +173,10 @@ public class HomeFragment extends BaseListFragment implements TopListView {
                 reset = true;
             }
             List list = null;
-            // When launched externally, an error is shown and placeholder rows are laid out
-            // instead of a fetch.
-            if (DeepLinkRouter.launchedExternally) {
-                ErrorFactory.showError();
+            // When offline, an error is shown and placeholder rows are laid out instead of a
+            // fetch.
+            if (DeepLinkRouter.offline) {
+                ErrorFactory.create();
                 reloadItems();
             } else {
                 String url = apiUrl;
@@ -182,7 +186,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
                     url = url + "?" + apiUrlParam;
                 }
                 TopListFetcher fetcher = presenter;
-                ApiRepository repository = fetcher.repository;
+                ApiClient repository = fetcher.client;
                 TopContentCache cache = TopContentCache.getInstance();
                 HashMap<String, String> params = new HashMap<>();
                 // A reset drops both the first-page items and every cached page, so nothing stale
@@ -191,26 +195,26 @@ public class HomeFragment extends BaseListFragment implements TopListView {
                     cache.topItems.clear();
                     cache.pages.clear();
                 }
-                l8.n_2 topContentList;
+                Observable topContentList;
                 // cached pages are replayed, missing ones are requested
                 if (TextUtils.isEmpty(page)) {
                     // Empty page text means the first page. It is requested only when the cache
                     // holds no first-page items.
                     if (cache.topItems.isEmpty()) {
-                        IEmtgApi api = (IEmtgApi) repository.api;
-                        topContentList = api.getTopContentList(url, "1.2.3", ClientInfo.getDeviceName(), ClientInfo.instance.osVersion, "", params);
+                        IEmtgApi api = (IEmtgApi) repository.emtgApi;
+                        topContentList = api.getTopContentList(url, "1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "", params);
                     } else {
                         // Read under the lock on the cache list itself.
                         synchronized (cache.topItems) {
                             list = cache.topItems;
                         }
-                        topContentList = l8.n_2.just(list);
+                        topContentList = Observable.just(list);
                     }
                 } else if (cache.findPage(page) == null) {
                     // Later pages send their number as the "page" parameter.
                     params.put("page", page);
-                    IEmtgApi api = (IEmtgApi) repository.api;
-                    topContentList = api.getTopContentList(url, "1.2.3", ClientInfo.getDeviceName(), ClientInfo.instance.osVersion, "", params);
+                    IEmtgApi api = (IEmtgApi) repository.emtgApi;
+                    topContentList = api.getTopContentList(url, "1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "", params);
                 } else {
                     synchronized (cache.pages) {
                         // Looked up again inside the lock. If the entry is gone by then, list
@@ -220,21 +224,21 @@ public class HomeFragment extends BaseListFragment implements TopListView {
                             list = entry.items;
                         }
                     }
-                    topContentList = l8.n_2.just(list);
+                    topContentList = Observable.just(list);
                 }
-                // ResponseConsumer sees each emission with the page text. The four TopListCallback
+                // CacheConsumer sees each emission with the page text. The four TopListCallback
                 // instances differ only in their second argument, 0 to 3.
-                topContentList.subscribeOn(i9.a_2.b).observeOn(m8.a_2.a()).doOnNext(new ResponseConsumer(page, 7))
+                topContentList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CacheConsumer(page, 7))
                         .subscribe(new TopListCallback(fetcher, 0), new TopListCallback(fetcher, 1), new TopListCallback(fetcher, 2), new TopListCallback(fetcher, 3));
             }
             // Runs after both branches above. The selected artist is stored with a final true flag
             // only when no stored setting matches ItemPredicate.
             Context context = getContext();
-            ArtistInfo artist = (ArtistInfo) SessionManager.getInstance().selectedArtist;
-            List<PushSetting> settings = PushSettingStore.load(context);
+            FanplaArtistDetailViewModel artist = (FanplaArtistDetailViewModel) EventBus.instance.value;
+            List<PushSetting> settings = DeviceIdentity.load(context);
             if (!settings.stream().anyMatch(new ItemPredicate(artist, 4))) {
-                settings.add(new PushSetting(artist.artistId, artist.name, artist.iconUrl, artist.fanclubCode, true));
-                PushSettingStore.save(context, settings);
+                settings.add(new PushSetting(artist.artistId, artist.appId, artist.serviceCode, artist.serviceId, true));
+                DeviceIdentity.save(context, settings);
             }
             // true means a load or the external-launch fallback was started.
             return true;

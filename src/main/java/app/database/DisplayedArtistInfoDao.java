@@ -1,6 +1,6 @@
 package app.database;
 
-import l8.w_2;
+import io.reactivex.Single;
 
 /**
  * observe emits one row; an empty table makes its query throw instead of emitting null.
@@ -9,7 +9,7 @@ public interface DisplayedArtistInfoDao {
 
     void insert(ArtistInfoEntity entity);
 
-    w_2<ArtistInfoEntity> observe();
+    Single<ArtistInfoEntity> observe();
 
     void deleteAll();
 

@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import l8.w_2;
+import io.reactivex.Single;
 
-import app.database2.i_2;
-import app.database2.p;
-import app.database2.r_2;
-import app.database2.s_2;
-import v0.b_2;
-import w0.f_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Holds the displayed artist info as a single logical row. Reads look at the first row only,
@@ -20,7 +20,7 @@ import w0.f_2;
  */
 public final class DisplayedArtistInfoDaoImpl implements DisplayedArtistInfoDao {
     
-    public final p database;
+    public final RoomDatabase database;
     public final DisplayedArtistInfoInsertAdapter insertAdapter;
     public final DisplayedArtistInfoDeleteAdapter deleteAdapter;
     
@@ -28,7 +28,7 @@ public final class DisplayedArtistInfoDaoImpl implements DisplayedArtistInfoDao 
      * Both adapters are built here over the same database as the DAO, so inserts, deletes and
      * queries all address one database object.
      */
-    public DisplayedArtistInfoDaoImpl(final p database) {
+    public DisplayedArtistInfoDaoImpl(final RoomDatabase database) {
         super();
         this.database = database;
         insertAdapter = new DisplayedArtistInfoInsertAdapter(database);
@@ -41,11 +41,11 @@ public final class DisplayedArtistInfoDaoImpl implements DisplayedArtistInfoDao 
         // and there is nothing to end.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
-        // setTransactionSuccessful is reached only when e() returns normally. If e() throws,
+        // setTransactionSuccessful is reached only when insert() returns normally. If insert() throws,
         // endTransaction still runs from the finally, but the transaction was never marked
         // successful.
         try {
-            insertAdapter.e(entity);
+            insertAdapter.insert(entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -55,28 +55,29 @@ public final class DisplayedArtistInfoDaoImpl implements DisplayedArtistInfoDao 
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        // The statement is taken before the transaction begins. It is passed to c() in the
-        // finally, after endTransaction, so c() receives it whether o() succeeds or throws.
-        final f_2 stmt = deleteAdapter.a();
+        // The statement is taken before the transaction begins. It is passed to release() in the
+        // finally, after endTransaction, so release() receives it whether executeUpdateDelete()
+        // succeeds or throws.
+        final SupportSQLiteStatement stmt = deleteAdapter.acquire();
         database.beginTransaction();
         try {
-            stmt.o();
+            stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            deleteAdapter.c(stmt);
+            deleteAdapter.release(stmt);
         }
     }
 
     @Override
-    public w_2<ArtistInfoEntity> observe() {
+    public Single<ArtistInfoEntity> observe() {
         // LIMIT 1 caps the read at one row even if the table holds several. With no ORDER BY,
         // SQLite does not fix which row that is.
         final String sql = "SELECT * FROM DisplayedArtistInfoEntity LIMIT 1";
         // The 0 matches the zero placeholders in the SQL. The statement is built once per
         // observe() call and captured by the callable, so every run of call() reuses it.
-        final r_2 stmt = r_2.n(sql, 0);
-        return s_2.a(new Callable<ArtistInfoEntity>() {
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sql, 0);
+        return RxRoom.createSingle(new Callable<ArtistInfoEntity>() {
             
             @Override
             public ArtistInfoEntity call() throws Exception {
@@ -86,35 +87,35 @@ public final class DisplayedArtistInfoDaoImpl implements DisplayedArtistInfoDao 
                 try {
                     // Indices are looked up by column name, so the mapping does not depend on the
                     // column order of the table or of SELECT *.
-                    final int columnIndexOfId = b_2.a(cursor, "id");
-                    final int columnIndexOfName = b_2.a(cursor, "name");
-                    final int columnIndexOfAppId = b_2.a(cursor, "app_id");
-                    final int columnIndexOfServiceId = b_2.a(cursor, "service_id");
-                    final int columnIndexOfSiteId = b_2.a(cursor, "site_id");
-                    final int columnIndexOfArtistId = b_2.a(cursor, "artist_id");
-                    final int columnIndexOfServiceCode = b_2.a(cursor, "service_code");
-                    final int columnIndexOfProjectCode = b_2.a(cursor, "project_code");
-                    final int columnIndexOfShouldShowTicket = b_2.a(cursor, "should_show_ticket");
-                    final int columnIndexOfFcUrl = b_2.a(cursor, "fc_url");
-                    final int columnIndexOfTutorialUrl = b_2.a(cursor, "tutorial_url");
-                    final int columnIndexOfMyPageUrl = b_2.a(cursor, "my_page_url");
-                    final int columnIndexOfLogoUrl = b_2.a(cursor, "logo_url");
-                    final int columnIndexOfNoticeUrl = b_2.a(cursor, "notice_url");
-                    final int columnIndexOfPrivacyUrl = b_2.a(cursor, "privacy_url");
-                    final int columnIndexOfTermsUrl = b_2.a(cursor, "terms_url");
-                    final int columnIndexOfFaqUrl = b_2.a(cursor, "faq_url");
-                    final int columnIndexOfDealsUrl = b_2.a(cursor, "deals_url");
-                    final int columnIndexOfAddHomeUrl = b_2.a(cursor, "add_home_url");
-                    final int columnIndexOfSnsList = b_2.a(cursor, "sns_list");
-                    final int columnIndexOfBackgroundColorString = b_2.a(cursor, "background_color_string");
-                    final int columnIndexOfTextColorString = b_2.a(cursor, "text_color_string");
-                    final int columnIndexOfFcBackgroundColorString = b_2.a(cursor, "fc_background_color_string");
-                    final int columnIndexOfFcTextColorString = b_2.a(cursor, "fc_text_color_string");
-                    final int columnIndexOfTabBackgroundColorString = b_2.a(cursor, "tab_background_color_string");
-                    final int columnIndexOfTabSelectedBackgroundColorString = b_2.a(cursor, "tab_selected_background_color_string");
-                    final int columnIndexOfTabTextColorString = b_2.a(cursor, "tab_text_color_string");
-                    final int columnIndexOfTabSelectedTextColorString = b_2.a(cursor, "tab_selected_text_color_string");
-                    final int columnIndexOfDomain = b_2.a(cursor, "domain");
+                    final int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int columnIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int columnIndexOfAppId = CursorUtil.getColumnIndexOrThrow(cursor, "app_id");
+                    final int columnIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(cursor, "service_id");
+                    final int columnIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(cursor, "site_id");
+                    final int columnIndexOfArtistId = CursorUtil.getColumnIndexOrThrow(cursor, "artist_id");
+                    final int columnIndexOfServiceCode = CursorUtil.getColumnIndexOrThrow(cursor, "service_code");
+                    final int columnIndexOfProjectCode = CursorUtil.getColumnIndexOrThrow(cursor, "project_code");
+                    final int columnIndexOfShouldShowTicket = CursorUtil.getColumnIndexOrThrow(cursor, "should_show_ticket");
+                    final int columnIndexOfFcUrl = CursorUtil.getColumnIndexOrThrow(cursor, "fc_url");
+                    final int columnIndexOfTutorialUrl = CursorUtil.getColumnIndexOrThrow(cursor, "tutorial_url");
+                    final int columnIndexOfMyPageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "my_page_url");
+                    final int columnIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "logo_url");
+                    final int columnIndexOfNoticeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "notice_url");
+                    final int columnIndexOfPrivacyUrl = CursorUtil.getColumnIndexOrThrow(cursor, "privacy_url");
+                    final int columnIndexOfTermsUrl = CursorUtil.getColumnIndexOrThrow(cursor, "terms_url");
+                    final int columnIndexOfFaqUrl = CursorUtil.getColumnIndexOrThrow(cursor, "faq_url");
+                    final int columnIndexOfDealsUrl = CursorUtil.getColumnIndexOrThrow(cursor, "deals_url");
+                    final int columnIndexOfAddHomeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "add_home_url");
+                    final int columnIndexOfSnsList = CursorUtil.getColumnIndexOrThrow(cursor, "sns_list");
+                    final int columnIndexOfBackgroundColorString = CursorUtil.getColumnIndexOrThrow(cursor, "background_color_string");
+                    final int columnIndexOfTextColorString = CursorUtil.getColumnIndexOrThrow(cursor, "text_color_string");
+                    final int columnIndexOfFcBackgroundColorString = CursorUtil.getColumnIndexOrThrow(cursor, "fc_background_color_string");
+                    final int columnIndexOfFcTextColorString = CursorUtil.getColumnIndexOrThrow(cursor, "fc_text_color_string");
+                    final int columnIndexOfTabBackgroundColorString = CursorUtil.getColumnIndexOrThrow(cursor, "tab_background_color_string");
+                    final int columnIndexOfTabSelectedBackgroundColorString = CursorUtil.getColumnIndexOrThrow(cursor, "tab_selected_background_color_string");
+                    final int columnIndexOfTabTextColorString = CursorUtil.getColumnIndexOrThrow(cursor, "tab_text_color_string");
+                    final int columnIndexOfTabSelectedTextColorString = CursorUtil.getColumnIndexOrThrow(cursor, "tab_selected_text_color_string");
+                    final int columnIndexOfDomain = CursorUtil.getColumnIndexOrThrow(cursor, "domain");
                     ArtistInfoEntity _result = null;
                     // Only the first row is examined; LIMIT 1 means there is never a second.
                     if (cursor.moveToFirst()) {
@@ -328,21 +329,21 @@ public final class DisplayedArtistInfoDaoImpl implements DisplayedArtistInfoDao 
                         _result = null;
                     }
                     // An empty table is an error, not a null result: the exception message is
-                    // built from stmt.h. For example, after deleteAll the next run of call()
+                    // built from stmt.getSql(). For example, after deleteAll the next run of call()
                     // throws until a row is inserted again.
                     if (_result == null) {
-                        throw new i_2("Query returned empty result set: " + stmt.h);
+                        throw new EmptyResultSetException("Query returned empty result set: " + stmt.getSql());
                     }
                     return _result;
                 } finally {
                     cursor.close();
                 }
             }
-            // stmt.r() runs when the callable is finalized, so the shared statement lives as long
+            // stmt.release() runs when the callable is finalized, so the shared statement lives as long
             // as the callable, not as long as a single query.
             @Override
 			public void finalize() {
-                stmt.r();
+                stmt.release();
             }
         });
     }

@@ -1,17 +1,17 @@
 package app.database;
 
-import app.database2.p;
-import app.database2.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DisplayedArtistInfoDeleteAdapter
-extends u_2 {
+extends SharedSQLiteStatement {
     
-    public DisplayedArtistInfoDeleteAdapter(p database) {
+    public DisplayedArtistInfoDeleteAdapter(RoomDatabase database) {
         super(database);
     }
     
     @Override
-    public String b() {
+    public String createQuery() {
         // There is no WHERE clause, so every row in the table is deleted.
         return "DELETE FROM DisplayedArtistInfoEntity";
     }

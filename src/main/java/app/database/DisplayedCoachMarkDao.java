@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.List;
 
-import l8.w_2;
+import io.reactivex.Single;
 
 /**
  * observeByAppId yields a list of at most one entity, because its query uses LIMIT 1.
@@ -11,6 +11,6 @@ public interface DisplayedCoachMarkDao {
 
     void insert(DisplayedCoachMarkEntity entity);
 
-    w_2<List<DisplayedCoachMarkEntity>> observeByAppId(String appId);
+    Single<List<DisplayedCoachMarkEntity>> observeByAppId(String appId);
 
 }

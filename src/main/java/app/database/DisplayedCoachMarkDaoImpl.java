@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l8.w_2;
+import io.reactivex.Single;
 
-import app.database2.p;
-import app.database2.r_2;
-import app.database2.s_2;
-import v0.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 
 public final class DisplayedCoachMarkDaoImpl implements DisplayedCoachMarkDao {
     
-    public final p database;
+    public final RoomDatabase database;
     public final DisplayedCoachMarkInsertAdapter insertAdapter;
     
-    public DisplayedCoachMarkDaoImpl(final p database) {
+    public DisplayedCoachMarkDaoImpl(final RoomDatabase database) {
         super();
         this.database = database;
         insertAdapter = new DisplayedCoachMarkInsertAdapter(database);
@@ -29,7 +29,7 @@ public final class DisplayedCoachMarkDaoImpl implements DisplayedCoachMarkDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertAdapter.e(entity);
+            insertAdapter.insert(entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -41,23 +41,23 @@ public final class DisplayedCoachMarkDaoImpl implements DisplayedCoachMarkDao {
      * not an exception, unlike the artist info read.
      */
     @Override
-    public w_2<List<DisplayedCoachMarkEntity>> observeByAppId(final String appId) {
+    public Single<List<DisplayedCoachMarkEntity>> observeByAppId(final String appId) {
         final String sql = "SELECT * FROM DisplayedCoachMarkEntity WHERE app_id = ?  LIMIT 1";
         // The 1 is the placeholder count. appId is bound once here, before any run of call(), so
         // every run queries the same value.
-        final r_2 stmt = r_2.n(sql, 1);
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sql, 1);
         if (appId == null) {
-            stmt.t(1);
+            stmt.bindNull(1);
         } else {
-            stmt.k(1, appId);
+            stmt.bindString(1, appId);
         }
-        return s_2.a(new Callable<List<DisplayedCoachMarkEntity>>() {
+        return RxRoom.createSingle(new Callable<List<DisplayedCoachMarkEntity>>() {
             
             @Override
             public List<DisplayedCoachMarkEntity> call() throws Exception {
                 final Cursor cursor = database.query(stmt, null);
                 try {
-                    final int columnIndexOfAppId = b_2.a(cursor, "app_id");
+                    final int columnIndexOfAppId = CursorUtil.getColumnIndexOrThrow(cursor, "app_id");
                     // The capacity comes from getCount(), which is 0 or 1 under LIMIT 1.
                     final List<DisplayedCoachMarkEntity> _result = new ArrayList<DisplayedCoachMarkEntity>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -79,7 +79,7 @@ public final class DisplayedCoachMarkDaoImpl implements DisplayedCoachMarkDao {
             }
             @Override
 			public void finalize() {
-                stmt.r();
+                stmt.release();
             }
         });
     }

@@ -1,13 +1,13 @@
 package app.database;
 
-import app.database2.k_2;
-import app.database2.p;
-import w0.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DisplayedCoachMarkInsertAdapter
-extends k_2 {
+extends EntityInsertionAdapter {
     
-    public DisplayedCoachMarkInsertAdapter(p database) {
+    public DisplayedCoachMarkInsertAdapter(RoomDatabase database) {
         super(database);
     }
     
@@ -16,17 +16,17 @@ extends k_2 {
      * app id do not throw.
      */
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `DisplayedCoachMarkEntity` (`app_id`) VALUES (?)";
     }
     
     @Override
-    public void d(f_2 stmt, Object value) {
+    public void bind(SupportSQLiteStatement stmt, Object value) {
         DisplayedCoachMarkEntity entity = (DisplayedCoachMarkEntity) value;
         if (entity.appId == null) {
-            stmt.t(1);
+            stmt.bindNull(1);
         } else {
-            stmt.k(1, entity.appId);
+            stmt.bindString(1, entity.appId);
         }
     }
     

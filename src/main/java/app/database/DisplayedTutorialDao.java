@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.List;
 
-import l8.w_2;
+import io.reactivex.Single;
 
 /**
  * observeByAppId yields a list of at most one entity, because its query uses LIMIT 1.
@@ -11,6 +11,6 @@ public interface DisplayedTutorialDao {
 
     void insert(DisplayedTutorialEntity entity);
 
-    w_2<List<DisplayedTutorialEntity>> observeByAppId(String appId);
+    Single<List<DisplayedTutorialEntity>> observeByAppId(String appId);
 
 }

@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l8.w_2;
+import io.reactivex.Single;
 
-import app.database2.p;
-import app.database2.r_2;
-import app.database2.s_2;
-import v0.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 
 public final class DisplayedTutorialDaoImpl implements DisplayedTutorialDao {
     
-    public final p database;
+    public final RoomDatabase database;
     public final DisplayedTutorialInsertAdapter insertAdapter;
     
-    public DisplayedTutorialDaoImpl(final p database) {
+    public DisplayedTutorialDaoImpl(final RoomDatabase database) {
         super();
         this.database = database;
         insertAdapter = new DisplayedTutorialInsertAdapter(database);
@@ -29,7 +29,7 @@ public final class DisplayedTutorialDaoImpl implements DisplayedTutorialDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertAdapter.e(entity);
+            insertAdapter.insert(entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -37,25 +37,25 @@ public final class DisplayedTutorialDaoImpl implements DisplayedTutorialDao {
     }
 
     @Override
-    public w_2<List<DisplayedTutorialEntity>> observeByAppId(final String appId) {
+    public Single<List<DisplayedTutorialEntity>> observeByAppId(final String appId) {
         // LIMIT 1 keeps the list to at most one entity. No matching row gives an empty list, never
         // an exception.
         final String sql = "SELECT * FROM DisplayedTutorialEntity WHERE app_id = ?  LIMIT 1";
         // The 1 is the placeholder count. appId is bound once here, before any run of call(), so
         // every run reuses that value.
-        final r_2 stmt = r_2.n(sql, 1);
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sql, 1);
         if (appId == null) {
-            stmt.t(1);
+            stmt.bindNull(1);
         } else {
-            stmt.k(1, appId);
+            stmt.bindString(1, appId);
         }
-        return s_2.a(new Callable<List<DisplayedTutorialEntity>>() {
+        return RxRoom.createSingle(new Callable<List<DisplayedTutorialEntity>>() {
             
             @Override
             public List<DisplayedTutorialEntity> call() throws Exception {
                 final Cursor cursor = database.query(stmt, null);
                 try {
-                    final int columnIndexOfAppId = b_2.a(cursor, "app_id");
+                    final int columnIndexOfAppId = CursorUtil.getColumnIndexOrThrow(cursor, "app_id");
                     // The capacity comes from getCount(), which is 0 or 1 under LIMIT 1.
                     final List<DisplayedTutorialEntity> _result = new ArrayList<DisplayedTutorialEntity>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -77,7 +77,7 @@ public final class DisplayedTutorialDaoImpl implements DisplayedTutorialDao {
             }
             @Override
 			public void finalize() {
-                stmt.r();
+                stmt.release();
             }
         });
     }

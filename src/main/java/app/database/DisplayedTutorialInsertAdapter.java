@@ -1,30 +1,30 @@
 package app.database;
 
-import app.database2.k_2;
-import app.database2.p;
-import w0.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DisplayedTutorialInsertAdapter
-extends k_2 {
+extends EntityInsertionAdapter {
     
-    public DisplayedTutorialInsertAdapter(p database) {
+    public DisplayedTutorialInsertAdapter(RoomDatabase database) {
         super(database);
     }
     
     @Override
-    public String b() {
+    public String createQuery() {
         // A conflicting key replaces the existing row instead of failing, so repeated inserts for
         // one app id do not throw.
         return "INSERT OR REPLACE INTO `DisplayedTutorialEntity` (`app_id`) VALUES (?)";
     }
     
     @Override
-    public void d(f_2 stmt, Object value) {
+    public void bind(SupportSQLiteStatement stmt, Object value) {
         DisplayedTutorialEntity entity = (DisplayedTutorialEntity) value;
         if (entity.appId == null) {
-            stmt.t(1);
+            stmt.bindNull(1);
         } else {
-            stmt.k(1, entity.appId);
+            stmt.bindString(1, entity.appId);
         }
     }
     

@@ -2,7 +2,7 @@ package app.database;
 
 import java.util.List;
 
-import l8.w_2;
+import io.reactivex.Single;
 
 /**
  * observeByAppId yields at most one row; observeAll yields every row, unfiltered.
@@ -11,8 +11,8 @@ public interface WhiteListDao {
 
     void insert(WhiteListEntity entity);
 
-    w_2<List<WhiteListEntity>> observeByAppId(String appId);
+    Single<List<WhiteListEntity>> observeByAppId(String appId);
 
-    w_2<List<WhiteListEntity>> observeAll();
+    Single<List<WhiteListEntity>> observeAll();
 
 }

@@ -6,19 +6,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import l8.w_2;
+import io.reactivex.Single;
 
-import app.database2.p;
-import app.database2.r_2;
-import app.database2.s_2;
-import v0.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
 
 public final class WhiteListDaoImpl implements WhiteListDao {
     
-    public final p database;
+    public final RoomDatabase database;
     public final WhiteListInsertAdapter insertAdapter;
     
-    public WhiteListDaoImpl(final p database) {
+    public WhiteListDaoImpl(final RoomDatabase database) {
         super();
         this.database = database;
         insertAdapter = new WhiteListInsertAdapter(database);
@@ -29,7 +29,7 @@ public final class WhiteListDaoImpl implements WhiteListDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertAdapter.e(entity);
+            insertAdapter.insert(entity);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -37,28 +37,28 @@ public final class WhiteListDaoImpl implements WhiteListDao {
     }
 
     @Override
-    public w_2<List<WhiteListEntity>> observeByAppId(final String appId) {
+    public Single<List<WhiteListEntity>> observeByAppId(final String appId) {
         // LIMIT 1 keeps the list to at most one entity even if several rows share the app id. No
         // match gives an empty list.
         final String sql = "SELECT * FROM WhiteListEntity WHERE app_id = ?  LIMIT 1";
         // The 1 is the placeholder count. appId is bound once here, before any run of call(), so
         // every run reuses it.
-        final r_2 stmt = r_2.n(sql, 1);
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sql, 1);
         if (appId == null) {
-            stmt.t(1);
+            stmt.bindNull(1);
         } else {
-            stmt.k(1, appId);
+            stmt.bindString(1, appId);
         }
-        return s_2.a(new Callable<List<WhiteListEntity>>() {
+        return RxRoom.createSingle(new Callable<List<WhiteListEntity>>() {
             
             @Override
             public List<WhiteListEntity> call() throws Exception {
                 final Cursor cursor = database.query(stmt, null);
                 try {
-                    final int columnIndexOfAppId = b_2.a(cursor, "app_id");
+                    final int columnIndexOfAppId = CursorUtil.getColumnIndexOrThrow(cursor, "app_id");
                     // white_list is copied as stored text; turning it into a list is left to
                     // WhiteListEntity.getWhiteList.
-                    final int columnIndexOfWhiteList = b_2.a(cursor, "white_list");
+                    final int columnIndexOfWhiteList = CursorUtil.getColumnIndexOrThrow(cursor, "white_list");
                     final List<WhiteListEntity> _result = new ArrayList<WhiteListEntity>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final WhiteListEntity _item;
@@ -86,27 +86,27 @@ public final class WhiteListDaoImpl implements WhiteListDao {
             }
             @Override
 			public void finalize() {
-                stmt.r();
+                stmt.release();
             }
         });
     }
 
     @Override
-    public w_2<List<WhiteListEntity>> observeAll() {
+    public Single<List<WhiteListEntity>> observeAll() {
         // There is no WHERE or LIMIT, so the list grows with the table: e.g. three stored app ids
         // give three entities, and an empty table gives an empty list.
         final String sql = "SELECT * FROM WhiteListEntity";
         // The 0 matches the zero placeholders; the statement is built once and reused by every run
         // of call().
-        final r_2 stmt = r_2.n(sql, 0);
-        return s_2.a(new Callable<List<WhiteListEntity>>() {
+        final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sql, 0);
+        return RxRoom.createSingle(new Callable<List<WhiteListEntity>>() {
             
             @Override
             public List<WhiteListEntity> call() throws Exception {
                 final Cursor cursor = database.query(stmt, null);
                 try {
-                    final int columnIndexOfAppId = b_2.a(cursor, "app_id");
-                    final int columnIndexOfWhiteList = b_2.a(cursor, "white_list");
+                    final int columnIndexOfAppId = CursorUtil.getColumnIndexOrThrow(cursor, "app_id");
+                    final int columnIndexOfWhiteList = CursorUtil.getColumnIndexOrThrow(cursor, "white_list");
                     // The capacity comes from getCount(), so it matches the full row count.
                     final List<WhiteListEntity> _result = new ArrayList<WhiteListEntity>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -135,7 +135,7 @@ public final class WhiteListDaoImpl implements WhiteListDao {
             }
             @Override
 			public void finalize() {
-                stmt.r();
+                stmt.release();
             }
         });
     }

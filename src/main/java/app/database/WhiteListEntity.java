@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import v6.h_2;
-import v6.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public final class WhiteListEntity {
 
@@ -26,24 +26,24 @@ public final class WhiteListEntity {
     public static WhiteListEntity create(final String appId, final List<String> whiteList) {
         final WhiteListEntity entity = new WhiteListEntity();
         entity.appId = appId;
-        h_2 jsonConverter = new h_2();
-        entity.whiteList = jsonConverter.g(whiteList);
+        Gson jsonConverter = new Gson();
+        entity.whiteList = jsonConverter.toJson(whiteList);
         return entity;
     }
 
     /**
      * Always returns a new mutable list. It is empty when the parse yields null or a zero-length
-     * array, or when it throws r_2. Each call parses the stored text again.
+     * array, or when it throws JsonSyntaxException. Each call parses the stored text again.
      */
     public List<String> getWhiteList() {
         String json = this.whiteList;
-        h_2 jsonConverter = new h_2();
+        Gson jsonConverter = new Gson();
         try {
-            String[] whiteList = jsonConverter.b(json, String[].class);
+            String[] whiteList = jsonConverter.fromJson(json, String[].class);
             if (whiteList != null && whiteList.length >= 1) {
                 return new ArrayList<>(Arrays.asList(whiteList));
             }
-        } catch (r_2 e) {
+        } catch (JsonSyntaxException e) {
             e.toString();
         }
         return new ArrayList<>();

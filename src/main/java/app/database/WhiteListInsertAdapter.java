@@ -1,35 +1,35 @@
 package app.database;
 
-import app.database2.k_2;
-import app.database2.p;
-import w0.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WhiteListInsertAdapter
-extends k_2 {
+extends EntityInsertionAdapter {
     
-    public WhiteListInsertAdapter(p database) {
+    public WhiteListInsertAdapter(RoomDatabase database) {
         super(database);
     }
     
     @Override
-    public String b() {
+    public String createQuery() {
         // A conflicting key replaces the row instead of failing. white_list is bound as the text
         // already held in the entity, with no conversion here.
         return "INSERT OR REPLACE INTO `WhiteListEntity` (`app_id`,`white_list`) VALUES (?,?)";
     }
     
     @Override
-    public void d(f_2 stmt, Object value) {
+    public void bind(SupportSQLiteStatement stmt, Object value) {
         WhiteListEntity entity = (WhiteListEntity) value;
         if (entity.appId == null) {
-            stmt.t(1);
+            stmt.bindNull(1);
         } else {
-            stmt.k(1, entity.appId);
+            stmt.bindString(1, entity.appId);
         }
         if (entity.whiteList == null) {
-            stmt.t(2);
+            stmt.bindNull(2);
         } else {
-            stmt.k(2, entity.whiteList);
+            stmt.bindString(2, entity.whiteList);
         }
     }
     

@@ -3,6 +3,8 @@ package app.database2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Collections;
@@ -14,10 +16,10 @@ import java.util.concurrent.Executor;
  * autoMigrations are always empty.
  */
 public final class DatabaseConfig {
-    public final SupportSQLiteOpenHelper.b_2 callback;
+    public final SupportSQLiteOpenHelper.Callback callback;
     public final Context context;
     public final String name;
-    public final List<UrlPageFactory.Migration> migrations;
+    public final List<Migration> migrations;
     public final Executor queryExecutor;
     public final Executor transactionExecutor;
     public final boolean fallbackEnabled;
@@ -25,12 +27,12 @@ public final class DatabaseConfig {
     public final boolean allowDestructiveOnDowngrade;
     public final int version;
     public final List<Object> typeConverters;
-    public final List<u0.a_2> autoMigrations;
-    public final UrlPageFactory.HelperFactory openHelperFactory;
+    public final List<AutoMigrationSpec> autoMigrations;
+    public final SupportSQLiteOpenHelper.Factory openHelperFactory;
 
     @SuppressLint("LambdaLast")
-    public DatabaseConfig(Context context, String name, SupportSQLiteOpenHelper.b_2 callback,
-            UrlPageFactory.HelperFactory openHelperFactory, List migrations, int version, Executor queryExecutor,
+    public DatabaseConfig(Context context, String name, SupportSQLiteOpenHelper.Callback callback,
+            SupportSQLiteOpenHelper.Factory openHelperFactory, List migrations, int version, Executor queryExecutor,
             Executor transactionExecutor, boolean requireMigration, boolean allowDestructiveOnDowngrade) {
         this.callback = callback;
         this.context = context;

@@ -1,10 +1,12 @@
 package app.database2;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class InsertionAdapter<T> extends ToggleFragment {
+public abstract class InsertionAdapter<T> extends SharedSQLiteStatement {
 
-    public InsertionAdapter(UrlPageFactory database) {
+    public InsertionAdapter(RoomDatabase database) {
         super(database);
     }
 

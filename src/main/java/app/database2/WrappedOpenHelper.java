@@ -1,5 +1,6 @@
 package app.database2;
 
+import androidx.room.DelegatingOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -18,9 +19,14 @@ public final class WrappedOpenHelper implements SupportSQLiteOpenHelper, Delegat
     public WrappedOpenHelper.WrappedDatabase database;
 
     @Override
-    public final SupportSQLiteDatabase O() {
+    public final SupportSQLiteDatabase getWritableDatabase() {
         Objects.requireNonNull(this.database);
         throw null;
+    }
+
+    @Override
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return getWritableDatabase();
     }
 
     @Override
@@ -57,7 +63,7 @@ public final class WrappedOpenHelper implements SupportSQLiteOpenHelper, Delegat
         throw (T) thrown;
     }
 
-    public static final class WrappedDatabase implements SupportSQLiteDatabase {
+    public abstract static class WrappedDatabase implements SupportSQLiteDatabase {
 
         @Override
         public final void close() throws IOException {
@@ -68,7 +74,7 @@ public final class WrappedOpenHelper implements SupportSQLiteOpenHelper, Delegat
     /**
      * bindArgs element i binds to SQL parameter i + 1 in CallbackDispatcher.apply.
      */
-    public static final class BoundStatement implements SupportSQLiteStatement {
+    public abstract static class BoundStatement implements SupportSQLiteStatement {
         public String sql;
         public ArrayList<Object> bindArgs;
     }

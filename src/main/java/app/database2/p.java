@@ -1,20 +1,24 @@
 package app.database2;
 
-import id.e0_2;
-
 import java.util.Set;
 
-public final class p extends eb.j_2 implements db.a_2 {
-   public final Set<e0_2> h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-   public p(Set<? extends e0_2> set) {
+public final class p extends Lambda implements Function0 {
+   public final Set<SimpleType> h;
+
+   public p(Set<? extends SimpleType> set) {
       super(0);
-      this.h = (Set<e0_2>) set;
+      this.h = (Set<SimpleType>) set;
    }
 
    @Override
    public final Object invoke() {
       // Builds the message only when invoked, so the set is rendered just when the text is needed.
-      return eb.h_2.k("This collections cannot be empty! input types: ", ua.p.D1(this.h, null, null, null, null, 63));
+      return Intrinsics.stringPlus("This collections cannot be empty! input types: ", CollectionsKt.joinToString(this.h, ", ", "", "", -1, "...", null));
    }
 }

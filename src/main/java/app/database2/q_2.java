@@ -1,39 +1,47 @@
 package app.database2;
 
-import eb.v_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-import id.y_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeChecker;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeCheckerImpl;
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector;
 
-public final class q_2 extends eb.f_2 implements db.p {
+public final class q_2 extends FunctionReference implements Function2 {
    public q_2(Object receiver) {
       super(2, receiver);
    }
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      y_2 p0 = (y_2)o;
-      y_2 p1 = (y_2)o1;
-      eb.h_2.e(p0, "p0");
-      eb.h_2.e(p1, "p1");
-      // Uses the shared checker j_2.a_2.b, not the receiver passed to the constructor.
-      k_2 checker = j_2.a_2.b;
+      KotlinType p0 = (KotlinType)o;
+      KotlinType p1 = (KotlinType)o1;
+      Intrinsics.checkNotNullParameter(p0, "p0");
+      Intrinsics.checkNotNullParameter(p1, "p1");
+      // Uses the shared checker NewKotlinTypeChecker.Default, not the receiver passed to the
+      // constructor.
+      NewKotlinTypeCheckerImpl checker = NewKotlinTypeChecker.Companion.getDefault();
       // strict: the relation holds for (p0, p1) but not for (p1, p0)
-      return checker.e(p0, p1) && !checker.e(p1, p0);
+      return checker.isSubtypeOf(p0, p1) && !checker.isSubtypeOf(p1, p0);
    }
 
    @Override
    public final String getName() {
-      // Keep this name in step with the signature returned by x().
+      // Keep this name in step with the signature returned by getSignature().
       return "isStrictSupertype";
    }
 
    @Override
-   public final kb.f_2 v() {
-      return v_2.a(o_2.class);
+   public final KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(TypeIntersector.class);
    }
 
    @Override
-   public final String x() {
+   public final String getSignature() {
       return "isStrictSupertype(Lorg/jetbrains/kotlin/types/KotlinType;Lorg/jetbrains/kotlin/types/KotlinType;)Z";
    }
 }

@@ -1,22 +1,28 @@
 package app.database2;
 
-import eb.v_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
-import id.y_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewKotlinTypeCheckerImpl;
 
-public final class r_2 extends eb.f_2 implements db.p {
+public final class r_2 extends FunctionReference implements Function2 {
    public r_2(Object receiver) {
       super(2, receiver);
    }
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      y_2 p0 = (y_2)o;
-      y_2 p1 = (y_2)o1;
-      eb.h_2.e(p0, "p0");
-      eb.h_2.e(p1, "p1");
-      // The receiver is cast to k_2 only here, so a receiver of another type fails at call time.
-      return ((k_2)this.i).c(p0, p1);
+      KotlinType p0 = (KotlinType)o;
+      KotlinType p1 = (KotlinType)o1;
+      Intrinsics.checkNotNullParameter(p0, "p0");
+      Intrinsics.checkNotNullParameter(p1, "p1");
+      // The receiver is cast to NewKotlinTypeCheckerImpl only here, so a receiver of another type
+      // fails at call time.
+      return ((NewKotlinTypeCheckerImpl)this.receiver).equalTypes(p0, p1);
    }
 
    @Override
@@ -25,12 +31,12 @@ public final class r_2 extends eb.f_2 implements db.p {
    }
 
    @Override
-   public final kb.f_2 v() {
-      return v_2.a(k_2.class);
+   public final KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinClass(NewKotlinTypeCheckerImpl.class);
    }
 
    @Override
-   public final String x() {
+   public final String getSignature() {
       // Signature text must describe the same two-argument boolean method that invoke forwards to.
       return "equalTypes(Lorg/jetbrains/kotlin/types/KotlinType;Lorg/jetbrains/kotlin/types/KotlinType;)Z";
    }

@@ -25,9 +25,9 @@ public final class ArtistBinding extends DualViewBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.ViewIds.artist_image, 1);
-        viewIdMap.put(R.ViewIds.gradient_view_top, 2);
-        viewIdMap.put(R.ViewIds.artist_name, 3);
+        viewIdMap.put(R.id.artist_image, 1);
+        viewIdMap.put(R.id.gradient_view_top, 2);
+        viewIdMap.put(R.id.artist_name, 3);
     }
 
     public ArtistBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -17,7 +17,7 @@ import jp.fanpla.app.R;
 public final class ArtistLoginBinding extends ArtistLoginBindingBase  {
 
     /**
-     * Slots 1 to 14 hold views with ids. Slots 2, 3 and 9 to 13 are located by mapBindings but not
+     * Slots 1 to 14 hold views with ids. Slots 3 and 9 to 13 are located by mapBindings but not
      * passed on, so no field exposes them.
      */
     public static final SparseIntArray sViewsWithIds;
@@ -46,7 +46,7 @@ public final class ArtistLoginBinding extends ArtistLoginBindingBase  {
     }
     private ArtistLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ArtistLoginBindingBase's order, not slot order: header 5, coach base 7,
-        // close icon 8, toolbar 1, progress 14, button 4, recycler 6.
+        // close icon 8, toolbar 1, progress 14, button 4, recycler 6, login container 2.
         super(bindingComponent, root
             , (ArtistOtherHeaderView) bindings[5]
             , (ConstraintLayout) bindings[7]
@@ -55,6 +55,7 @@ public final class ArtistLoginBinding extends ArtistLoginBindingBase  {
             , (FrameLayout) bindings[14]
             , (CustomButton) bindings[4]
             , (RecyclerView) bindings[6]
+            , (View) bindings[2]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -1,19 +1,25 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.jalmevel.emtgapp.views.custom.ArtistOtherHeaderView;
 import jp.co.jalmevel.emtgapp.views.custom.CustomButton;
 import jp.co.jalmevel.emtgapp.views.custom.FanplaToolBar;
+import jp.fanpla.app.R;
 
 /**
- * Exposes seven mapped views as final fields. LOCAL_FIELD_COUNT of 0 matches the count passed to
+ * Exposes eight mapped views as final fields. LOCAL_FIELD_COUNT of 0 matches the count passed to
  * the ViewDataBinding constructor.
  */
 public abstract class ArtistLoginBindingBase extends ViewDataBinding {
@@ -26,6 +32,7 @@ public abstract class ArtistLoginBindingBase extends ViewDataBinding {
         , FrameLayout loadingProgress
         , CustomButton loginButton
         , RecyclerView otherArtistRecyclerView
+        , View loginContainer
         ) {
         super(_bindingComponent, _root, 0);
         this.artistOtherHeaderView = artistOtherHeaderView;
@@ -36,7 +43,8 @@ public abstract class ArtistLoginBindingBase extends ViewDataBinding {
         this.fanplaToolbar = fanplaToolbar;
         this.loadingProgress = loadingProgress;
         this.loginButton = loginButton;
-        this.otherArtistRecyclerView = otherArtistRecyclerView;
+        this.artistRecyclerView = otherArtistRecyclerView;
+        this.loginContainer = loginContainer;
     }
     public final ArtistOtherHeaderView artistOtherHeaderView;
     public final ConstraintLayout coachBaseLayoutFanpla;
@@ -44,5 +52,11 @@ public abstract class ArtistLoginBindingBase extends ViewDataBinding {
     public final FanplaToolBar fanplaToolbar;
     public final FrameLayout loadingProgress;
     public final CustomButton loginButton;
-    public final RecyclerView otherArtistRecyclerView;
+    public final RecyclerView artistRecyclerView;
+    public final View loginContainer;
+
+    @NonNull
+    public static ArtistLoginBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ArtistLoginBindingBase>inflateInternal(inflater, R.layout.fragment_artist_selection_non_login, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

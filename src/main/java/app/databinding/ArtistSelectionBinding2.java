@@ -22,7 +22,7 @@ public final class ArtistSelectionBinding2 extends SingleViewBindingBase  {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.ViewIds.artist_selection_recycler_view, 1);
+        viewIdMap.put(R.id.artist_selection_recycler_view, 1);
     }
 
     public ArtistSelectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

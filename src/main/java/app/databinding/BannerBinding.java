@@ -23,13 +23,13 @@ public final class BannerBinding extends BannerBaseBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.ViewIds.banner_category_name, 1);
-        viewIdMap.put(R.ViewIds.home_title, 2);
-        viewIdMap.put(R.ViewIds.home_place, 3);
-        viewIdMap.put(R.ViewIds.home_start_time, 4);
-        viewIdMap.put(R.ViewIds.home_haihun, 5);
-        viewIdMap.put(R.ViewIds.home_end_time, 6);
-        viewIdMap.put(R.ViewIds.home_thumbnail, 7);
+        viewIdMap.put(R.id.banner_category_name, 1);
+        viewIdMap.put(R.id.home_title, 2);
+        viewIdMap.put(R.id.home_place, 3);
+        viewIdMap.put(R.id.home_start_time, 4);
+        viewIdMap.put(R.id.home_haihun, 5);
+        viewIdMap.put(R.id.home_end_time, 6);
+        viewIdMap.put(R.id.home_thumbnail, 7);
     }
 
     public BannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

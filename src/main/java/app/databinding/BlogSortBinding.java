@@ -15,9 +15,9 @@ public final class BlogSortBinding extends TwoViewBindingBase  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is the LinearLayout passed first to the base. Slots 2 and 3 are only cast.
-        sViewsWithIds.put(R.ViewIds.blog_sort_base, 1);
-        sViewsWithIds.put(R.ViewIds.blog_sort_category_title, 2);
-        sViewsWithIds.put(R.ViewIds.blog_sort_category_image, 3);
+        sViewsWithIds.put(R.id.blog_sort_base, 1);
+        sViewsWithIds.put(R.id.blog_sort_category_title, 2);
+        sViewsWithIds.put(R.id.blog_sort_category_image, 3);
     }
 
     public BlogSortBinding(DataBindingComponent bindingComponent, View root) {
@@ -33,7 +33,7 @@ public final class BlogSortBinding extends TwoViewBindingBase  {
         // type checks only; these views are not kept
         ImageView categoryImage = (ImageView) bindings[3];
         CustomTextView categoryTitle = (CustomTextView) bindings[2];
-        ((android.widget.RelativeLayout) this.secondView).setTag(null);
+        ((android.widget.RelativeLayout) this.firstView).setTag(null);
         // The root's tag has just been cleared. setRootTag then records this binding on it.
         setRootTag(root);
         invalidateAll();

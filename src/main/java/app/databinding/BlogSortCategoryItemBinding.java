@@ -14,7 +14,7 @@ public final class BlogSortCategoryItemBinding extends FrameBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The list item text view goes to slot 1. Slot 0 is the FrameLayout root.
-        sViewsWithIds.put(R.ViewIds.blog_sort_category_list_item, 1);
+        sViewsWithIds.put(R.id.blog_sort_category_list_item, 1);
     }
 
     public BlogSortCategoryItemBinding(DataBindingComponent bindingComponent, View root) {

@@ -22,7 +22,7 @@ public final class BlogTitleBinding extends FrameBaseBinding  {
             new int[] {1},
             new int[] {jp.fanpla.app.R.layout.thumbnail_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.blog_title, 2);
+        sViewsWithIds.put(R.id.blog_title, 2);
     }
     public final ThumbnailBindingBase2 thumbnailLayout;
 

@@ -25,9 +25,9 @@ public final class ButtonItemBinding extends ButtonBaseBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.ViewIds.buttonIcon, 1);
-        viewIdMap.put(R.ViewIds.buttonText, 2);
-        viewIdMap.put(R.ViewIds.touch_view, 3);
+        viewIdMap.put(R.id.buttonIcon, 1);
+        viewIdMap.put(R.id.buttonText, 2);
+        viewIdMap.put(R.id.touch_view, 3);
     }
 
     public ButtonItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

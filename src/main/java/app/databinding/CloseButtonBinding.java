@@ -13,7 +13,7 @@ public final class CloseButtonBinding extends ImageLinearBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The close button image goes to slot 1. Slot 0 is the LinearLayout root.
-        sViewsWithIds.put(R.ViewIds.closeBtn, 1);
+        sViewsWithIds.put(R.id.closeBtn, 1);
     }
 
     public CloseButtonBinding(DataBindingComponent bindingComponent, View root) {

@@ -17,27 +17,27 @@ import jp.co.jalmevel.emtgapp.views.custom.IndicatorView;
  * reassigned.
  */
 public abstract class HomeHeaderBaseBinding extends ViewDataBinding {
-    @NonNull public final LinearLayout base_layout;
-    @NonNull public final LinearLayout home_header_center_item;
-    @NonNull public final CustomAppCompatTextView home_header_center_item_text;
-    @NonNull public final CustomAppCompatTextView home_header_center_item_text_next;
-    @NonNull public final CustomAppCompatTextView home_header_center_item_text_prev;
-    @NonNull public final ImageView home_header_left_item_image;
-    @NonNull public final LinearLayout home_header_left_item_layout;
-    @NonNull public final CustomTextView home_header_left_item_text;
-    @NonNull public final CustomTextView home_header_left_item_text_next;
-    @NonNull public final CustomTextView home_header_left_item_text_prev;
-    @NonNull public final ImageView home_header_right_item_image;
-    @NonNull public final LinearLayout home_header_right_item_layout;
-    @NonNull public final CustomTextView home_header_right_item_text;
-    @NonNull public final CustomTextView home_header_right_item_text_next;
-    @NonNull public final CustomTextView home_header_right_item_text_prev;
-    @NonNull public final IndicatorView indicator_layout;
-    @NonNull public final FrameLayout member_only_content_background;
+    @NonNull public final LinearLayout baseLayout;
+    @NonNull public final LinearLayout centerItemLayout;
+    @NonNull public final CustomAppCompatTextView centerText;
+    @NonNull public final CustomAppCompatTextView centerTextNext;
+    @NonNull public final CustomAppCompatTextView centerTextPrev;
+    @NonNull public final ImageView leftImage;
+    @NonNull public final LinearLayout leftItemLayout;
+    @NonNull public final CustomTextView leftText;
+    @NonNull public final CustomTextView leftTextNext;
+    @NonNull public final CustomTextView leftTextPrev;
+    @NonNull public final ImageView rightImage;
+    @NonNull public final LinearLayout rightItemLayout;
+    @NonNull public final CustomTextView rightText;
+    @NonNull public final CustomTextView rightTextNext;
+    @NonNull public final CustomTextView rightTextPrev;
+    @NonNull public final IndicatorView indicatorView;
+    @NonNull public final FrameLayout memberOnlyBackground;
     /**
      * In HomeHeaderBinding this is the root view, passed as mapped[0] in the last position.
      */
-    @NonNull public final FrameLayout content_frame;
+    @NonNull public final FrameLayout contentFrame;
 
     /**
      * Parameters are not in slot order, and several share a type. For example, the three center
@@ -70,23 +70,23 @@ public abstract class HomeHeaderBaseBinding extends ViewDataBinding {
         // Zero local fields, so no observable is tracked by this base.
         super(componentRef, rootRef, 0);
         // The @NonNull annotations are not checked here. A null argument is stored as it is.
-        this.base_layout                        = base_layout;
-        this.home_header_center_item            = home_header_center_item;
-        this.home_header_center_item_text       = home_header_center_item_text;
-        this.home_header_center_item_text_next  = home_header_center_item_text_next;
-        this.home_header_center_item_text_prev  = home_header_center_item_text_prev;
-        this.home_header_left_item_image        = home_header_left_item_image;
-        this.home_header_left_item_layout       = home_header_left_item_layout;
-        this.home_header_left_item_text         = home_header_left_item_text;
-        this.home_header_left_item_text_next    = home_header_left_item_text_next;
-        this.home_header_left_item_text_prev    = home_header_left_item_text_prev;
-        this.home_header_right_item_image       = home_header_right_item_image;
-        this.home_header_right_item_layout      = home_header_right_item_layout;
-        this.home_header_right_item_text        = home_header_right_item_text;
-        this.home_header_right_item_text_next   = home_header_right_item_text_next;
-        this.home_header_right_item_text_prev   = home_header_right_item_text_prev;
-        this.indicator_layout                   = indicator_layout;
-        this.member_only_content_background     = member_only_content_background;
-        this.content_frame                      = content_frame;
+        this.baseLayout                        = base_layout;
+        this.centerItemLayout            = home_header_center_item;
+        this.centerText       = home_header_center_item_text;
+        this.centerTextNext  = home_header_center_item_text_next;
+        this.centerTextPrev  = home_header_center_item_text_prev;
+        this.leftImage        = home_header_left_item_image;
+        this.leftItemLayout       = home_header_left_item_layout;
+        this.leftText         = home_header_left_item_text;
+        this.leftTextNext    = home_header_left_item_text_next;
+        this.leftTextPrev    = home_header_left_item_text_prev;
+        this.rightImage       = home_header_right_item_image;
+        this.rightItemLayout      = home_header_right_item_layout;
+        this.rightText        = home_header_right_item_text;
+        this.rightTextNext   = home_header_right_item_text_next;
+        this.rightTextPrev   = home_header_right_item_text_prev;
+        this.indicatorView                   = indicator_layout;
+        this.memberOnlyBackground     = member_only_content_background;
+        this.contentFrame                      = content_frame;
     }
 }

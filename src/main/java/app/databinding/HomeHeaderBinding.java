@@ -63,7 +63,7 @@ public final class HomeHeaderBinding extends HomeHeaderBaseBinding {
         // home_header_center_item_layout is mapped but not kept in a field.
         FrameLayout homeHeaderCenterItemLayout = (FrameLayout) mapped[8];
         // content_frame is the root, so this clears the root's mapping tag.
-        this.content_frame.setTag(null);
+        this.contentFrame.setTag(null);
         setRootTag(rootRef);
         invalidateAll();
     }

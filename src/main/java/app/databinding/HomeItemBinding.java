@@ -28,8 +28,8 @@ public final class HomeItemBinding extends DualViewBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.ViewIds.home_thumbnail, 1);
-        viewIdMap.put(R.ViewIds.item_icon, 2);
+        viewIdMap.put(R.id.home_thumbnail, 1);
+        viewIdMap.put(R.id.item_icon, 2);
     }
 
     public HomeItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -17,9 +17,9 @@ public final class HomeItemBinding2 extends RelativeRootBaseBinding  {
         sViewsWithIds = new SparseIntArray();
         // The thumbnail, the icon and the members-only image take slots 1 to 3. Slot 0 is the
         // RelativeLayout root.
-        sViewsWithIds.put(R.ViewIds.home_thumbnail, 1);
-        sViewsWithIds.put(R.ViewIds.item_icon, 2);
-        sViewsWithIds.put(R.ViewIds.members_only, 3);
+        sViewsWithIds.put(R.id.home_thumbnail, 1);
+        sViewsWithIds.put(R.id.item_icon, 2);
+        sViewsWithIds.put(R.id.members_only, 3);
     }
 
     public HomeItemBinding2(DataBindingComponent bindingComponent, View root) {

@@ -13,8 +13,8 @@ public final class MoviePlayerBinding extends MoviePlayerBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The player view goes to slot 1 and the toolbar to slot 2. Slot 0 is the root frame.
-        sViewsWithIds.put(R.ViewIds.movie_fullscreen_player_view, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
+        sViewsWithIds.put(R.id.movie_fullscreen_player_view, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     public MoviePlayerBinding(DataBindingComponent bindingComponent, View root) {

@@ -13,7 +13,7 @@ public final class MyPageWebViewBinding extends LinearRootBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The ID'd LinearLayout goes to slot 1. Slot 0 is the FrameLayout root.
-        sViewsWithIds.put(R.ViewIds.emtghelperlibWebviewMYPAGE, 1);
+        sViewsWithIds.put(R.id.emtghelperlibWebviewMYPAGE, 1);
     }
 
     public MyPageWebViewBinding(DataBindingComponent bindingComponent, View root) {

@@ -26,12 +26,12 @@ public final class PhotoDetailBinding extends PhotoDetailBaseBinding  {
 
     static {
         // Slots 1 to 6 plus the root give the count of 7 passed to mapBindings.
-        viewIdMap.put(R.ViewIds.photo_detail_header_layout, 1);
-        viewIdMap.put(R.ViewIds.close_icon, 2);
-        viewIdMap.put(R.ViewIds.title, 3);
-        viewIdMap.put(R.ViewIds.start_time, 4);
-        viewIdMap.put(R.ViewIds.photo_detail_recycler_view, 5);
-        viewIdMap.put(R.ViewIds.photo_detail_footer_layout, 6);
+        viewIdMap.put(R.id.photo_detail_header_layout, 1);
+        viewIdMap.put(R.id.close_icon, 2);
+        viewIdMap.put(R.id.title, 3);
+        viewIdMap.put(R.id.start_time, 4);
+        viewIdMap.put(R.id.photo_detail_recycler_view, 5);
+        viewIdMap.put(R.id.photo_detail_footer_layout, 6);
     }
 
     public PhotoDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

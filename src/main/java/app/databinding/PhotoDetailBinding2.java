@@ -13,8 +13,8 @@ public final class PhotoDetailBinding2 extends PhotoDetailBaseBinding2  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The photo goes to slot 1 and the caption to slot 2. Slot 0 is the RelativeLayout root.
-        sViewsWithIds.put(R.ViewIds.photo_detail_image, 1);
-        sViewsWithIds.put(R.ViewIds.photo_detail_caption, 2);
+        sViewsWithIds.put(R.id.photo_detail_image, 1);
+        sViewsWithIds.put(R.id.photo_detail_caption, 2);
     }
 
     public PhotoDetailBinding2(DataBindingComponent bindingComponent, View root) {

@@ -30,8 +30,8 @@ public final class PhotoThumbnailListBinding extends ThumbnailsBaseBinding  {
             new int[] {5,6},
             new int[] {jp.fanpla.app.R.layout.photo_thumbnail_layout,jp.fanpla.app.R.layout.photo_thumbnail_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title, 7);
-        sViewsWithIds.put(R.ViewIds.start_time, 8);
+        sViewsWithIds.put(R.id.title, 7);
+        sViewsWithIds.put(R.id.start_time, 8);
     }
 
     @Override

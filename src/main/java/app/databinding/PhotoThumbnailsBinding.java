@@ -36,8 +36,8 @@ public final class PhotoThumbnailsBinding extends ThumbnailsBaseBinding  {
                 R.layout.photo_thumbnail_layout});
         // Title and start time use slots 7 and 8, after the include slots.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.title, 7);
-        viewIdMap.put(R.ViewIds.start_time, 8);
+        viewIdMap.put(R.id.title, 7);
+        viewIdMap.put(R.id.start_time, 8);
     }
 
     public PhotoThumbnailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,10 +22,10 @@ public final class PlayerItemBinding2 extends FrameBaseBinding  {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.ViewIds.player_view, 1);
-        viewIdMap.put(R.ViewIds.home_thumbnail, 2);
-        viewIdMap.put(R.ViewIds.item_icon, 3);
-        viewIdMap.put(R.ViewIds.members_only, 4);
+        viewIdMap.put(R.id.player_view, 1);
+        viewIdMap.put(R.id.home_thumbnail, 2);
+        viewIdMap.put(R.id.item_icon, 3);
+        viewIdMap.put(R.id.members_only, 4);
     }
 
     public PlayerItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

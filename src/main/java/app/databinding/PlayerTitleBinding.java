@@ -55,12 +55,12 @@ public final class PlayerTitleBinding extends TwoViewBindingBase {
         final View rootRef,
         final Object[] mapped
     ) {
-        // The root and the title at slot 3 are passed up as the two views. The setTag line below
-        // casts firstView to FrameLayout.
+        // The root and the title at slot 3 are passed up as the two views. The two-View constructor
+        // stores the root as secondView.
         super(componentRef, rootRef, (FrameLayout) mapped[0], (CustomTextView) mapped[3]);
         StyledPlayerView playerView = (StyledPlayerView) mapped[2];
         CustomTextView startTime = (CustomTextView) mapped[4];
-        ((FrameLayout) this.firstView).setTag(null);
+        ((FrameLayout) this.secondView).setTag(null);
         thumbnailBinding = (ThumbnailBindingBase2) mapped[1];
         setContainedBinding(thumbnailBinding);
         setRootTag(rootRef);

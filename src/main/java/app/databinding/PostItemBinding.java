@@ -27,15 +27,15 @@ public final class PostItemBinding extends FrameBaseBinding  {
             new int[] {1},
             new int[] {jp.fanpla.app.R.layout.thumbnail_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.title, 2);
-        sViewsWithIds.put(R.ViewIds.start_date, 3);
-        sViewsWithIds.put(R.ViewIds.comment_layout, 4);
-        sViewsWithIds.put(R.ViewIds.comment_icon, 5);
-        sViewsWithIds.put(R.ViewIds.comment_count, 6);
-        sViewsWithIds.put(R.ViewIds.like_layout, 7);
-        sViewsWithIds.put(R.ViewIds.like_icon, 8);
-        sViewsWithIds.put(R.ViewIds.like_count, 9);
-        sViewsWithIds.put(R.ViewIds.nickname, 10);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.start_date, 3);
+        sViewsWithIds.put(R.id.comment_layout, 4);
+        sViewsWithIds.put(R.id.comment_icon, 5);
+        sViewsWithIds.put(R.id.comment_count, 6);
+        sViewsWithIds.put(R.id.like_layout, 7);
+        sViewsWithIds.put(R.id.like_icon, 8);
+        sViewsWithIds.put(R.id.like_count, 9);
+        sViewsWithIds.put(R.id.nickname, 10);
     }
     /**
      * The only view reference kept besides the root frame. The nine ID'd views are cast and then

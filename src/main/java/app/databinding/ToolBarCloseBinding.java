@@ -15,8 +15,8 @@ public final class ToolBarCloseBinding extends ConstraintBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.close_image_view, 1);
-        sViewsWithIds.put(R.ViewIds.tool_bar_title, 2);
+        sViewsWithIds.put(R.id.close_image_view, 1);
+        sViewsWithIds.put(R.id.tool_bar_title, 2);
     }
 
     public ToolBarCloseBinding(DataBindingComponent bindingComponent, View root) {

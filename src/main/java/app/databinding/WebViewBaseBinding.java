@@ -1,14 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
+import jp.fanpla.app.R;
 
 /**
  * Keeps the container, swipe refresh, toolbar and web view as public fields set once.
@@ -19,9 +24,9 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
      */
     public static final int rootViewIndex = 0;
     @NonNull public final LinearLayout   container;
-    @NonNull public final SwipeRefreshLayout   swipe_refresh;
-    @NonNull public final WebViewToolBar   tool_bar;
-    @NonNull public final WebView   web_view;
+    @NonNull public final SwipeRefreshLayout   swipeRefresh;
+    @NonNull public final WebViewToolBar   toolBar;
+    @NonNull public final WebView   webView;
 
     public WebViewBaseBinding(
         final Object componentRef,
@@ -34,9 +39,13 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
         // Zero local fields, so nothing is observed.
         super(componentRef, rootRef, 0);
         this.container = container;
-        // Field names differ from the parameter names, so only container needs the this prefix.
-        swipe_refresh = swipeRefresh;
-        tool_bar = toolBar;
-        web_view = webView;
+        this.swipeRefresh = swipeRefresh;
+        this.toolBar = toolBar;
+        this.webView = webView;
+    }
+
+    @NonNull
+    public static WebViewBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<WebViewBaseBinding>inflateInternal(inflater, R.layout.fragment_member, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

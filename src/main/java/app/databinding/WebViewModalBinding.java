@@ -24,8 +24,8 @@ public final class WebViewModalBinding extends WebViewBaseBinding2  {
     public long mDirtyFlags = -1L;
 
     static {
-        viewIdMap.put(R.ViewIds.emtghelperlib_webview_modal, 1);
-        viewIdMap.put(R.ViewIds.toolbar, 2);
+        viewIdMap.put(R.id.emtghelperlib_webview_modal, 1);
+        viewIdMap.put(R.id.toolbar, 2);
     }
 
     public WebViewModalBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,13 +23,13 @@ public final class WebViewScreenBinding extends WebViewBaseBinding  {
     static {
         // Slot numbers are fixed by this table. The private constructor reads them by index, so
         // renumbering an entry means updating the casts below.
-        viewIdMap.put(R.ViewIds.toolbar, 1);
-        viewIdMap.put(R.ViewIds.swipe_refresh, 2);
-        viewIdMap.put(R.ViewIds.scrollview, 3);
-        viewIdMap.put(R.ViewIds.webview_container, 4);
-        viewIdMap.put(R.ViewIds.web_view, 5);
-        viewIdMap.put(R.ViewIds.error_view, 6);
-        viewIdMap.put(R.ViewIds.updateButton, 7);
+        viewIdMap.put(R.id.toolbar, 1);
+        viewIdMap.put(R.id.swipe_refresh, 2);
+        viewIdMap.put(R.id.scrollview, 3);
+        viewIdMap.put(R.id.webview_container, 4);
+        viewIdMap.put(R.id.web_view, 5);
+        viewIdMap.put(R.id.error_view, 6);
+        viewIdMap.put(R.id.updateButton, 7);
     }
 
     public WebViewScreenBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,12 +13,10 @@ public abstract class WebViewToolBarBindingBase extends ViewDataBinding {
     public WebViewToolBarBindingBase(Object _bindingComponent, View _root, LinearLayout contentLayout
         , WebViewToolBar toolbar
         ) {
-        // The contentLayout and toolbar parameters are stored as llToolbarContent and wvToolbar.
-        // Only the names differ.
         super(_bindingComponent, _root, 0);
-        this.llToolbarContent = contentLayout;
-        this.wvToolbar = toolbar;
+        this.contentLayout = contentLayout;
+        this.toolbar = toolbar;
     }
-    public final LinearLayout llToolbarContent;
-    public final WebViewToolBar wvToolbar;
+    public final LinearLayout contentLayout;
+    public final WebViewToolBar toolbar;
 }

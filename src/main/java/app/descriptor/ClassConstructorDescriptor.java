@@ -1,7 +1,9 @@
 package app.descriptor;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+
 /**
- * Adds no members; everything comes from tb.e_2.
+ * Adds no members; everything comes from ClassDescriptor.
  */
-public interface ClassConstructorDescriptor extends tb.e_2 {
+public interface ClassConstructorDescriptor extends ClassDescriptor {
 }

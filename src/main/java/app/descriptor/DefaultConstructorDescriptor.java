@@ -1,13 +1,17 @@
 package app.descriptor;
 
-import tb.i0_2;
-import tb.o0_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor;
 
-public final class DefaultConstructorDescriptor extends BaseDescriptor {
+public final class DefaultConstructorDescriptor extends JavaPropertyDescriptor {
     /**
      * Only whether optionalMember is non-null is kept; the kind is always DECLARATION.
      */
-    public DefaultConstructorDescriptor(tb.e_2 ownerDescriptor, o0_2 sourceMember, o0_2 optionalMember, i0_2 namedMember) {
-        super(ownerDescriptor, ub.h_2.a_2.b, sourceMember.t(), sourceMember.h(), optionalMember != null, namedMember.getName(), sourceMember.m(), null, tb.b_2.a_2.DECLARATION, false, null);
+    public DefaultConstructorDescriptor(ClassDescriptor ownerDescriptor, SimpleFunctionDescriptor sourceMember, SimpleFunctionDescriptor optionalMember, PropertyDescriptor namedMember) {
+        super(ownerDescriptor, Annotations.Companion.getEMPTY(), sourceMember.getModality(), sourceMember.getVisibility(), optionalMember != null, namedMember.getName(), sourceMember.getSource(), null, CallableMemberDescriptor.Kind.DECLARATION, false, null);
     }
 }

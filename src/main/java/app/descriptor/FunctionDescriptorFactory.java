@@ -1,14 +1,16 @@
 package app.descriptor;
 
-import id.y_2;
-
 import java.util.List;
 
-import ta.i_2;
+import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.ValueParameterData;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-public interface FunctionDescriptorFactory extends tb.b_2 {
+public interface FunctionDescriptorFactory extends CallableMemberDescriptor {
     /**
      * Returns the factory type itself, so calls can be chained.
      */
-    FunctionDescriptorFactory createFunction(y_2 firstType, List<ParameterData> parameters, y_2 secondType, i_2<tb.a_2.a_3<?>, ?> extraEntry);
+    FunctionDescriptorFactory enhance(KotlinType firstType, List<ValueParameterData> parameters, KotlinType secondType, Pair<CallableDescriptor.UserDataKey<?>, ?> extraEntry);
 }

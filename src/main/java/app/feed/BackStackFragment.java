@@ -9,13 +9,11 @@ import androidx.fragment.app.FragmentManager;
 import app.navigation.BackStackListenerImpl;
 import app.prefs.PushPrefs;
 
-import app.ui.ArtistPage;
-import app.ui.FragmentCallback;
-import app.ui.PageVisibilityListener;
+import app.callbacks.ArtistPage;
+import app.callbacks.FragmentCallback;
 import app.ui.ResettableArguments;
 import app.ui.TabPage;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import jp.fanpla.app.R;
@@ -26,7 +24,7 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
      * Added to the root fragment manager in onCreate and removed in onDestroy. It keeps
      * backStackCount and currentFragment in step with each back stack change.
      */
-    public final FragmentManager.o_2 backStackListener;
+    public final FragmentManager.OnBackStackChangedListener backStackListener;
 
     public interface Listener {
     }
@@ -34,11 +32,11 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
     public PushPrefs history;
 
     public BackStackFragment() {
-        this.backStackListener = new FragmentManager.o_2() {
+        this.backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
+            public void onBackStackChanged() {
                 Fragment current = getCurrentFragment();
-                int newBackStackCount = getChildFragmentManager().G();
+                int newBackStackCount = getChildFragmentManager().getBackStackEntryCount();
 
                 // A one-shot flag: if the stack shrank, only the count is updated and the rest is
                 // skipped.
@@ -77,7 +75,7 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
                     Objects.requireNonNull((BackStackListenerImpl) listener);
                     int defaultId = ContainerFragment.DEFAULT_ID;
                     if (current instanceof FragmentCallback) {
-                        ((FragmentCallback) current).onBecameTopFragment();
+                        ((FragmentCallback) current).onPageVisible();
                     }
                 }
             }
@@ -117,8 +115,8 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
             currentFragment = getRootFragment();
         }
 
-        if (currentFragment instanceof PageVisibilityListener) {
-            PageVisibilityListener page = (PageVisibilityListener) currentFragment;
+        if (currentFragment instanceof FragmentCallback) {
+            FragmentCallback page = (FragmentCallback) currentFragment;
             if (!visible) {
                 page.onPageHidden();
             } else {
@@ -134,14 +132,14 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
     public final boolean popBackStack() {
         getContentName();
         FragmentManager fragmentManager = getChildFragmentManager();
-        int backstackCount = fragmentManager.G();
+        int backstackCount = fragmentManager.getBackStackEntryCount();
         boolean fragmentPopped = false;
 
         if (backstackCount > 0) {
             transitions.applyExitAnimation(getContext(), getCurrentFragment());
 
             for (int i = 0; i < backstackCount; i++) {
-                fragmentManager.U();
+                fragmentManager.popBackStack();
             }
             fragmentPopped = true;
         }
@@ -158,7 +156,7 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
      * When started, the stack is cleared now and a true hint triggers onTabReselected. Otherwise
      * both actions are deferred to onStart through needClearBackStack and bottomBarDuplicateTap.
      */
-    public final void applyVisibleHint(boolean isVisibleHint) {
+    public final void notifyTabSelected(boolean isVisibleHint) {
         if (started) {
             popBackStack();
             if (isVisibleHint && getRootFragment() instanceof TabPage) {
@@ -188,15 +186,12 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
             // This "keu_" key must match the one in onSaveInstanceState exactly.
             showingNoBackStackFragment = savedInstanceState.getBoolean("keu_is_showing_no_back_stack_fragment", false);
             // Re-read after restore so the listener compares against the restored stack.
-            backStackCount = getChildFragmentManager().G();
+            backStackCount = getChildFragmentManager().getBackStackEntryCount();
             currentFragment = getCurrentFragment();
         }
 
         FragmentManager manager = getRootFragmentManager();
-        if (manager.l == null) {
-            manager.l = new ArrayList<>();
-        }
-        manager.l.add(backStackListener);
+        manager.addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -232,10 +227,10 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
             }
             history.consumeBackRequestCount(getContentName());
         } else {
-            int consumedBackStack = Math.min(history.consumeBackRequestCount(getContentName()), getChildFragmentManager().G());
+            int consumedBackStack = Math.min(history.consumeBackRequestCount(getContentName()), getChildFragmentManager().getBackStackEntryCount());
             for (int i = 0; i < consumedBackStack; i++) {
                 FragmentManager manager = getChildFragmentManager();
-                manager.U();
+                manager.popBackStack();
             }
         }
         needClearBackStack = false;
@@ -253,7 +248,7 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
     public final void onDestroy() {
         super.onDestroy();
         listener = null;
-        getRootFragmentManager().Z(backStackListener);
+        getRootFragmentManager().removeOnBackStackChangedListener(backStackListener);
     }
 
     /**
@@ -263,7 +258,7 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
      */
     @Override
     public final boolean handleBackPress() {
-        Fragment topFragment = getRootFragmentManager().E(R.id.sub_contents);
+        Fragment topFragment = getRootFragmentManager().findFragmentById(R.id.sub_contents);
         if (topFragment != null && topFragment instanceof ArtistPage) {
             ArtistPage artistPage = (ArtistPage) topFragment;
             if (artistPage.handleBackPress()) {
@@ -273,13 +268,13 @@ public abstract class BackStackFragment extends PendingSchemeFragment implements
             }
         }
         getContentName();
-        getChildFragmentManager().G();
+        getChildFragmentManager().getBackStackEntryCount();
 
-        if (getChildFragmentManager().G() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             if (started) {
                 transitions.applyExitAnimation(getContext(), topFragment);
                 // If fragment has backStack, pop it.
-                getChildFragmentManager().U();
+                getChildFragmentManager().popBackStack();
                 return true;
             } else {
                 // If fragment is not started, it cannot handle back event.

@@ -19,31 +19,31 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import app.artist.MenuLoader;
-import app.common.ClickListener;
+import app.callback.ClickListener;
+import app.callback.LoadCallback;
+import app.callbacks.FragmentCallback;
 import app.common.DisplayMode;
-import app.common.FragmentCallback;
-import app.common.LoadCallback;
 import app.databinding.FragmentBindingWrapper;
 import app.deeplink.AppConfig;
-import app.event.EventDispatcher;
+import app.event.EventBus;
 import app.event.RefreshEvent;
-import app.logging.AppLogger;
-import app.media.PlayerApi;
-import app.model.ArtistDetailViewModel;
 import app.model.Category;
+import app.model.FanplaArtistDetailViewModel;
 import app.model.LoadResult;
 import app.player.AudioPlayer;
 import app.prefs.PushPrefs;
 import app.prefs.PushPrefs.MovieAutoPlayState;
-import app.store.StateStore;
+import timber.log.Timber;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -68,11 +68,11 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
     public String categoryApiUrl = "";
     public String categoryApiUrlParam = "";
 
-    public LoopViewPagerFragment.LoopData loopData = null;
+    public LoopViewPagerFragment.LoopFragmentData loopData = null;
 
     /**
-     * Only onItemAction is forwarded, to onItemSelected; plain clicks and bind notices are ignored
-     * here.
+     * Only the row tap (onItemClick with the row id) is forwarded, to onItemSelected; view taps
+     * and actions are ignored here.
      */
     public ClickListener itemListener = new ClickListener() {
         @Override
@@ -81,12 +81,12 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
         }
 
         @Override
-        public final void onItemBound(int position) {
+        public final void onActionClick(int position) {
 
         }
 
         @Override
-        public final void onItemAction(int position) {
+        public final void onItemClick(int position) {
             onItemSelected(position);
         }
     };
@@ -119,8 +119,8 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
             // Reached after a menu fetch started by onRefresh; the menu is applied and a
             // RefreshEvent broadcast before the list load is marked.
             loader = null;
-            AppConfig.applyMenu(result, isCategory);
-            EventDispatcher.instance.post(new RefreshEvent());
+            AppConfig.updateMenus(result, isCategory);
+            EventBus.instance.post(new RefreshEvent());
             if (beginLoadIfIdle()) {
                 adapter.displayState = DisplayMode.VISIBLE_FIRST_ANIME;
             }
@@ -141,7 +141,7 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
      */
     public final synchronized void stopPlayback() {
         if (adapter != null && adapter.selected != null && FeedAdapter.sharedPlayer != null) {
-            PlayerApi p = FeedAdapter.sharedPlayer.player;
+            ExoPlayer p = FeedAdapter.sharedPlayer.player;
             if (p != null) {
                 p.setPlayWhenReady(false);
             }
@@ -311,7 +311,7 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
     }
 
     public void logNotOverridden() {
-        AppLogger.instance.log(getClass().getSimpleName() + " must override this method.", new Object[0]);
+        Timber.d(getClass().getSimpleName() + " must override this method.", new Object[0]);
     }
 
     /**
@@ -393,7 +393,7 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
         // The binding survives view recreation; setup runs only on the first call and later calls
         // reuse the same views and listeners.
         if (binding == null) {
-            binding = (FragmentBindingWrapper) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_recycler_base_layout, container, false, null);
+            binding = (FragmentBindingWrapper) DataBindingUtil.inflate(inflater, R.layout.fragment_recycler_base_layout, container, false);
             binding.recyclerView.setLayoutManager(createLayoutManager());
             if (adapter == null) {
                 adapter = createAdapter(inflater);
@@ -401,14 +401,14 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
                 adapter.canPlay = pageActive;
                 binding.recyclerView.setAdapter(adapter);
             }
-            binding.recyclerView.i(scrollListener);
+            binding.recyclerView.addOnScrollListener(scrollListener);
             binding.recyclerView.setOnTouchListener(new TouchBlockListener(this));
             setupListeners();
             setupViews();
             binding.refreshLayout.setOnRefreshListener(refreshListener);
             // Missing or unparsable theme colors leave the layout's own background.
             try {
-                binding.container.setBackgroundColor(Color.parseColor(((ArtistDetailViewModel) StateStore.getState().viewModel).backgroundColorString));
+                binding.container.setBackgroundColor(Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).backgroundColorString));
             } catch (Exception e) {
             }
         }
@@ -436,11 +436,11 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
             int backColor;
             try {
                 if (loopData.isMembersOnly) {
-                    textColor = Color.parseColor(((ArtistDetailViewModel) StateStore.getState().viewModel).fcTextColorString);
-                    backColor = Color.parseColor(((ArtistDetailViewModel) StateStore.getState().viewModel).fcBackgroundColorString);
+                    textColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcTextColorString);
+                    backColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcBackgroundColorString);
                 } else {
-                    textColor = Color.parseColor(((ArtistDetailViewModel) StateStore.getState().viewModel).textColorString);
-                    backColor = Color.parseColor(((ArtistDetailViewModel) StateStore.getState().viewModel).backgroundColorString);
+                    textColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
+                    backColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).backgroundColorString);
                 }
             } catch (Exception e) {
                 textColor = getContext().getResources().getColor(R.color.no_thumbnail_text_color);
@@ -512,11 +512,11 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 return;
             } else if (layoutManager instanceof GridLayoutManager) {
-                firstVisibleIndex = layoutManager.I();
-                lastPosition = ((GridLayoutManager) layoutManager).Z0();
+                firstVisibleIndex = layoutManager.getItemCount();
+                lastPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof LinearLayoutManager) {
-                firstVisibleIndex = layoutManager.I();
-                lastPosition = ((LinearLayoutManager) layoutManager).Z0();
+                firstVisibleIndex = layoutManager.getItemCount();
+                lastPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else {
                 return;
             }
@@ -543,14 +543,14 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
     public SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public final void onRefresh() {
-            // Ignored while a refresh or page load runs. With AppConfig enabled the menu is
+            // Ignored while a refresh or page load runs. When the cached menu needs a refresh it is
             // fetched first and loadListener continues; otherwise the load is marked started here.
             if (!refreshing && !loadingMore) {
                 resetPageIndex();
                 startRefreshing();
-                if (AppConfig.config.enabled) {
-                    loader = new MenuLoader(((EMTGApplication) getActivity().getApplication()).getRepositoryLocked());
-                    loader.callback = loadListener;
+                if (AppConfig.INSTANCE.needsRefresh) {
+                    loader = new MenuLoader(((EMTGApplication) getActivity().getApplication()).repository());
+                    loader.view = loadListener;
                     loader.fetchMenu();
                 } else if (beginLoadIfIdle()) {
                     adapter.displayState = DisplayMode.VISIBLE_FIRST_ANIME;
@@ -598,11 +598,11 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
             tvName.setTypeface(selectedIndex == index ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             try {
                 if (loopData.isMembersOnly) {
-                    textColor = Color.parseColor(((ArtistDetailViewModel) StateStore.getState().viewModel).fcTextColorString);
-                    colorString = ((ArtistDetailViewModel) StateStore.getState().viewModel).fcBackgroundColorString;
+                    textColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcTextColorString);
+                    colorString = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcBackgroundColorString;
                 } else {
-                    textColor = Color.parseColor(((ArtistDetailViewModel) StateStore.getState().viewModel).textColorString);
-                    colorString = ((ArtistDetailViewModel) StateStore.getState().viewModel).backgroundColorString;
+                    textColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
+                    colorString = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).backgroundColorString;
                 }
                 backColor = Color.parseColor(colorString);
             } catch (Exception e) {
@@ -638,8 +638,8 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
         if (getArguments() != null) {
             Serializable serial = getArguments().getSerializable("loop_fragment_data");
             // Any other argument type leaves loopData null.
-            if (serial instanceof LoopViewPagerFragment.LoopData) {
-                this.loopData = (LoopViewPagerFragment.LoopData) serial;
+            if (serial instanceof LoopViewPagerFragment.LoopFragmentData) {
+                this.loopData = (LoopViewPagerFragment.LoopFragmentData) serial;
             }
         }
     }
@@ -709,11 +709,18 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
     public void onVisibilityChanged(boolean visible) {
     }
 
-    @Override
-    public void onShown() {
+    /**
+     * Something loads over the page (true) or has finished (false); pages pause and resume their
+     * players here.
+     */
+    public void onLoadingChanged(boolean loading) {
     }
 
     @Override
-    public void onHidden() {
+    public void onPageVisible() {
+    }
+
+    @Override
+    public void onPageHidden() {
     }
 }

@@ -26,7 +26,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 BaseListFragment currentPage = owner.getCurrentPage();
                 // Nothing happens when no page is current.
                 if (currentPage != null) {
-                    currentPage.binding.recyclerView.k0(0);
+                    currentPage.binding.recyclerView.smoothScrollToPosition(0);
                     break;
                 }
                 break;

@@ -6,15 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
 import java.util.Objects;
 
 import app.databinding.FrameBaseBinding2;
-import app.home.HomeWebFragment;
 import app.navigation.BackStackListenerImpl;
 import app.ui.ResettableArguments;
 
@@ -45,10 +43,9 @@ public class ContainerFragment<T extends NavigationFragment> extends BackStackFr
     }
 
     /**
-     * These arguments are later handed to the child as they are, except when the child is a
-     * HomeWebFragment.
+     * These arguments are later added to the child's own arguments.
      */
-    public static <T> ContainerFragment createWithArgs(Class<? extends T> clazz, String titleName, String apiUrl, String apiUrlParam, String categoryApiUrl, String categoryApiUrlParam, LoopFragment.LoopData loopData) {
+    public static <T> ContainerFragment createWithArgs(Class<? extends T> clazz, String titleName, String apiUrl, String apiUrlParam, String categoryApiUrl, String categoryApiUrlParam, LoopViewPagerFragment.LoopFragmentData loopData) {
         ContainerFragment containerFragment = new ContainerFragment<>();
         Bundle bundle = new Bundle();
         bundle.putSerializable("create_class", clazz);
@@ -92,9 +89,8 @@ public class ContainerFragment<T extends NavigationFragment> extends BackStackFr
         Objects.toString(savedInstanceState);
 
         int rootViewIndex = FrameBaseBinding2.rootViewIndex;
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
         // Inflated without attaching; the returned root view is what the fragment shows.
-        binding = (FrameBaseBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main_container, container, false, null);
+        binding = (FrameBaseBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_main_container, container, false);
 
         Class<? extends NavigationFragment> clazz = null;
         if (getArguments() != null) {
@@ -114,7 +110,7 @@ public class ContainerFragment<T extends NavigationFragment> extends BackStackFr
             listener = BackStackListenerImpl.INSTANCE;
             // Looking up the class-name tag, the same tag addFragment uses, reuses a child the
             // manager already holds instead of adding a second one.
-            Fragment f = getChildFragmentManager().F(clazz.getName());
+            Fragment f = getChildFragmentManager().findFragmentByTag(clazz.getName());
             //noinspection unchecked
             child = (T) f;
             if (child == null) {
@@ -142,8 +138,10 @@ public class ContainerFragment<T extends NavigationFragment> extends BackStackFr
             if (child != null) {
                 Bundle args = getArguments();
                 if (args != null) {
-                    // HomeWebFragment keeps its own arguments.
-                    if (!HomeWebFragment.class.equals(child.getClass())) {
+                    // Added to what resetArguments put there (a web tab's load_url), not replacing it.
+                    if (child.getArguments() != null) {
+                        child.getArguments().putAll(args);
+                    } else {
                         child.setArguments(args);
                     }
                 }

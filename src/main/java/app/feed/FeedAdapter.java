@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.text.ParseException;
@@ -27,14 +28,15 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import b2.a_2;
-import player.AudioPlayer;
-import ui.ClickListener;
-import ui.DisplayMode;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+
+import app.callback.ClickListener;
+import app.common.DisplayMode;
+import app.player.AudioPlayer;
 import jp.co.jalmevel.emtgapp.utils.TopCropImageListener;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import jp.fanpla.app.R;
-import s1.q_2;
 
 /**
  * Grid adapter for a feed of ScaleInfo items. It also tracks inline video entries by position and
@@ -47,7 +49,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context = null;
     public LayoutInflater inflater = null;
     public ViewGroup parent;
-    public LoopFragment.LoopData category = null;
+    public LoopViewPagerFragment.LoopFragmentData category = null;
     public ArrayList< ? super ScaleInfo > items = new ArrayList();
     public DisplayMode displayState = DisplayMode.INVISIBLE;
     public int columnCount = 0;
@@ -76,12 +78,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class ItemSize {
-        public final int width;
-        public final int height;
+        public final int type;
+        public final int layoutId;
 
-        public ItemSize(int width, int height) {
-            this.width = width;
-            this.height = height;
+        public ItemSize(int type, int layoutId) {
+            this.type = type;
+            this.layoutId = layoutId;
         }
     }
 
@@ -198,11 +200,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         WrapGlide glide = new WrapGlide(this.context);
         glide.loadUrl( url, null );
 
-        WrapGlide.ImageViewSource source = new WrapGlide.ImageViewSource() {};
-        glide.requestBuilder.B(new TopCropImageListener(source));
+        WrapGlide.ImageViewSource source = new FeedImageViewSource(imageView);
+        glide.requestBuilder.addListener(new TopCropImageListener(source));
         glide.setCacheDuration(WrapGlide.CacheDuration.DAY_7);
-        a_2 options = glide.requestBuilder;
-        options.p(new q_2()).F = true;
+        RequestBuilder options = glide.requestBuilder;
+        options.transform(new FitCenter()).useAnimationPool(true);
+        options.placeholder(placeholder);
 
         glide.load(imageView);
     }
@@ -305,7 +308,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public FeedAdapter( Context context, LayoutInflater inflater, LoopFragment.LoopData category) {
+    public FeedAdapter( Context context, LayoutInflater inflater, LoopViewPagerFragment.LoopFragmentData category) {
         this.context = context;
         this.inflater = inflater;
         this.category = category;
@@ -345,8 +348,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final FeedAdapter.PlayerEntry createPlayer( StyledPlayerView playerView, String url, int position) {
         playerView.setVisibility( View.VISIBLE);
         playerView.setUseController(false);
-        playerView.d();
-        playerView.setResizeMode(3);
+        playerView.hideController();
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.setSoundEffectsEnabled(false);
         return new FeedAdapter.PlayerEntry(playerView, url, position);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.model.Category;
-import ui.DisplayMode;
+import app.common.DisplayMode;
 
 public final class ItemSelectListener implements AdapterView.OnItemClickListener {
     public final BaseListFragment panel;
@@ -23,8 +23,8 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
         // other change resets paging and empties the adapter, so the next load runs the first
         // enter animation again.
         if (position != ((BaseListFragment)owner).selectedCategoryIndex) {
-            ((BaseListFragment)owner).sortAdapter.selectedPosition = position;
-            ((BaseListFragment)owner).sortTitle.setText(((Category)((BaseListFragment)owner).categories.get(position)).title);
+            ((BaseListFragment)owner).sortAdapter.selectedIndex = position;
+            ((BaseListFragment)owner).sortTitle.setText(((Category)((BaseListFragment)owner).categories.get(position)).name);
             ((BaseListFragment)owner).selectedCategoryIndex = position;
             ((BaseListFragment)owner).resetPageIndex();
             ((BaseListFragment)owner).selectedCategoryId = position > 0 ? ((Category)((BaseListFragment)owner).categories.get(position)).id : null;

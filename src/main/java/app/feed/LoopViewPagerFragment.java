@@ -13,19 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.bridge.TaskRouter;
+import app.callbacks.FragmentCallback;
+import app.callbacks.PushSettingsFragment;
 import app.common.DisplayMode;
-import app.common.FragmentCallback;
-import app.common.PushSettingsFragment;
 import app.content.BlogListFragment;
 import app.content.ContentListFragment;
 import app.content.ContentListFragment2;
@@ -37,12 +37,11 @@ import app.deeplink.AppConfig;
 import app.event.EventBus;
 import app.event.RefreshEvent;
 import app.graphics.ColorUtils;
-import app.logging.AppLogger;
-import app.model.HeaderColors;
+import app.model.FanplaArtistDetailViewModel;
 import app.model.ItemComparator;
 import app.model.LoadResult;
-import app.reactive.Disposable;
-import app.theme.ThemeStore;
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 
 import jp.fanpla.app.R;
 
@@ -158,8 +157,8 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 // The members-only overlay fades only when the drag crosses between a members-only
                 // page and a regular one. It fades out as the members-only page leaves and fades
                 // in as it arrives.
-                if (currentFragmentData != null && nearFragmentData != null && currentFragmentData.mIsMembersOnly != nearFragmentData.mIsMembersOnly) {
-                    if (currentFragmentData.mIsMembersOnly) {
+                if (currentFragmentData != null && nearFragmentData != null && currentFragmentData.isMembersOnly != nearFragmentData.isMembersOnly) {
+                    if (currentFragmentData.isMembersOnly) {
                         binding.headerBinding.memberOnlyBackground.setAlpha((float) positionOffset);
                     } else {
                         binding.headerBinding.memberOnlyBackground.setAlpha(offset);
@@ -167,12 +166,12 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 }
 
                 try {
-                    // Theme colours are strings in the stored HeaderColors. Any exception from the
+                    // Theme colours are strings in the selected artist. Any exception from the
                     // cast or the parse falls back to the resource colour below.
-                    final int artistHeaderTextColor = Color.parseColor(((HeaderColors) ThemeStore.getInstance().value).textColor);
-                    final int artistFCHeaderTextColor = Color.parseColor(((HeaderColors) ThemeStore.getInstance().value).fcTextColor);
+                    final int artistHeaderTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
+                    final int artistFCHeaderTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcTextColorString);
 
-                    if (currentFragmentData.mIsMembersOnly) {
+                    if (currentFragmentData.isMembersOnly) {
                         binding.headerBinding.centerTextNext.setTextColor(artistFCHeaderTextColor);
                         binding.headerBinding.centerTextPrev.setTextColor(artistFCHeaderTextColor);
                     } else {
@@ -225,33 +224,33 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
 
     // fragments info
     public static final class LoopFragmentData implements Serializable {
-        public final LoadResult.LayoutType mLayoutType;
-        public final Class mFragmentClass;
-        public final String mTitleText;
-        public final String mApiUrl;
-        public final String mApiUrlParam;
-        public final String mCategoryApiUrl;
-        public final String mCategoryApiUrlParam;
-        public final boolean mIsMembersOnly;
+        public final LoadResult.LayoutType layoutType;
+        public final Class fragmentClass;
+        public final String titleText;
+        public final String apiUrl;
+        public final String apiUrlParam;
+        public final String categoryApiUrl;
+        public final String categoryApiUrlParam;
+        public final boolean isMembersOnly;
 
         @Override
         public final String toString() {
-            return "LoopViewPagerFragment.LoopFragmentData(mLayoutType="
-                    + this.mLayoutType
-                    + ", mFragmentClass="
-                    + this.mFragmentClass
-                    + ", mTitleText="
-                    + this.mTitleText
-                    + ", mApiUrl="
-                    + this.mApiUrl
-                    + ", mApiUrlParam="
-                    + this.mApiUrlParam
-                    + ", mCategoryApiUrl="
-                    + this.mCategoryApiUrl
-                    + ", mCategoryApiUrlParam="
-                    + this.mCategoryApiUrlParam
-                    + ", mIsMembersOnly="
-                    + this.mIsMembersOnly
+            return "LoopViewPagerFragment.LoopFragmentData(layoutType="
+                    + this.layoutType
+                    + ", fragmentClass="
+                    + this.fragmentClass
+                    + ", titleText="
+                    + this.titleText
+                    + ", apiUrl="
+                    + this.apiUrl
+                    + ", apiUrlParam="
+                    + this.apiUrlParam
+                    + ", categoryApiUrl="
+                    + this.categoryApiUrl
+                    + ", categoryApiUrlParam="
+                    + this.categoryApiUrlParam
+                    + ", isMembersOnly="
+                    + this.isMembersOnly
                     + ")";
         }
 
@@ -263,14 +262,14 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                                 String categoryApiUrl,
                                 String categoryApiUrlParam,
                                 boolean isMembersOnly) {
-            this.mLayoutType = layoutType;
-            this.mFragmentClass = fragmentClass;
-            this.mTitleText = titleText;
-            this.mApiUrl = apiUrl;
-            this.mApiUrlParam = apiUrlParam;
-            this.mCategoryApiUrl = categoryApiUrl;
-            this.mCategoryApiUrlParam = categoryApiUrlParam;
-            this.mIsMembersOnly = isMembersOnly;
+            this.layoutType = layoutType;
+            this.fragmentClass = fragmentClass;
+            this.titleText = titleText;
+            this.apiUrl = apiUrl;
+            this.apiUrlParam = apiUrlParam;
+            this.categoryApiUrl = categoryApiUrl;
+            this.categoryApiUrlParam = categoryApiUrlParam;
+            this.isMembersOnly = isMembersOnly;
         }
     }
 
@@ -315,12 +314,12 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
 
                         LoopFragmentData fragmentData = fragmentDataList.get(i);
                         fragments.add(ContainerFragment.createWithArgs(
-                                fragmentData.mFragmentClass,
-                                fragmentData.mTitleText,
-                                fragmentData.mApiUrl,
-                                fragmentData.mApiUrlParam,
-                                fragmentData.mCategoryApiUrl,
-                                fragmentData.mCategoryApiUrlParam,
+                                fragmentData.fragmentClass,
+                                fragmentData.titleText,
+                                fragmentData.apiUrl,
+                                fragmentData.apiUrlParam,
+                                fragmentData.categoryApiUrl,
+                                fragmentData.categoryApiUrlParam,
                                 fragmentData));
                     }
                 }
@@ -330,12 +329,12 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
 
                     final LoopFragmentData fragmentData = fragmentDataList.get(i);
                     fragments.add(ContainerFragment.createWithArgs(
-                            fragmentData.mFragmentClass,
-                            fragmentData.mTitleText,
-                            fragmentData.mApiUrl,
-                            fragmentData.mApiUrlParam,
-                            fragmentData.mCategoryApiUrl,
-                            fragmentData.mCategoryApiUrlParam,
+                            fragmentData.fragmentClass,
+                            fragmentData.titleText,
+                            fragmentData.apiUrl,
+                            fragmentData.apiUrlParam,
+                            fragmentData.categoryApiUrl,
+                            fragmentData.categoryApiUrlParam,
                             fragmentData));
                 }
             }
@@ -344,11 +343,11 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
             for (int i = 0; i < fragmentDataList.size(); i++) {
 
                 final LoopFragmentData fragmentData = fragmentDataList.get(i);
-                fragments.add(ContainerFragment.createWithArgs(fragmentData.mFragmentClass,
-                        fragmentData.mTitleText, fragmentData.mApiUrl,
-                        fragmentData.mApiUrlParam,
-                        fragmentData.mCategoryApiUrl,
-                        fragmentData.mCategoryApiUrlParam, fragmentData));
+                fragments.add(ContainerFragment.createWithArgs(fragmentData.fragmentClass,
+                        fragmentData.titleText, fragmentData.apiUrl,
+                        fragmentData.apiUrlParam,
+                        fragmentData.categoryApiUrl,
+                        fragmentData.categoryApiUrlParam, fragmentData));
             }
         }
     }
@@ -379,10 +378,9 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                     activity = fragment.getActivity();
                     if (activity != null) {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(
-                                fragmentManager);
-                        transaction.q(fragment);
-                        transaction.e();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(fragment);
+                        transaction.commitAllowingStateLoss();
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -420,7 +418,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
     public final void loadFragmentData() {
         fragmentDataList.clear();
 
-        final LoadResult menu = AppConfig.instance.menu;
+        final LoadResult menu = AppConfig.INSTANCE.menu;
 
         List<LoadResult.MenuItemInfo> items;
         if (menu.items == null) {
@@ -432,7 +430,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
 
                 if (itemInfo.visible) {
 
-                    items.add(menu.toItem(itemInfo));
+                    items.add(itemInfo);
                 }
             }
 
@@ -441,7 +439,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
 
         // This is a snapshot of the login state. onVisibilityChanged compares it with the current
         // state to decide whether the menu must be rebuilt.
-        loggedIn = AppConfig.instance.loggedIn;
+        loggedIn = AppConfig.INSTANCE.loggedIn;
 
         for (int i = 0; i < items.size(); i++) {
             LoadResult.LayoutType layoutType = LoadResult.LayoutType.OTHER;
@@ -461,7 +459,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 categoryApiUrlParam = items.get(i).categoryApiUrlParam;
                 isMembersOnly = items.get(i).isMembersOnly;
             } catch (IllegalArgumentException ignored) {
-                AppLogger.instance.log("Unknown name: " + titleText, new Object[0]);
+                Timber.d("Unknown name: " + titleText, new Object[0]);
             }
 
             if (layoutType == LoadResult.LayoutType.OTHER) {
@@ -564,12 +562,12 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
         binding.headerBinding.rightTextNext.setText(farRightText);
 
         try {
-            final int backgroundColor = Color.parseColor(((HeaderColors) ThemeStore.getInstance().value).backgroundColor);
-            final int artistHeaderTextColor = Color.parseColor(((HeaderColors) ThemeStore.getInstance().value).textColor);
+            final int backgroundColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).backgroundColorString);
+            final int artistHeaderTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
             final int artistHeaderIndicatorColor = ColorUtils.blend(artistHeaderTextColor, backgroundColor);
-            final int artistFCHeaderTextColor = Color.parseColor(((HeaderColors) ThemeStore.getInstance().value).fcTextColor);
+            final int artistFCHeaderTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcTextColorString);
             final int artistFCHeaderIndicatorColor = ColorUtils.blend(artistFCHeaderTextColor,
-                    Color.parseColor(((HeaderColors) ThemeStore.getInstance().value).fcBackgroundColor));
+                    Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcBackgroundColorString));
 
             // The regular colours are set first, and the members-only branch below overrides them.
             binding.headerBinding.indicatorView.setIndicatorColors(
@@ -581,7 +579,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
             final LoopFragmentData currentFragmentData = position < fragmentDataList.size()
                     ? fragmentDataList.get(position)
                     : null;
-            if (currentFragmentData.mIsMembersOnly) {
+            if (currentFragmentData.isMembersOnly) {
                 binding.headerBinding.memberOnlyBackground.setAlpha(1f);
 
                 binding.headerBinding.centerText.setTextColor(artistFCHeaderTextColor);
@@ -719,7 +717,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
         // A reload happens only when the page becomes visible and the login state differs from the
         // snapshot; loadFragmentData refreshes that snapshot. currentPage was taken before the
         // reload, so autoplay is set on the page object that was current at that time.
-        if (visible && (loggedIn != AppConfig.instance.loggedIn)) {
+        if (visible && (loggedIn != AppConfig.INSTANCE.loggedIn)) {
             reloadFragments();
             currentPage.setAutoPlayEnabled(visible);
         } else {
@@ -754,7 +752,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
         if (savedInstanceState == null) {
 
             for (int i = 0; i < fragmentDataList.size(); i++) {
-                if (fragmentDataList.get(i).mLayoutType == LoadResult.LayoutType.HOME) {
+                if (fragmentDataList.get(i).layoutType == LoadResult.LayoutType.HOME) {
                     index = i;
                     break;
                 }
@@ -764,8 +762,8 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
             index = savedInstanceState.getInt("current_position");
         }
 
-        binding = (HomePagerBindingBase) ViewDataBinding.inflateInternal(inflater,
-                R.layout.fragment_loop_view_page, container, false, null);
+        binding = (HomePagerBindingBase) DataBindingUtil.inflate(inflater,
+                R.layout.fragment_loop_view_page, container, false);
 
         // restoreFragments must run first. initAnimationStates sizes its array from fragments, and
         // updateHeader reads from it.
@@ -776,11 +774,11 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
         resetHeaderAlpha();
 
         try {
-            final int headerTextColor = Color.parseColor(((HeaderColors) ThemeStore.getInstance().value).textColor);
+            final int headerTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
             final int headerBackgroundColor = Color.parseColor(
-                    ((HeaderColors) ThemeStore.getInstance().value).backgroundColor);
+                    ((FanplaArtistDetailViewModel) EventBus.getInstance().value).backgroundColorString);
             final int memberOnlyBackgroundColor = Color.parseColor(
-                    ((HeaderColors) ThemeStore.getInstance().value).fcBackgroundColor);
+                    ((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcBackgroundColorString);
             final int headerIndicatorColor = ColorUtils.blend(headerTextColor, headerBackgroundColor);
 
             binding.headerBinding.indicatorView.setIndicatorColors(
@@ -847,7 +845,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
         LoopPagerAdapter adapter = new LoopPagerAdapter(getActivity().getSupportFragmentManager(), getLifecycle());
 
         binding.pager.setAdapter(adapter);
-        binding.pager.b(pageChangeListener);
+        binding.pager.registerOnPageChangeCallback(pageChangeListener);
 
         binding.headerBinding.indicatorView.setCurrentIndex(index);
 
@@ -900,7 +898,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
 
             for (int i = 0; i < fragmentDataList.size(); i++) {
 
-                String key = fragmentDataList.get(i).mFragmentClass.toString();
+                String key = fragmentDataList.get(i).fragmentClass.toString();
                 Fragment fragment = (ContainerFragment) fragments.get(i);
 
                 tags.add(fragment.getTag());
@@ -1058,7 +1056,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
     // region Private
 
     public final String getTitleText(int position) {
-        return fragmentDataList.get(position).mTitleText;
+        return fragmentDataList.get(position).titleText;
     }
 
     /**

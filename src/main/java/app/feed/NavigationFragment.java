@@ -5,11 +5,12 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
-import app.deeplink.FragmentAnimations;
-import app.ui.ActivityCallbacks;
+import app.callbacks.ActivityCallbacks;
+import app.deeplink.TransitionHelper;
 
 import jp.fanpla.app.R;
 
@@ -24,7 +25,7 @@ public abstract class NavigationFragment extends PermissionFragment {
         SLIDE_BOTTOM,
     }
 
-    public FragmentAnimations transitions;
+    public TransitionHelper transitions;
     /**
      * True from onCreate until onDestroy; getCurrentFragment returns null outside that window.
      */
@@ -34,7 +35,7 @@ public abstract class NavigationFragment extends PermissionFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.attached = true;
-        this.transitions = new FragmentAnimations(getContext());
+        this.transitions = new TransitionHelper(getContext());
     }
 
 
@@ -76,9 +77,9 @@ public abstract class NavigationFragment extends PermissionFragment {
         } else {
             Objects.requireNonNull(fragment);
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 FragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            FragmentTransaction.f(R.id.sub_contents, fragment, fragment.getClass().getName(), 1);
-            FragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.sub_contents, fragment, fragment.getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 
@@ -98,27 +99,27 @@ public abstract class NavigationFragment extends PermissionFragment {
                 presentFragment(fragment, transition2, true);
             } else {
                 FragmentManager fragmentManager = getChildFragmentManager();
-                androidx.fragment.app.a_2 FragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 switch (transition2) {
                     case SLIDE_BOTTOM:
                         int slideInBottom = R.anim.slide_in_bottom;
                         // The exit animation is recorded so that popBackStack and handleBackPress
                         // can apply it when this fragment leaves.
-                        transitions.registerExitAnimation(fragment, R.anim.slide_out_bottom);
-                        FragmentTransaction.h(slideInBottom, 0, 0, R.anim.slide_out_bottom);
+                        transitions.setExitAnimation(fragment, R.anim.slide_out_bottom);
+                        fragmentTransaction.setCustomAnimations(slideInBottom, 0, 0, R.anim.slide_out_bottom);
                         break;
                     case SLIDE_RIGHT:
                         int slideInRight = R.anim.slide_in_right;
-                        transitions.registerExitAnimation(fragment, R.anim.slide_out_right);
-                        FragmentTransaction.h(slideInRight, 0, 0, R.anim.slide_out_right);
+                        transitions.setExitAnimation(fragment, R.anim.slide_out_right);
+                        fragmentTransaction.setCustomAnimations(slideInRight, 0, 0, R.anim.slide_out_right);
                         break;
                     case NONE:
                     default:
                         break;
                 }
-                FragmentTransaction.f(R.id.sub_contents, fragment, null, 1);
-                FragmentTransaction.c(null);
-                FragmentTransaction.d();
+                fragmentTransaction.add(R.id.sub_contents, fragment, null);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -130,9 +131,9 @@ public abstract class NavigationFragment extends PermissionFragment {
     public final void presentFragment(Fragment fragment, Transition2 transition2, boolean withBackStack) {
         if (getActivity() instanceof ActivityCallbacks) {
             if (withBackStack) {
-                ((ActivityCallbacks) getActivity()).pushFragment(fragment, toTransition(transition2), fragment.getClass().getName());
+                ((ActivityCallbacks) getActivity()).showOverlay(fragment, toTransition(transition2), fragment.getClass().getName());
             } else {
-                ((ActivityCallbacks) getActivity()).replaceFragment(fragment, toTransition(transition2), fragment.getClass().getName());
+                ((ActivityCallbacks) getActivity()).addFragment(fragment, toTransition(transition2), fragment.getClass().getName());
             }
         }
     }
@@ -177,7 +178,7 @@ public abstract class NavigationFragment extends PermissionFragment {
             return null;
         }
         // Returns this fragment itself when sub_contents holds nothing.
-        Fragment fragment = getRootFragmentManager().E(R.id.sub_contents);
+        Fragment fragment = getRootFragmentManager().findFragmentById(R.id.sub_contents);
         return fragment == null ? this : fragment;
     }
 

@@ -3,7 +3,7 @@ package app.feed;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.deeplink.DialogHelper;
@@ -41,7 +41,10 @@ public abstract class PermissionFragment extends Fragment {
                 }
             }
         } else if (requestCode == 4) {
-            if (grantResults.length == 1 && grantResults[0] != 0) {
+            if (grantResults.length != 1 || grantResults[0] != 0) {
+                onPermission4Result(false);
+            } else {
+                onPermission4Result(true);
             }
         } else if (requestCode == 5) {
             if (grantResults.length != 1 || grantResults[0] != 0) {
@@ -64,6 +67,9 @@ public abstract class PermissionFragment extends Fragment {
     public void onPermission2Result(boolean isGranted) {
     }
 
+    public void onPermission4Result(boolean isGranted) {
+    }
+
     public void onPermission5Result(boolean isGranted) {
     }
 
@@ -76,13 +82,12 @@ public abstract class PermissionFragment extends Fragment {
     public final void showConfirmDialog(int title, int message, int positive, DialogInterface.OnClickListener listener) {
         Context context = getContext();
         if (context != null) {
-            DialogHelper.DialogBuilder b = new DialogHelper.DialogBuilder(context);
-            AlertController.AlertParams alertParams = b.a;
-            alertParams.d = alertParams.a.getText(title);
-            b.a(message);
-            b.a.k = false;
+            AlertDialog.Builder b = new AlertDialog.Builder(context);
+            b.setTitle(title);
+            b.setMessage(message);
+            b.setCancelable(false);
             b.setPositiveButton(positive, listener);
-            b.d().a();
+            b.create().show();
         }
     }
 

@@ -8,14 +8,15 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import app.api.ApiConstants.ApiType;
-import app.config.UrlSchemes;
+import app.scheme.UrlSchemes;
+import network.ApiClientConfig.ApiType;
 import app.deeplink.AppConfig;
 import app.deeplink.DeepLinkRouter;
 import app.ui.ResettableArguments;
 import app.webview.BaseWebFragment;
 import app.webview.TicketWebFragment2;
 import app.webview.WebViewFragment;
+import timber.log.Timber;
 
 public abstract class UrlFragment extends PendingSchemeFragment implements ResettableArguments {
 
@@ -56,7 +57,7 @@ public abstract class UrlFragment extends PendingSchemeFragment implements Reset
         }
 
         Uri uri = Uri.parse(url);
-        List<String> linkUrlList = AppConfig.getLinkUrlList();
+        List<String> linkUrlList = AppConfig.getWhiteList();
         if (!BaseWebFragment.shouldLaunchBrowser(getActivity(), linkUrlList, uri, null)) {
             // Type 0 opens a ticket modal. Type 1 strips the matched scheme and replaces the
             // screen without back stack. Type -1 opens the full url with urlParam on the back
@@ -67,14 +68,14 @@ public abstract class UrlFragment extends PendingSchemeFragment implements Reset
                 DeepLinkRouter.openTicketModal(getContext(), url, TicketWebFragment2.ToolBarType.DEFAULT);
             } else if (1 == urlHandleType) {
                 // replace removes every occurrence of the matched prefix, not only a leading one.
-                String webviewUrl = url.replace(UrlSchemes.prefixes.get(schemaIndex), "");
+                String webviewUrl = url.replace(UrlSchemes.webUrlPrefixes.get(schemaIndex), "");
                 Fragment fragment = WebViewFragment.newInstance(webviewUrl, null, ApiType.ARTIST, false);
                 presentFragment(fragment, Transition2.SLIDE_BOTTOM, false);
             } else if (-1 == urlHandleType) {
                 Fragment fragment = WebViewFragment.newInstance(url, urlParam, ApiType.ARTIST, false);
                 presentFragment(fragment, Transition2.SLIDE_BOTTOM, true);
             } else {
-                ne.a_2.a.b("Url scheme only. result url:" + url);
+                Timber.e("Url scheme only. result url:" + url);
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import jp.co.jalmevel.emtgapp.api.entities.FanplaArtistDetailResponse;
 import utils.ValueUtils;
-import w6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * FanplaArtistDetailResponseのエンティティクラス
@@ -234,21 +234,21 @@ public final class FanplaArtistDetailViewModel
      * carries the same number as a string.
      */
     public enum SnsType {
-        @b_2("1")
+        @SerializedName("1")
         X(1),
-        @b_2("2")
+        @SerializedName("2")
         FACEBOOK(2),
-        @b_2("3")
+        @SerializedName("3")
         LINE(3),
-        @b_2("4")
+        @SerializedName("4")
         INSTAGRAM(4),
-        @b_2("5")
+        @SerializedName("5")
         BLOG(5),
-        @b_2("6")
+        @SerializedName("6")
         TIKTOK(6),
-        @b_2("7")
+        @SerializedName("7")
         WEIBO(7),
-        @b_2("8")
+        @SerializedName("8")
         YOUTUBE(8);
 
         private final int mID;

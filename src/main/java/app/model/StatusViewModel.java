@@ -2,7 +2,6 @@ package app.model;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import message.ErrorMessage;
 
 /**
  * EMTGアプリ専用のApiStatus管理用ViewModel
@@ -21,7 +20,7 @@ public final class StatusViewModel
         this(null, false);
     }
 
-    public StatusViewModel(@Nullable ErrorMessage errorMessage, boolean status) {
+    public StatusViewModel(@Nullable String errorMessage, boolean status) {
         super();
         // Every constructor passes through here, so a new instance has kind 2 and prints the
         // default form until a caller sets 0 or 1.

@@ -29,7 +29,7 @@ public final class VersionViewModel
         //2：更新アラートを出し、強制アップデート
         //1：速やかへのアップデートを推奨
         //上記以外：新しいバージョンなし
-        String status = ValueUtils.toSafeString(response.getAppVersion().getStatus());
+        String status = response.getAppVersion() == null ? "" : ValueUtils.toSafeString(response.getAppVersion().getStatus());
         if ("2".equals(status)) {
             return new VersionViewModel(true, false, false);
         } else if ("1".equals(status)) {

@@ -16,10 +16,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import actions.StringAction;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import jp.fanpla.app.R;
-import operators.SourceCompletion;
-import reactive.Completion;
+import io.reactivex.Completable;
 
 /**
  * Holds push-related preferences. Construction also sets the shared database key and cipher IV,
@@ -88,9 +87,9 @@ public final class PushPrefs {
         }
     }
 
-    public final Completion createSource(String password) {
+    public final Completable createSource(String password) {
         StringAction source = new StringAction(password, 2);
-        final SourceCompletion keySource = new SourceCompletion(source);
+        final Completable keySource = Completable.fromAction(source);
         return keySource;
     }
 
@@ -99,9 +98,9 @@ public final class PushPrefs {
 
         // Reads the JSON list stored under "fcm_token" and copies each entry into a new PushToken
         // that keeps only the token and version name.
-        Type listType = new TokenListTypeRead().type;
+        Type listType = new TokenListTypeRead().getType();
         String json = defaultPrefs.getString("fcm_token", "");
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
 
         List<PushToken> list = new ArrayList<>();
         // A missing value, bad JSON, or a null result from the converter all end in the catch,
@@ -129,8 +128,8 @@ public final class PushPrefs {
                 .map(push -> new PushToken(push.getToken(), push.getVersionName()))
                 .collect(Collectors.toList());
 
-        Type listType = new TokenListTypeWrite().type;
-        String json = new JsonConverter().toJson(informations, listType);
+        Type listType = new TokenListTypeWrite().getType();
+        String json = new Gson().toJson(informations, listType);
 
         SharedPreferences.Editor editor = defaultPrefs.edit();
         editor.putString("fcm_token", json);

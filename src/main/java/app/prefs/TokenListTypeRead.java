@@ -2,10 +2,10 @@ package app.prefs;
 
 import java.util.List;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type List<PushToken> for parsing in loadFcmTokens.
  */
-public final class TokenListTypeRead extends TypeHolder<List<PushToken>> {
+public final class TokenListTypeRead extends TypeToken<List<PushToken>> {
 }

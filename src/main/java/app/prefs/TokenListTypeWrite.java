@@ -2,10 +2,10 @@ package app.prefs;
 
 import java.util.List;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type List<PushToken> for serialization in saveFcmTokens.
  */
-public final class TokenListTypeWrite extends TypeHolder<List<PushToken>> {
+public final class TokenListTypeWrite extends TypeToken<List<PushToken>> {
 }

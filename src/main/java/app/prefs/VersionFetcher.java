@@ -4,7 +4,7 @@ import app.deeplink.AppConfig;
 import jp.co.jalmevel.emtgapp.api.IVersionApi;
 import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
 
-import reactive.LoopFragment;
+import io.reactivex.Observable;
 
 public final class VersionFetcher {
     public final IVersionApi versionApi;
@@ -17,8 +17,8 @@ public final class VersionFetcher {
      * Sends version details; the fourth argument replaces dots with underscores, so "1.2.3"
      * becomes "1_2_3".
      */
-    public final LoopFragment<VersionResponse> fetchVersion() {
-        AppConfig appConfig = AppConfig.instance;
+    public final Observable<VersionResponse> fetchVersion() {
+        AppConfig appConfig = AppConfig.INSTANCE;
         return versionApi.getVersion(
                 "1.2.3",
                 "",

@@ -2,60 +2,105 @@ package app.reactive;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import l8.w_2;
-import l8.x_2;
-import l8.y_2;
-import l8.z_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import n8.b_2;
-import q8.c_2;
-import t0.s_2$a;
+public final class SingleCreate<T> extends Single<T> {
 
-public final class SingleCreate<T> extends w_2<T> {
+    public final SingleOnSubscribe<T> source;
 
-    public final z_2<T> source;
-
-    public SingleCreate(z_2<T> source) {
+    public SingleCreate(SingleOnSubscribe<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void e(y_2<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         CreateEmitter<T> parent = new CreateEmitter<>(observer);
         // The observer receives the emitter before the source runs, so it can dispose it before
         // any value or error arrives.
         observer.onSubscribe(parent);
 
         try {
-            ((s_2$a) source).a(parent);
+            source.subscribe(parent);
         } catch (Throwable ex) {
-            q5.e_2.g3(ex);
+            Exceptions.throwIfFatal(ex);
             // A throw after the emitter was disposed or already signalled cannot reach the
-            // observer, so it goes to h9.a_2.b instead.
+            // observer, so it goes to RxJavaPlugins.onError instead.
             if (!parent.tryOnError(ex)) {
-                h9.a_2.b(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }
 
     public static final class CreateEmitter<T>
-    extends AtomicReference<b_2>
-    implements x_2<T>, b_2 {
+    extends AtomicReference<Disposable>
+    implements SingleEmitter<T>, Disposable {
 
-        public final y_2<? super T> observer;
+        public final SingleObserver<? super T> observer;
 
-        public CreateEmitter(y_2<? super T> observer) {
+        public CreateEmitter(SingleObserver<? super T> observer) {
             this.observer = observer;
         }
 
+        @Override
+        public final void onSuccess(T value) {
+            if (get() != DisposableHelper.DISPOSED) {
+                Disposable d = getAndSet(DisposableHelper.DISPOSED);
+                if (d != DisposableHelper.DISPOSED) {
+                    try {
+                        if (value == null) {
+                            observer.onError(new NullPointerException("onSuccess called with null."));
+                        } else {
+                            observer.onSuccess(value);
+                        }
+                    } finally {
+                        if (d != null) {
+                            d.dispose();
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void onError(Throwable e) {
+            if (!tryOnError(e)) {
+                RxJavaPlugins.onError(e);
+            }
+        }
+
+        @Override
+        public final void setDisposable(Disposable d) {
+            DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public final void setCancellable(Cancellable c) {
+            setDisposable(new CancellableDisposable(c));
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
         // Delivers the error once; returns false if the emitter was already disposed.
+        @Override
         public final boolean tryOnError(Throwable e) {
-            b_2 d = get();
-            if (d != c_2.DISPOSED) {
+            Disposable d = get();
+            if (d != DisposableHelper.DISPOSED) {
                 // getAndSet keeps delivery to at most once even when two callers both pass the
                 // first check.
-                d = getAndSet(c_2.DISPOSED);
-                if (d != c_2.DISPOSED) {
+                d = getAndSet(DisposableHelper.DISPOSED);
+                if (d != DisposableHelper.DISPOSED) {
                     try {
                         observer.onError(e);
                     } finally {
@@ -73,7 +118,7 @@ public final class SingleCreate<T> extends w_2<T> {
 
         @Override
         public final void dispose() {
-            c_2.a(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override

@@ -2,42 +2,42 @@ package app.reactive;
 
 import java.util.Objects;
 
-import l8.a0_2;
-import l8.w_2;
-import l8.y_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
-import n8.b_2;
-import app.function2.n_2;
+public final class SingleMap<T, R> extends Single<R> {
 
-public final class SingleMap<T, R> extends w_2<R> {
+    public final SingleSource<? extends T> source;
 
-    public final a0_2<? extends T> source;
+    public final Function<? super T, ? extends R> mapper;
 
-    public final n_2<? super T, ? extends R> mapper;
-
-    public SingleMap(a0_2<? extends T> source, n_2<? super T, ? extends R> mapper) {
+    public SingleMap(SingleSource<? extends T> source, Function<? super T, ? extends R> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public final void e(y_2<? super R> t) {
-        source.a(new MapSingleObserver<T, R>(t, mapper));
+    public final void subscribeActual(SingleObserver<? super R> t) {
+        source.subscribe(new MapSingleObserver<T, R>(t, mapper));
     }
 
-    public static final class MapSingleObserver<T, R> implements y_2<T> {
+    public static final class MapSingleObserver<T, R> implements SingleObserver<T> {
 
-        public final y_2<? super R> downstream;
+        public final SingleObserver<? super R> downstream;
 
-        public final n_2<? super T, ? extends R> mapper;
+        public final Function<? super T, ? extends R> mapper;
 
-        public MapSingleObserver(y_2<? super R> actual, n_2<? super T, ? extends R> mapper) {
+        public MapSingleObserver(SingleObserver<? super R> actual, Function<? super T, ? extends R> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
 
         @Override
-        public final void onSubscribe(b_2 d) {
+        public final void onSubscribe(Disposable d) {
             // The upstream disposable is passed straight through; this observer adds no disposal
             // of its own.
             downstream.onSubscribe(d);
@@ -52,7 +52,7 @@ public final class SingleMap<T, R> extends w_2<R> {
                 // onSuccess.
                 Objects.requireNonNull(v, "The mapper function returned a null value.");
             } catch (Throwable e) {
-                q5.e_2.g3(e);
+                Exceptions.throwIfFatal(e);
                 // Mapper failures take the error path; the return stops onSuccess from also
                 // reaching downstream.
                 onError(e);

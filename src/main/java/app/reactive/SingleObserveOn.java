@@ -2,38 +2,37 @@ package app.reactive;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import l8.a0_2;
-import l8.v_2;
-import l8.w_2;
-import l8.y_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import n8.b_2;
-import q8.c_2;
+public final class SingleObserveOn<T> extends Single<T> {
 
-public final class SingleObserveOn<T> extends w_2<T> {
+    public final SingleSource<T> source;
 
-    public final a0_2<T> source;
+    public final Scheduler scheduler;
 
-    public final v_2 scheduler;
-
-    public SingleObserveOn(a0_2<T> source, v_2 scheduler) {
+    public SingleObserveOn(SingleSource<T> source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    public final void e(final y_2<? super T> observer) {
+    public final void subscribeActual(final SingleObserver<? super T> observer) {
 
-        source.a(new ObserveOnSingleObserver<T>(observer, scheduler));
+        source.subscribe(new ObserveOnSingleObserver<T>(observer, scheduler));
     }
 
     public static final class ObserveOnSingleObserver<T>
-    extends AtomicReference<b_2>
-    implements y_2<T>, b_2, Runnable {
+    extends AtomicReference<Disposable>
+    implements SingleObserver<T>, Disposable, Runnable {
 
-        public final y_2<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
 
-        public final v_2 scheduler;
+        public final Scheduler scheduler;
 
         /**
          * Written by onSuccess or onError before scheduling and read later in run().
@@ -42,15 +41,15 @@ public final class SingleObserveOn<T> extends w_2<T> {
 
         public Throwable error;
 
-        public ObserveOnSingleObserver(y_2<? super T> actual, v_2 scheduler) {
+        public ObserveOnSingleObserver(SingleObserver<? super T> actual, Scheduler scheduler) {
             this.downstream = actual;
             this.scheduler = scheduler;
         }
 
         @Override
-        public final void onSubscribe(b_2 d) {
-            // Downstream sees this observer only when c_2.i returns true.
-            if (c_2.i(this, d)) {
+        public final void onSubscribe(Disposable d) {
+            // Downstream sees this observer only when DisposableHelper.setOnce returns true.
+            if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }
         }
@@ -59,13 +58,13 @@ public final class SingleObserveOn<T> extends w_2<T> {
         public final void onSuccess(T value) {
             // Stored before this is handed to the scheduler, so run() finds the value.
             this.value = value;
-            c_2.e(this, scheduler.c(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
         public final void onError(Throwable e) {
             this.error = e;
-            c_2.e(this, scheduler.c(this));
+            DisposableHelper.replace(this, scheduler.scheduleDirect(this));
         }
 
         @Override
@@ -82,7 +81,12 @@ public final class SingleObserveOn<T> extends w_2<T> {
 
         @Override
         public final void dispose() {
-            c_2.a(this);
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
     }
 }

@@ -1,33 +1,33 @@
 package app.reactive;
 
-import l8.a0_2;
-import l8.n_2;
-import l8.u_2;
-import l8.y_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-import t8.h_2;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
-import n8.b_2;
-import q8.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class SingleToObservable<T> extends n_2<T> {
+public final class SingleToObservable<T> extends Observable<T> {
 
-    public final a0_2<? extends T> source;
+    public final SingleSource<? extends T> source;
 
-    public SingleToObservable(a0_2<? extends T> source) {
+    public SingleToObservable(SingleSource<? extends T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(u_2<? super T> observer) {
-        source.a(new SingleToObservableObserver<T>(observer));
+    public final void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(new SingleToObservableObserver<T>(observer));
     }
 
-    public static final class SingleToObservableObserver<T> extends h_2<T> implements y_2<T> {
+    public static final class SingleToObservableObserver<T> extends DeferredScalarDisposable<T> implements SingleObserver<T> {
 
-        public b_2 disposable;
+        public Disposable disposable;
 
-        public SingleToObservableObserver(u_2<? super T> downstream) {
+        public SingleToObservableObserver(Observer<? super T> downstream) {
             super(downstream);
         }
 
@@ -40,24 +40,25 @@ public final class SingleToObservable<T> extends n_2<T> {
         }
 
         @Override
-        public final void onSubscribe(b_2 d) {
-            // The upstream disposable is kept and downstream notified only when c_2.j accepts d.
-            if (c_2.j(this.disposable, d)) {
+        public final void onSubscribe(Disposable d) {
+            // The upstream disposable is kept and downstream notified only when
+            // DisposableHelper.validate accepts d.
+            if (DisposableHelper.validate(this.disposable, d)) {
                 this.disposable = d;
 
-                h.onSubscribe(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public final void onSuccess(T value) {
-            // Success and error are forwarded through the inherited a and b.
-            a(value);
+            // Success and error are forwarded through the inherited complete and error.
+            complete(value);
         }
 
         @Override
         public final void onError(Throwable e) {
-            b(e);
+            error(e);
         }
     }
 }

@@ -20,22 +20,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.play_billing.zzb;
-
-import f1.z_2;
+import com.android.billingclient.api.BillingClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.api.Api;
+import app.billing.BillingHelper;
 import app.callbacks.ArtistPage;
 import app.callbacks.PageCallbacks;
-import app.config.UrlSchemes;
 import app.databinding.WebToolBarViews;
 import app.deeplink.AppConfig;
 import app.deeplink.DeepLinkRouter;
@@ -46,17 +42,16 @@ import app.feed.BaseListFragment;
 import app.feed.ContainerFragment;
 import app.feed.LoopViewPagerFragment;
 import app.feed.NavigationFragment;
-import app.log.AppLogger;
-import app.model.FanplaArtistDetailViewModel;
-import app.prefs.BillingManager;
 import app.prefs.MessageCallback;
-import app.state.AppStore;
-import app.util.MessageBuilder;
 import app.util.StringUtils;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
 import jp.fanpla.app.R;
 import jp.tixplus.tixpluslib.helper.TixplusHelper;
+import network.ApiClientConfig;
+import timber.log.Timber;
+import urlscheme.UrlSchemes;
+import util.MessageBuilder;
 
 /// @brief  コンテンツ表示画面
 public abstract class BaseWebFragment extends NavigationFragment implements ArtistPage, PageCallbacks {
@@ -84,6 +79,24 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
                 return;
 
             activity.runOnUiThread(new MessageDialogRunnable(this, activity, messageId));
+        }
+
+        @Override
+        public final void onShowError(final String message) {
+            Activity activity = fragment.getActivity();
+            if (activity == null)
+                return;
+
+            activity.runOnUiThread(new ErrorDialogRunnable(this, activity, message));
+        }
+
+        @Override
+        public final void onSuccess(final String url) {
+            Activity activity = fragment.getActivity();
+            if (activity == null)
+                return;
+
+            activity.runOnUiThread(new SuccessDialogRunnable(this, activity, url));
         }
     }
     /**
@@ -133,7 +146,10 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
 
     public String phoneNumber;
 
-    public BillingManager billingHelper;
+    public BillingHelper billingHelper;
+
+    /** A login page is sent once to the ticket library's login (AppWebViewClient); set again when that login finishes. */
+    public boolean loginRedirect = true;
 
     public View backButton;
     public View forwardButton;
@@ -162,27 +178,27 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
 
     public static String buildUserAgent(final WebView webView) {
         return MessageBuilder
-                .create(webView.getSettings().getUserAgentString())
+                .start(webView.getSettings().getUserAgentString())
                 .append(AppConfig.buildSuffix(AppConfig.getDefaultSuffix()))
                 .toString();
     }
 
     public static String buildUserAgentWithSuffix(final WebView webView, final String suffix) {
         return MessageBuilder
-                .create(webView.getSettings().getUserAgentString())
+                .start(webView.getSettings().getUserAgentString())
                 .append(AppConfig.buildSuffix(suffix))
                 .toString();
     }
 
     public static String buildDefaultUserAgent(final WebView webView) {
         return MessageBuilder
-                .create(webView.getSettings().getUserAgentString())
+                .start(webView.getSettings().getUserAgentString())
                 .append(AppConfig.buildLoginSuffix(false))
                 .toString();
     }
 
     public static Bundle createArgs(final String url, final boolean modal, final LinkMode linkMode,
-                                     final String title, final Api.ApiType apiType, final boolean loginStatus) {
+                                     final String title, final ApiClientConfig.ApiType apiType, final boolean loginStatus) {
         final Bundle args = new Bundle();
         args.putString("load_url", url);
         args.putBoolean("is_autoplay", false);
@@ -198,7 +214,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         return args;
     }
 
-    public static Bundle createArgsDefault(final String url, final boolean modal, final LinkMode linkMode, final Api.ApiType apiType, final boolean loginStatus) {
+    public static Bundle createArgsDefault(final String url, final boolean modal, final LinkMode linkMode, final ApiClientConfig.ApiType apiType, final boolean loginStatus) {
         return createArgs(url, modal, linkMode, null, apiType, loginStatus);
     }
 
@@ -230,7 +246,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             Context context = activity.getApplicationContext();
 
             // 引数にErrorListenerを登録
-            billingHelper = new BillingManager(context, activity, this.errorListener);
+            billingHelper = new BillingHelper(context, activity, this.errorListener);
         }
     }
 
@@ -245,44 +261,11 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         EventBus.bus.post(event);
 
         // BillingManagerの接続を終了する
-        BillingManager billingManager = this.billingHelper;
+        BillingHelper billingManager = this.billingHelper;
 
-        f1.a_2 client = billingManager.billingClient;
+        BillingClient client = billingManager.billingClient;
         Objects.requireNonNull(client);
-        client.J0(f1.s_2.b(12));
-
-        try {
-            if (client.d != null) {
-                z_2 broadcastManager = client.d;
-                broadcastManager.f.c(broadcastManager.a);
-                broadcastManager.g.c(broadcastManager.a);
-            }
-
-            if (client.h != null) {
-                f1.q_2 connection = client.h;
-                synchronized (connection.h) {
-                    connection.j = null;
-                    connection.i = true;
-                }
-            }
-
-            if (client.h != null && client.g != null) {
-                zzb.zzj("BillingClient", "Unbinding from service.");
-                client.e.unbindService(client.h);
-                client.h = null;
-            }
-
-            client.g = null;
-            ExecutorService executorService = client.A;
-            if (executorService != null) {
-                executorService.shutdownNow();
-                client.A = null;
-            }
-        } catch (Exception e) {
-            zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
-        } finally {
-            client.a = 3;
-        }
+        client.endConnection();
 
         super.onDestroy();
     }
@@ -312,7 +295,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
     @Override
     public final void onStart() {
         super.onStart();
-        AppLogger.logger.log("onStart");
+        Timber.d("onStart");
         this.started = true;
         this.finishRequested = false;
     }
@@ -320,7 +303,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
     @Override
     public final void onStop() {
         super.onStop();
-        AppLogger.logger.log("onStop");
+        Timber.d("onStop");
         this.started = false;
 
         // Bundleオブジェクトが初期化されていない場合
@@ -337,12 +320,12 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         final String phone = this.phoneNumber;
         this.phoneNumber = null;
         if (TextUtils.isEmpty(phone)) {
-            AppLogger.logger.warn("phone number empty?");
+            Timber.w("phone number empty?");
             return;
         }
 
         if (granted) {
-            DialogHelper.show(getContext(), phone, new DialogInterface.OnClickListener() {
+            DialogHelper.showCallConfirmDialog(getContext(), phone, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     DeepLinkRouter.dialNumber(getContext(), phone);
@@ -355,15 +338,15 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
     @JavascriptInterface
     @SuppressWarnings("unused")
     public void showHTML(String html) {
-        AppLogger.logger.log("onCompleted html =" + html);
+        Timber.d("onCompleted html =" + html);
     }
 
     public final void loadUrlWithSession(String urlString) {
         if (webView != null) {
             HashMap<String, String> customHeaders = new HashMap<>();
             // ヘッダーを追加
-            customHeaders.put("X_SMARTPHONE_AID", AppConfig.getAppId());
-            customHeaders.put("X_SMARTPHONE_UID", AppConfig.deviceIdHolder.value);
+            customHeaders.put("X_SMARTPHONE_AID", AppConfig.getAppUidHash());
+            customHeaders.put("X_SMARTPHONE_UID", AppConfig.INSTANCE.appUid);
 
             SharedPreferences sharedPreference = getContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE);
             String oemUserId = sharedPreference.getString("emtg_oem_user_id", "");
@@ -376,8 +359,8 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
 
             // デフォルトのキャッシュモード
             this.webView.getSettings().setCacheMode(-1);
-            String nowUrl = ((FanplaArtistDetailViewModel) AppStore.getState().current).myPageUrl;
-            if (urlString != nowUrl) {
+            String nowUrl = AppConfig.getArtistDetail().myPageUrl;
+            if (!urlString.equals(nowUrl)) {
                 // ヘッダーを付けてURLを読み込む
                 webView.loadUrl(urlString, customHeaders);
             }
@@ -425,7 +408,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
 
         updateNavButtons();
 
-        Api.ApiType apiType = Api.ApiType.ARTIST;
+        ApiClientConfig.ApiType apiType = ApiClientConfig.ApiType.ARTIST;
         boolean loginStatus = false;
 
         final Bundle args = getArguments();
@@ -447,7 +430,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
                 loadTitle = args.getString("load_title");
             }
             if (args.containsKey("api_type")) {
-                apiType = (Api.ApiType) args.getSerializable("api_type");
+                apiType = (ApiClientConfig.ApiType) args.getSerializable("api_type");
             }
 
             loginStatus = args.getBoolean("is_logged_in", false);
@@ -465,7 +448,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         }
 
         if (TextUtils.isEmpty(loadUrl)) {
-            AppLogger.logger.warn("EXTRA_LOAD_URL null!");
+            Timber.w("EXTRA_LOAD_URL null!");
             finishWebView();
         } else {
             this.webView.setBackgroundColor(Color.TRANSPARENT);
@@ -483,7 +466,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             switch (apiType) {
                 case FANPLA:
                     userAgent = MessageBuilder
-                            .create(this.webView.getSettings().getUserAgentString())
+                            .start(this.webView.getSettings().getUserAgentString())
                             .append(AppConfig.buildLoginSuffix(loginStatus))
                             .toString();
                     break;
@@ -492,7 +475,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
                     break;
             }
             this.webView.getSettings().setUserAgentString(userAgent);
-            AppLogger.logger.log(tag + ": userAgent: " + userAgent);
+            Timber.d(tag + ": userAgent: " + userAgent);
 
             // buttons
             backButton.setOnClickListener(new WebToolbarClickListener(this, 2));
@@ -515,14 +498,14 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             if (restored) {
                 WebBackForwardList history = this.webView.restoreState(savedState);
                 if (history == null) {
-                    AppLogger.logger.warn("onCreateView : restore failed!");
+                    Timber.w("onCreateView : restore failed!");
                     restored = false;
                     if (LinkMode.FORCE2BROWSER.equals(linkMode)) {
                         restored = false;
                         this.webView.clearCache(true);
                     }
                 } else {
-                    AppLogger.logger.warn(MessageBuilder.create("onCreateView : restore success, history.getSize() = ").append(history.getSize()).toString());
+                    Timber.w(MessageBuilder.start("onCreateView : restore success, history.getSize() = ").append(history.getSize()).toString());
                     restored = true;
 
                     if (LinkMode.FORCE2BROWSER.equals(linkMode)) {
@@ -575,11 +558,11 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
     @Override
     public boolean handleBackPress() {
         boolean handled = true;
-        if (progressView.getVisibility() == View.VISIBLE || (!finishRequested && this.webView.canGoBack())) {
-            AppLogger.logger.log("onBackPressed goBack!");
+        if ((progressView != null && progressView.getVisibility() == View.VISIBLE) || (!finishRequested && this.webView.canGoBack())) {
+            Timber.d("onBackPressed goBack!");
             webView.goBack();
         } else {
-            AppLogger.logger.log("onBackPressed finishWebView!");
+            Timber.d("onBackPressed finishWebView!");
             prepareClose();
 
             webView.setVisibility(View.INVISIBLE);
@@ -591,7 +574,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
 
     public abstract void onPageUrlChanged(String currentUrl);
 
-    public abstract void onBindViews();
+    public abstract void onTapLogin();
 
     public abstract void refreshContent();
 
@@ -611,6 +594,16 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         return null;
     }
 
+    /**
+     * The ticket library's login, started from a login page of this one, has finished: a later
+     * login page may be sent there again.
+     */
+    @Override
+    public void onLoginFinished() {
+        this.loginRedirect = true;
+    }
+
+    @Override
     public final void reloadPage() {
         if (this.webView == null) {
             return;
@@ -636,34 +629,34 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
                 || 4 == tixType || 5 == tixType)
         {
             launch = false;
-            AppLogger.logger.log(StringUtils.concat("ticket url or webview url. ignored", url));
+            Timber.d(StringUtils.concat("ticket url or webview url. ignored", url));
         }
-        else if (-1 != schemeType && url.startsWith(UrlSchemes.schemes.get(schemeType)))
+        else if (-1 != schemeType && url.startsWith(UrlSchemes.schemePrefixes.get(schemeType)))
         {
             launch = false;
-            AppLogger.logger.log(StringUtils.concat("invalid csutom scheme. ignored", url));
+            Timber.d(StringUtils.concat("invalid csutom scheme. ignored", url));
         }
         else if (url.contains("_normalbrowse_=1"))
         {
             launch = true;
-            AppLogger.logger.log(StringUtils.concat("launch browser parameter found = ", url));
+            Timber.d(StringUtils.concat("launch browser parameter found = ", url));
         }
         else
         {
-            AppLogger.Logger app = AppLogger.logger;
-            app.log(MessageBuilder.create("other url: ").append(uri.toString()).toString());
+            Timber.Forest app = Timber.Forest;
+            app.d(MessageBuilder.start("other url: ").append(uri.toString()).toString());
             boolean found = false;
             String host = uri.getHost();
             for (String str : whiteList)
             {
                 String str2 = str;
-                app.log(StringUtils.concat("url = ", str2));
+                app.d(StringUtils.concat("url = ", str2));
                 Pattern pattern = Pattern.compile(str2);
                 Matcher m = pattern.matcher(uri.toString());
                 boolean blnMatch = m.matches();
-                app.log(MessageBuilder.create("blnMatch = ").append(String.valueOf(blnMatch)).toString());
+                app.d(MessageBuilder.start("blnMatch = ").append(String.valueOf(blnMatch)).toString());
                 if (blnMatch) {
-                    app.log("match! found = true");
+                    app.d("match! found = true");
                     found = true;
                     break;
                 }
@@ -700,7 +693,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             if (!found)
             {
                 launch = true;
-                AppLogger.logger.log(StringUtils.concat("not found in white list = ", url));
+                Timber.d(StringUtils.concat("not found in white list = ", url));
             }
         }
 
@@ -710,13 +703,13 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             {
                 case FORCE2BROWSER:
                     launch = true;
-                    AppLogger.logger.log("force launch browser : " + uri);
+                    Timber.d("force launch browser : " + uri);
                     break;
                 case HTTP2BROWSER:
                 {
                     String scheme = uri.getScheme();
                     if (scheme.equals("http")) {
-                        AppLogger.logger.log("found http, launch browser : " + uri);
+                        Timber.d("found http, launch browser : " + uri);
                         launch = true;
                     }
                     break;
@@ -727,7 +720,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         }
 
         if (launch && DeepLinkRouter.openInBrowser(context, uri)) {
-            AppLogger.logger.log("launch browser : " + uri);
+            Timber.d("launch browser : " + uri);
             return true;
         }
 

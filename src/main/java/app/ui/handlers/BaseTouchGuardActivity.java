@@ -8,13 +8,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.bus.EventBus;
-import app.events.AppEvents;
-import app.events.StateChangedEvent;
-import app.events.UiSignalEvent;
-import app.rx.collections.DisposableSet;
-import app.rx.disposables.SubscriptionGroup;
+import app.event.EventBus;
+import app.event.StateChangedEvent;
+import app.event.UiSignalEvent;
 import app.web.FullscreenCallbacks;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ public abstract class BaseTouchGuardActivity extends AppCompatActivity {
     public final Handler handler = new Handler();
     public boolean navBlocked = false; //タッチ抑制フラグ
     public boolean touchStarted = false; //タッチ中フラグ
-    public final SubscriptionGroup subscriptions = new SubscriptionGroup(0);
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public boolean gestureLocked = false; //強制抑制の有無
     /**
      * Single shared instances, so removeCallbacks can cancel a pending reset before it is posted
@@ -37,7 +36,7 @@ public abstract class BaseTouchGuardActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         //タッチ抑制リスナの登録
-        EventBus bus = AppEvents.bus;
+        EventBus bus = EventBus.instance;
         // Subscribed on every start and disposed in onStop, so these listeners act only between
         // start and stop.
         subscriptions.add(bus.observe(UiSignalEvent.class).subscribe(new EventObserver(this, 0)));
@@ -48,18 +47,7 @@ public abstract class BaseTouchGuardActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         //解除
-        release:
-        if (!subscriptions.disposed) {
-            DisposableSet resources;
-            synchronized (subscriptions) {
-                if (subscriptions.disposed) {
-                    break release;
-                }
-                resources = (DisposableSet) subscriptions.resources;
-                subscriptions.resources = null;
-            }
-            subscriptions.dispose(resources);
-        }
+        subscriptions.clear();
         handler.removeCallbacks(unlockTask);
         // The pending unlock was just cancelled, so the lock is cleared directly here.
         gestureLocked = false;

@@ -3,10 +3,15 @@ package app.ui.handlers;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.bus.EventBus;
-import app.model.ArtistDetailViewModel;
-import app.navigation.NavigationRoutes;
+import app.database.DisplayedCoachMarkEntity;
 
+import app.event.EventBus;
+import app.model.FanplaArtistDetailViewModel;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 
 //コーチングマークを閉じるリスナ
@@ -18,14 +23,24 @@ public final class CoachOverlayClickListener implements View.OnClickListener {
 
     /**
      * Detaches both click listeners first so a later tap cannot run this again, clears the
-     * overlay, then records COACH_MARK for the current appId.
+     * overlay, then records the coach mark as shown for the current appId.
      */
     @Override
     public final void onClick(View v) {
         firstView.setOnClickListener(null);
         secondView.setOnClickListener(null);
         container.removeAllViews();
-        activity.appPrefs.forApp(((ArtistDetailViewModel) EventBus.current().value).appId).with(NavigationRoutes.COACH_MARK).prepare().execute();
+        CoachOverlayClickListener.saveShown(((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId);
+    }
+
+    /**
+     * コーチマーク表示済みを DB に記録する（バックグラウンド）
+     */
+    public static void saveShown(String appId) {
+        DisplayedCoachMarkEntity entity = new DisplayedCoachMarkEntity();
+        entity.appId = appId;
+        Completable.fromAction(() -> EMTGApplication.database.coachMarkDao().insert(entity))
+                .subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
     }
 
     public CoachOverlayClickListener(MainActivity activity, View firstView, View secondView, ViewGroup container) {

@@ -3,9 +3,8 @@ package app.ui.handlers;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.bus.EventBus;
-import app.model.ArtistDetailViewModel;
-import app.navigation.NavigationRoutes;
+import app.event.EventBus;
+import app.model.FanplaArtistDetailViewModel;
 
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
@@ -26,8 +25,8 @@ public final class CoachOverlayNavigateListener implements View.OnClickListener 
         firstView.setOnClickListener(null);
         secondView.setOnClickListener(null);
         container.removeAllViews();
-        activity.appPrefs.forApp(((ArtistDetailViewModel) EventBus.current().value).appId).with(NavigationRoutes.COACH_MARK).prepare().execute();
-        CustomBottomNavigationViewBar bar = activity.binding.bottomNavigationBar;
+        CoachOverlayClickListener.saveShown(((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId);
+        CustomBottomNavigationViewBar bar = activity.binding.bottomNavigation;
         View menu = bar.getNavigationItemView(bar.getMenuIndex(CustomBottomNavigationViewBar.NavItem.MENU));
         // The MENU item view may be absent; the overlay is then closed without opening anything.
         if (menu != null) {

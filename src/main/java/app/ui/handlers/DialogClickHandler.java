@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import app.logging.AppLogger;
+import timber.log.Timber;
 
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 
@@ -16,29 +16,25 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Kinds 0 and 1 need a MainActivity target and log before calling openPlayStore; any other
-        // kind needs a b_2 target and calls c(). A target of the wrong type throws
-        // ClassCastException.
+        // kind does nothing. A target of the wrong type throws ClassCastException.
         switch (kind) {
             case 0:
                 {
                     MainActivity activity = (MainActivity) target;
-                    AppLogger.INSTANCE.log("go to play store", new Object[0]);
+                    Timber.d("go to play store", new Object[0]);
                     activity.openPlayStore();
                     return;
                 }
             case 1:
                 {
                     MainActivity activity = (MainActivity) target;
-                    AppLogger.INSTANCE.log("go to play store", new Object[0]);
+                    Timber.d("go to play store", new Object[0]);
                     activity.openPlayStore();
                     return;
                 }
             default:
-                {
-                    com.journeyapps.barcodescanner.b_2 manager = (com.journeyapps.barcodescanner.b_2) target;
-                    manager.c();
-                    return;
-                }
+                // zxing-android-embedded's CaptureManager keeps its own dialog listener.
+                return;
         }
     }
 

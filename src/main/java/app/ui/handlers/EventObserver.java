@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.events.StateChangedEvent;
+import app.event.StateChangedEvent;
 import app.function2.ThrowingConsumer;
 
 //タッチ抑制イベントの受信処理

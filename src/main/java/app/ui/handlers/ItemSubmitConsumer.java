@@ -11,10 +11,10 @@ public final class ItemSubmitConsumer implements Consumer<WhiteListEntity> {
     public static final ItemSubmitConsumer INSTANCE = new ItemSubmitConsumer();
 
     /**
-     * Stores the entity's list in AppConfig under the entity's name.
+     * Stores the entity's list in AppConfig under the entity's appId.
      */
     @Override
     public final void accept(WhiteListEntity whiteListEntity) {
-        AppConfig.setWhiteList(whiteListEntity.name, whiteListEntity.getWhiteList());
+        AppConfig.setBrowseWhiteList(whiteListEntity.appId, whiteListEntity.getWhiteList());
     }
 }

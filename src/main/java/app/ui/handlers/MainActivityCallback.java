@@ -9,9 +9,9 @@ import androidx.activity.result.ActivityResultCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.bus.EventBus;
+import app.event.EventBus;
 import app.database2.ApiClient;
-import app.model.ArtistDetailViewModel;
+import app.model.FanplaArtistDetailViewModel;
 import app.push.PushTokenRegistrar;
 
 import jp.co.jalmevel.emtgapp.EMTGApplication;
@@ -49,12 +49,12 @@ public final class MainActivityCallback implements ActivityResultCallback, Custo
             case 2:
                 {
                     if (task.isSuccessful()) {
-                        // The view model is read from EventBus.current() when the task completes,
+                        // The view model is read from EventBus.getInstance() when the task completes,
                         // not when the task was started.
                         new PushTokenRegistrar()
-                                .register(activity, ((EMTGApplication) activity.getApplication()).getApiClient(),
-                                ((ArtistDetailViewModel) EventBus.current().value).appId,
-                                ((ArtistDetailViewModel) EventBus.current().value).artistId, (String) task.getResult());
+                                .register(activity, ((EMTGApplication) activity.getApplication()).repository(),
+                                ((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId,
+                                ((FanplaArtistDetailViewModel) EventBus.getInstance().value).artistId, (String) task.getResult());
                     }
                     return;
                 }
@@ -62,7 +62,7 @@ public final class MainActivityCallback implements ActivityResultCallback, Custo
                 {
                     if (task.isSuccessful()) {
                         PushTokenRegistrar registrar = new PushTokenRegistrar();
-                        ApiClient apiClient = ((EMTGApplication) activity.getApplication()).getApiClient();
+                        ApiClient apiClient = ((EMTGApplication) activity.getApplication()).repository();
                         registrar.register(activity, apiClient, "230", "368", (String) task.getResult());
                     }
                     return;

@@ -24,6 +24,13 @@ import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import app.deeplink.AppConfig;
 
 import app.database.Migrations;
+import app.database2.ApiClient;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import network.ApiClientConfig;
 import network.ApiFactory;
@@ -31,6 +38,8 @@ import network.ApiFactory;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
+
+import timber.log.Timber;
 
 public class EMTGApplication extends Application {
     /**
@@ -48,7 +57,7 @@ public class EMTGApplication extends Application {
     /**
      * ロックした上でレポジトリインスタンスを取得
      */
-    public final t0.l_2 repository() {
+    public final ApiClient repository() {
         // Lazy creation in getRepository is unsynchronized, so concurrent callers go through this
         // lock to avoid building two repositories.
         synchronized (lock) {
@@ -78,7 +87,7 @@ public class EMTGApplication extends Application {
     /**
      * onTerminate時にDisposeするDisposableのまとめ
      */
-    public n8.a_2 disposables = new n8.a_2(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * アプリバージョン情報を持つレポジトリ
@@ -88,7 +97,7 @@ public class EMTGApplication extends Application {
     /**
      * APIレポジトリ
      */
-    public t0.l_2 repository;
+    public ApiClient repository;
 
     /**
      * APIレポジトリを生成するFactory
@@ -130,14 +139,14 @@ public class EMTGApplication extends Application {
         // Glide初期化
         WrapGlide.cacheDuration = WrapGlide.CacheDuration.HOUR_1;
 
-        h9.a_2.a = k3.e_2.J;
+        RxJavaPlugins.setErrorHandler(Timber::e);
 
         apiFactory = new ApiFactory();
         // バージョン取得
         if (apiFactory.versionApi == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(apiFactory.createClient(ApiClientConfig.ApiType.FANPLA, 15));
             AppConfig config = AppConfig.INSTANCE;
-            apiFactory.versionApi = retrofitBuilder.baseUrl("https://api.app.example/")
+            apiFactory.versionApi = retrofitBuilder.baseUrl(config.getApiBaseUrl())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(MoshiConverterFactory.create()).build().create(IVersionApi.class);
         }
@@ -148,11 +157,11 @@ public class EMTGApplication extends Application {
         // later would miss starts and could drive the counter negative.
         registerActivityLifecycleCallbacks(this.activityCallbacks);
 
-        t0.p.a_2 builder = t0.o_2.a(getApplicationContext(), AppDatabase.class, "fanclub.db");
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "fanclub.db");
         // Both migration steps are passed so an older schema can be upgraded step by step in
         // order.
-        builder.a(Migrations.MIGRATION_1_2, Migrations.MIGRATION_2_3);
-        database = (AppDatabase) builder.b();
+        builder.addMigrations(Migrations.MIGRATION_1_2, Migrations.MIGRATION_2_3);
+        database = (AppDatabase) builder.build();
     }
 
     protected class BackgroundServiceConnection implements ServiceConnection {
@@ -176,7 +185,7 @@ public class EMTGApplication extends Application {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            ne.a_2.a.d("onServiceDisconnected");
+            Timber.d("onServiceDisconnected");
             // Callers must check backgroundService for null once the service has disconnected.
             backgroundService = null;
         }
@@ -259,7 +268,7 @@ public class EMTGApplication extends Application {
     /**
      * レポジトリを生成して返す
      */
-    public final t0.l_2 getRepository() {
+    public final ApiClient getRepository() {
         // Not thread-safe on its own; go through repository() when more than one thread may call.
         if (repository == null) {
             // The artist API uses the ARTIST client type and the fanpla API the FANPLA type;
@@ -267,7 +276,7 @@ public class EMTGApplication extends Application {
             if (apiFactory.emtgApi == null) {
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(apiFactory.createClient(ApiClientConfig.ApiType.ARTIST, 15));
                 AppConfig config = AppConfig.INSTANCE;
-                apiFactory.emtgApi = retrofitBuilder.baseUrl("https://api.app.example/")
+                apiFactory.emtgApi = retrofitBuilder.baseUrl(config.getApiBaseUrl())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(MoshiConverterFactory.create()).build().create(IEmtgApi.class);
             }
@@ -275,12 +284,12 @@ public class EMTGApplication extends Application {
             if (apiFactory.fanplaApi == null) {
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(apiFactory.createClient(ApiClientConfig.ApiType.FANPLA, 15));
                 AppConfig config = AppConfig.INSTANCE;
-                apiFactory.fanplaApi = retrofitBuilder.baseUrl("https://api.app.example/")
+                apiFactory.fanplaApi = retrofitBuilder.baseUrl(config.getApiBaseUrl())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(MoshiConverterFactory.create()).build().create(IFanplaApi.class);
             }
             IFanplaApi fanplaApi = apiFactory.fanplaApi;
-            repository = new t0.l_2(emtgApi, fanplaApi, 17);
+            repository = new ApiClient(emtgApi, fanplaApi);
         }
         return repository;
     }

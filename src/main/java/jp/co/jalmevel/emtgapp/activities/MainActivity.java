@@ -21,13 +21,18 @@ import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.webkit.WebView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.artist.AppStatusConsumer;
 import app.artist.AppStatusPresenter;
 import app.artist.ArtistAddCallback;
 import app.artist.ArtistAddFetcher;
+import app.artist.ArtistCallbacks;
 import app.artist.ArtistDetailPresenter;
 import app.artist.WhiteListMapper;
 
@@ -37,32 +42,34 @@ import app.callbacks.ActivityCallbacks;
 import app.callbacks.ArtistPage;
 import app.callbacks.BottomBarHost;
 import app.callbacks.FragmentCallback;
-import app.callbacks.LoadErrorCallback;
 import app.callbacks.PushSettingsFragment;
 import app.callbacks.ReturnListener;
 import app.callbacks.SplashHost;
 
-import app.content.ContentConfig;
+import network.ApiClientConfig;
 
 import app.database2.ApiClient;
-import app.database2.ApiRequest;
+import app.database2.CallbackDispatcher;
+
+import app.database.DisplayedCoachMarkEntity;
+import app.database.DisplayedTutorialEntity;
 
 import app.databinding.ActivityMainBinding;
 
-import app.deeplink.ApiResult;
 import app.deeplink.AppConfig;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.DeviceIdentity;
 import app.deeplink.DialogHelper;
+import app.deeplink.ErrorFactory;
 import app.deeplink.TransitionHelper;
 
+import app.feed.BackStackFragment;
+import app.feed.BaseListFragment;
 import app.feed.ContainerFragment;
 import app.feed.LoopViewPagerFragment;
 import app.feed.NavigationFragment;
-import app.feed.PageFragment;
-import app.feed.TabHostFragment;
 
-import app.logging.AppLogger;
+import app.listener.ArtistDetailView2;
 
 import app.member.MemberWebFragment;
 
@@ -75,6 +82,7 @@ import app.model.VersionViewModel;
 import app.mypage.MyPageFragment;
 
 import app.prefs.ApiCache;
+import app.prefs.ExistsMapper;
 import app.prefs.PushPrefs;
 import app.prefs.ResponseMappers;
 
@@ -82,7 +90,7 @@ import app.scheme.UrlSchemes;
 
 import app.splash.SplashFragment;
 
-import app.state.EventBus;
+import app.event.EventBus;
 
 import app.ui.handlers.BaseTouchGuardActivity;
 import app.ui.handlers.CoachOverlayClickListener;
@@ -93,12 +101,14 @@ import app.ui.handlers.HideCoachAreaAnimatorListener;
 import app.ui.handlers.MainActivityCallback;
 import app.ui.handlers.StaticDialogClickListener;
 
+import app.reactive.SingleMap;
+
 import app.webview.ApiResponseHandler;
 import app.webview.BaseWebFragment;
 import app.webview.LifecycleWebFragment;
 import app.webview.RedirectWebFragment;
 import app.webview.TicketMyPageFragment;
-import app.webview.WebPageFragment;
+import app.webview.TicketWebFragment2;
 import app.webview.WebViewFragment;
 
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -107,7 +117,16 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import icepick.Icepick;
 import icepick.State;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.IFanplaApi;
@@ -115,10 +134,10 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.fanpla.app.R;
 import jp.tixplus.tixpluslib.helper.TixplusHelper;
 
-import l8.w_2;
-import l8.y_2;
+import timber.log.Timber;
 
 public class MainActivity extends BaseTouchGuardActivity implements ActivityCallbacks, SplashHost {
+    public static final String TAG = MainActivity.class.getSimpleName();
 
     /**
      * Static, so it is shared by every MainActivity instance. The static createTicketIntent sets
@@ -154,7 +173,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     public LaunchMode launchMode;
     public boolean showsLoginPrompt;
     public String queuedShowArtist;
-    public androidx.activity.result.c_2<Intent> activityResultLauncher;
+    public ActivityResultLauncher<Intent> activityResultLauncher;
 
     /**
      * 前回通知時のバックスタック数を保持する
@@ -164,9 +183,9 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     /**
      * Fragment遷移のバックスタックをリスンする
      */
-    public final FragmentManager.o_2 backStackListener;
+    public final FragmentManager.OnBackStackChangedListener backStackListener;
 
-    public final LoadErrorCallback loadCallback;
+    public final ArtistDetailView2 loadCallback;
 
     /**
      * launchMode is set just before presenter.loadAppStatus() is called. CHECK_LOGIN is the
@@ -193,16 +212,16 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         launchMode = LaunchMode.CHECK_LOGIN;
         showsLoginPrompt = false;
         queuedShowArtist = "";
-        activityResultLauncher = registerForActivityResult(new d.c_2(0), new MainActivityCallback(this, 0));
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityCallback(this, 0));
         backStackCount = 0;
         // Runs on each back-stack change. backStackCount holds the G() value seen at the previous
         // call, so comparing the two tells growth from shrinkage. The listener is added in onStart
         // and removed in onStop, so changes made while stopped never reach it.
-        backStackListener = new FragmentManager.o_2() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public final void a() {
+            public final void onBackStackChanged() {
                 final Fragment currentFragment = getCurrentFragment();
-                final int currentFragmentNum = fragmentManager.G();
+                final int currentFragmentNum = fragmentManager.getBackStackEntryCount();
                 boolean stackGrew = false;
 
                 // The first change after a no-back-stack fragment was shown is consumed once. The
@@ -239,12 +258,12 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                                 ((ReturnListener) MainActivity.this.currentFragment).onReturn();
                             }
                         } else {
-                            TabHostFragment tabFragment = getTabFragment(MainActivity.this.currentTab);
+                            BackStackFragment tabFragment = getTabFragment(MainActivity.this.currentTab);
                             if (tabFragment != null) {
                                 tabFragment.notifyVisibility(true, isSplash);
                             }
                             if (currentFragment instanceof WebViewFragment) {
-                                TabHostFragment shownTab = getTabFragment(MainActivity.this.currentTab);
+                                BackStackFragment shownTab = getTabFragment(MainActivity.this.currentTab);
                                 if (shownTab != null) {
                                     NavigationFragment child = ((ContainerFragment) shownTab).child;
                                     if (child != null) {
@@ -278,23 +297,23 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                 mOnBackStackChangedCauseHideSplash = isSplash;
             }
         };
-        loadCallback = new LoadErrorCallback() {
+        loadCallback = new ArtistDetailView2() {
             @Override
-            public final void onError(ApiResult.Failure failure) {
-                AppLogger.tree.d("failed error: %s", failure.toString());
+            public final void onFailed(ErrorFactory.ErrorInfo failure) {
+                Timber.d("failed error: %s", failure.toString());
                 hideLoadingViews();
                 Context context = MainActivity.this;
                 if (context == null) {
                     return;
                 }
-                ((DialogHelper.AlertHandle) DialogHelper.createDialog(context,
+                ((DialogHelper.Dialog) DialogHelper.create(context,
                         context.getString(R.string.dialog_network_error_title),
                         MainActivity.this.getString(R.string.dialog_network_error_msg))).show();
             }
 
             @Override
             public final void onSuccess() {
-                AppLogger.tree.d("success");
+                Timber.d("success");
                 hideLoadingViews();
                 MainActivity.this.onArtistAddRequested();
             }
@@ -323,24 +342,24 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             // 向きを固定できない場合はそのまま続行する
         }
 
-        binding = (ActivityMainBinding) androidx.databinding.f_2.e(this, R.layout.activity_main);
+        binding = (ActivityMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         appPrefs = new PushPrefs(this);
 
         // 動画自動再生設定の移行は一度だけ行う
-        if (!appPrefs.prefs.getBoolean("updated_movie_auto_play", false)) {
+        if (!appPrefs.defaultPrefs.getBoolean("updated_movie_auto_play", false)) {
             // The done flag is committed synchronously before the migration itself, so AUTO_PLAY
             // is moved to WIFI_ONLY at most once for this preferences file. Any other stored value
             // is left as it is.
-            SharedPreferences.Editor editor = appPrefs.prefs.edit();
+            SharedPreferences.Editor editor = appPrefs.defaultPrefs.edit();
             editor.putBoolean("updated_movie_auto_play", true);
             editor.commit();
 
             String defaultMovieAutoPlay = PushPrefs.MovieAutoPlayState.getMovieAutoPlayDefaultString(getApplicationContext());
             if (PushPrefs.MovieAutoPlayState.getMatchingType(getApplicationContext(),
-                    appPrefs.settingsPrefs.getString("movie_auto_play", defaultMovieAutoPlay)).equals(PushPrefs.MovieAutoPlayState.AUTO_PLAY)) {
+                    appPrefs.cryptPrefs.getString("movie_auto_play", defaultMovieAutoPlay)).equals(PushPrefs.MovieAutoPlayState.AUTO_PLAY)) {
                 String maxState = PushPrefs.MovieAutoPlayState.getMovieAutoPlayStateString(getApplicationContext(), PushPrefs.MovieAutoPlayState.WIFI_ONLY);
-                SharedPreferences.Editor settingsEditor = appPrefs.settingsPrefs.edit();
+                SharedPreferences.Editor settingsEditor = appPrefs.cryptPrefs.edit();
                 settingsEditor.putString("movie_auto_play", maxState);
                 settingsEditor.commit();
             }
@@ -349,8 +368,8 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         transitionHelper = new TransitionHelper(this);
 
         presenter = new AppStatusPresenter(
-                ((EMTGApplication) getApplication()).getRepositoryLocked(),
-                ((EMTGApplication) getApplication()).versionRepository
+                ((EMTGApplication) getApplication()).repository(),
+                ((EMTGApplication) getApplication()).versionRepo
         );
         presenter.view = this;
 
@@ -379,7 +398,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
 
             // Seeding backStackCount with the restored value keeps the listener from reading the
             // restored stack as new growth.
-            this.backStackCount = fragmentManager.G();
+            this.backStackCount = fragmentManager.getBackStackEntryCount();
             currentFragment = getCurrentFragment();
         } else {
             // On a fresh start the result is ignored; onStart makes the same call and replays only
@@ -401,20 +420,20 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             // until onNetworkChecked clears it.
             isRestoring = true;
             // 最後に滞在していたタブを非表示にする
-            TabHostFragment current = getTabFragment(currentTab);
+            BackStackFragment current = getTabFragment(currentTab);
             if (current != null) {
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.p(current);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.hide(current);
+                fragmentTransaction.commit();
             }
 
             // 現在前面表示されているFragmentがSplashでないときのみ追加する
             if (!(getOverlayFragment() instanceof SplashFragment)) {
                 if (homeFragment != null) {
                     SplashFragment splashFragment = homeFragment;
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragmentTransaction.q(splashFragment);
-                    fragmentTransaction.d();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.remove(splashFragment);
+                    fragmentTransaction.commit();
                 }
                 boolean needsVersionInfo = this.needsVersionInfo;
                 // need_version_info comes from saved state and stays true until initHomeTab has
@@ -438,7 +457,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         presenter.view = null;
         presenter = null;
 
-        fragmentManager.Z(backStackListener);
+        fragmentManager.removeOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -450,14 +469,18 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         // AppConfig takes the uid and device id only when a non-empty uid is stored; otherwise
         // both keep their previous values.
         String appUid = applicationContext.getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).getString("APP-UID", "");
-        String deviceId = DeviceIdentity.getDeviceId(getApplicationContext());
+        String deviceId = DeviceIdentity.loadAppUidHash(getApplicationContext());
         if (appUid != null && !appUid.equals("")) {
-            AppConfig config = AppConfig.instance;
+            AppConfig config = AppConfig.INSTANCE;
             config.appUid = appUid;
             config.deviceId = deviceId;
         }
 
-        TixplusHelper tixplusHelper = new TixplusHelper(getApplicationContext());
+        // One helper per activity, shared with TicketWebFragment, so activity results reach it.
+        if (mTixplusHelper == null) {
+            mTixplusHelper = new TixplusHelper(getApplicationContext());
+        }
+        TixplusHelper tixplusHelper = mTixplusHelper;
         tixplusHelper.setValueProjectCode("fanplaapp");
         tixplusHelper.stampTicketsDelay("https://tickets.example/api/stamp_ticket_delay_for_app/fanplaapp");
 
@@ -486,8 +509,8 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         // The version check is skipped while the splash is being restored.
         if (!isRestoring) {
             AppStatusPresenter statusPresenter = presenter;
-            statusPresenter.versionRepository.fetchVersion().subscribeOn(i9.a_2.b)
-                    .onErrorReturn(ResponseMappers.VERSION_ERROR_FALLBACK).observeOn(m8.a_2.a())
+            statusPresenter.preferences.fetchVersion().subscribeOn(Schedulers.io())
+                    .onErrorReturn(ResponseMappers.VERSION_ERROR_FALLBACK).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AppStatusConsumer(statusPresenter, 2));
         }
 
@@ -503,23 +526,20 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     public final void onStart() {
         super.onStart();
         FragmentManager manager = fragmentManager;
-        FragmentManager.o_2 listener = backStackListener;
-        if (manager.l == null) {
-            manager.l = new ArrayList<>();
-        }
-        manager.l.add(listener);
+        FragmentManager.OnBackStackChangedListener listener = backStackListener;
+        manager.addOnBackStackChangedListener(listener);
 
         // isResumed is set in onStart and cleared in onStop, so across this class it means
         // started, not resumed.
         isResumed = true;
 
         // 停止中に受け付けた戻る操作の件数分だけバックスタックを戻す
-        int pendingBackRequest = Math.min(appPrefs.consumeBackRequestCount("MainActivity"), fragmentManager.G());
+        int pendingBackRequest = Math.min(appPrefs.consumeBackRequestCount("MainActivity"), fragmentManager.getBackStackEntryCount());
         // Back presses counted while stopped are replayed here, capped by the current G() value.
         // Example: 3 saved presses with 1 entry on the stack pop once, and the other 2 are not
         // replayed.
         for (int i = 0; i < pendingBackRequest; i++) {
-            fragmentManager.U();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -546,7 +566,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     @Override
     public final void onStop() {
         super.onStop();
-        fragmentManager.Z(backStackListener);
+        fragmentManager.removeOnBackStackChangedListener(backStackListener);
         isResumed = false;
         DialogHelper.shownDialogs.dismissAll();
     }
@@ -575,7 +595,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             // the portal follows. Otherwise the splash is dropped and the artist is reset or its
             // status fetched.
             if ((isConnected && !isBackgrounded)
-                    || ((FanplaArtistDetailViewModel) EventBus.getState().viewModel).equals(FanplaArtistDetailViewModel.empty())) {
+                    || ((FanplaArtistDetailViewModel) EventBus.getInstance().value).equals(FanplaArtistDetailViewModel.empty())) {
                 // queuedUrl is what loadArtistUrl stored when it could not run. The plain user
                 // agent set here is replaced by the artist-specific one inside loadArtistUrl.
                 if (!TextUtils.isEmpty(queuedUrl)) {
@@ -584,7 +604,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                     // The WebView is built only to read its user agent, and WebView construction
                     // has to happen on the main thread.
                     String userAgent = BaseWebFragment.buildUserAgent(new WebView(this));
-                    AppConfig.instance.userAgent = userAgent;
+                    AppConfig.INSTANCE.userAgent = userAgent;
                     loadArtistUrl(queuedUrl);
                 } else {
                     launchMode = LaunchMode.SHOW_FANPLA_PORTAL;
@@ -596,24 +616,24 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                 homeFragment = null;
 
                 String userAgent = BaseWebFragment.buildUserAgent(new WebView(this));
-                AppConfig.instance.userAgent = userAgent;
+                AppConfig.INSTANCE.userAgent = userAgent;
 
                 if (isBackgrounded) {
                     AppConfig.setArtistDetail(ArtistDetailFactory.create(), true);
                     resetAndLoad();
                 } else {
                     AppStatusPresenter statusPresenter = presenter;
-                    String userAgent2 = AppConfig.getUserAgent();
-                    String pushToken = AppConfig.getPushToken();
-                    statusPresenter.apiClient.fetchAppStatus()
-                            .onErrorResumeNext(ResponseMappers.ON_ERROR_RESUME)
-                            .doOnNext(ApiResponseHandler.ON_APP_STATUS)
-                            .flatMap(new WhiteListMapper(statusPresenter, userAgent2, pushToken))
-                            .doOnNext(new ApiRequest(userAgent2, 6))
-                            .subscribeOn(i9.a_2.b)
-                            .observeOn(m8.a_2.a())
+                    String appId = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId;
+                    String userId = AppConfig.INSTANCE.appUid;
+                    statusPresenter.dataSource.fetchArtistList()
+                            .onErrorResumeNext(Observable.create(ArtistCallbacks.SELECT_ARTIST_EXTRA_8))
+                            .doOnNext(ApiResponseHandler.ARTIST_SELECT_NEXT_11)
+                            .flatMap(new WhiteListMapper(statusPresenter, appId, userId))
+                            .doOnNext(new CallbackDispatcher(appId, 8))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new AppStatusConsumer(statusPresenter, 5), new AppStatusConsumer(statusPresenter, 6),
-                                    ApiResponseHandler.ON_COMPLETE, ApiResponseHandler.ON_SUBSCRIBE);
+                                    ApiResponseHandler.ARTIST_SELECT_COMPLETE_12, ApiResponseHandler.ARTIST_SELECT_SUBSCRIBE_13);
                 }
                 // Points are added only for launches not started from outside the app and with the
                 // feature on; initHomeTab applies the same rule.
@@ -624,23 +644,23 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
 
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(a6.c_2.c());
+                messaging = FirebaseMessaging.getInstance();
             }
-            messaging.e().addOnCompleteListener(new MainActivityCallback(this, 3));
+            messaging.getToken().addOnCompleteListener(new MainActivityCallback(this, 3));
         }
     }
 
     @Override
     public final void onVersionResult(VersionViewModel viewModel) {
         // A forced update wins over a plain notice, so at most one dialog is shown.
-        if (viewModel.needsForceUpdate) {
-            AppLogger.tree.d("needs force update");
+        if (viewModel.shouldForceUpdate) {
+            Timber.d("needs force update");
             DialogHelper.showMajorVersionDialog(this, R.string.dialog_message_major_version, new DialogClickHandler(this, 0));
-        } else if (viewModel.hasNewVersion) {
-            AppLogger.tree.d("notice new version");
-            DialogHelper.showNoticeDialog(this, new DialogClickHandler(this, 1), StaticDialogClickListener.updateCancelListener);
+        } else if (viewModel.shouldNoticeNewVersion) {
+            Timber.d("notice new version");
+            DialogHelper.showNoticeDialog(this, new DialogClickHandler(this, 1), StaticDialogClickListener.mUpdateCancelListener);
         } else {
-            AppLogger.tree.d("this app is latest");
+            Timber.d("this app is latest");
         }
     }
 
@@ -694,15 +714,15 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             return;
         }
 
-        int currentFragmentNum = fragmentManager.G();
+        int currentFragmentNum = fragmentManager.getBackStackEntryCount();
         if (currentFragmentNum > 0) {
             transitionHelper.applyExitAnimation(this, getOverlayFragment());
             for (; currentFragmentNum > 0; currentFragmentNum--) {
-                fragmentManager.U();
+                fragmentManager.popBackStack();
             }
         }
 
-        final androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Tab previousTab = currentTab;
         int TransIn;
         int TransOut;
@@ -721,10 +741,10 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             TransOut = 0;
         }
 
-        fragmentTransaction.h(TransIn, TransOut, 0, 0);
+        fragmentTransaction.setCustomAnimations(TransIn, TransOut, 0, 0);
 
         // 前のタブはremoveせずhideする
-        TabHostFragment prevFragment;
+        BackStackFragment prevFragment;
         // Tabs are hidden, not removed, so they keep their state. MENU opened from HOME leaves
         // HOME visible beneath it, and leaving MENU for a tab other than HOME hides that HOME tab
         // too. Example: HOME to MENU keeps HOME shown; MENU to MY_PAGE hides both MENU and HOME.
@@ -736,14 +756,14 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             }
         } else {
             if (currentTab == Tab.MENU && tab != Tab.HOME) {
-                TabHostFragment homeTabFragment = getTabFragment(Tab.HOME);
+                BackStackFragment homeTabFragment = getTabFragment(Tab.HOME);
                 if (homeTabFragment != null) {
-                    fragmentTransaction.p(homeTabFragment);
+                    fragmentTransaction.hide(homeTabFragment);
                 }
             }
 
             if (pendingSchemeUrl != null) {
-                TabHostFragment shownTab = getTabFragment(currentTab);
+                BackStackFragment shownTab = getTabFragment(currentTab);
                 if (shownTab != null) {
                     NavigationFragment child = ((ContainerFragment) shownTab).child;
                     if (child != null) {
@@ -755,7 +775,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             prevFragment = getTabFragment(currentTab);
         }
         if (prevFragment != null) {
-            fragmentTransaction.p(prevFragment);
+            fragmentTransaction.hide(prevFragment);
         }
 
         // Updated before the show step so getTabFragment returns, and if needed creates, the new
@@ -765,12 +785,12 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         binding.bottomNavigation.setCurrentItem(tab.getMenuItem());
 
         if (pendingSchemeUrl != null) {
-            fragmentTransaction.s(getTabFragment(currentTab));
-            fragmentTransaction.d();
+            fragmentTransaction.show(getTabFragment(currentTab));
+            fragmentTransaction.commit();
 
             updateCoachVisibility(currentTab);
 
-            TabHostFragment shownTab = getTabFragment(currentTab);
+            BackStackFragment shownTab = getTabFragment(currentTab);
             if (shownTab != null) {
                 Fragment currentFragment = shownTab.getCurrentFragment();
                 if (currentFragment instanceof FragmentCallback) {
@@ -786,8 +806,8 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                 }
             }
         } else {
-            fragmentTransaction.s(getTabFragment(currentTab));
-            fragmentTransaction.d();
+            fragmentTransaction.show(getTabFragment(currentTab));
+            fragmentTransaction.commit();
 
             updateCoachVisibility(currentTab);
         }
@@ -815,9 +835,9 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        int overlayStackCount = fragmentManager.G();
+        int overlayStackCount = fragmentManager.getBackStackEntryCount();
         for (int i = 0; i < overlayStackCount; i++) {
-            final FragmentManager.j_2 entry = fragmentManager.d.get(i);
+            final FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(i);
             if (key.equals(entry.getName())) {
                 return true;
             }
@@ -829,9 +849,9 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     public final void popBackStackTo(String key) {
         // An unknown or empty key falls back to a single U() step.
         if (TextUtils.isEmpty(key) || !hasBackStackEntry(key)) {
-            fragmentManager.U();
+            fragmentManager.popBackStack();
         } else {
-            fragmentManager.V(key, 0);
+            fragmentManager.popBackStack(key, 0);
         }
     }
 
@@ -847,24 +867,24 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             return;
         }
         resetAndLoad();
-        ApiClient apiRepository = ((EMTGApplication) getApplication()).getRepositoryLocked();
+        ApiClient apiRepository = ((EMTGApplication) getApplication()).repository();
         ArtistAddFetcher fetcher = new ArtistAddFetcher(apiRepository);
-        String appId = ((FanplaArtistDetailViewModel) EventBus.getState().viewModel).appId;
+        String appId = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId;
         IFanplaApi fanplaApi = (IFanplaApi) apiRepository.fanplaApi;
         // retry(3L) resubscribes up to three times after an error, so the request is sent at most
         // four times.
-        fanplaApi.getFanplaArtistAddArtistResponse("1.2.3", AppConfig.getClientId(), AppConfig.instance.appUid, "230", "", appId, "368")
+        fanplaApi.getFanplaArtistAddArtistResponse("1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "230", "", appId, "368")
                 .retry(3L)
-                .subscribeOn(i9.a_2.b)
-                .observeOn(m8.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ArtistAddCallback(fetcher, 0), new ArtistAddCallback(fetcher, 1),
-                        ApiResponseHandler.ON_ADD_ARTIST_COMPLETE, ApiResponseHandler.ON_ADD_ARTIST_SUBSCRIBE);
+                        ApiResponseHandler.ADD_ARTIST_COMPLETE_27, ApiResponseHandler.ADD_ARTIST_SUBSCRIBE_28);
 
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(a6.c_2.c());
+            messaging = FirebaseMessaging.getInstance();
         }
-        messaging.e().addOnCompleteListener(new MainActivityCallback(this, 2));
+        messaging.getToken().addOnCompleteListener(new MainActivityCallback(this, 2));
     }
 
     @Override
@@ -878,11 +898,19 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
 
     @Override
     public final void popToRoot() {
-        fragmentManager.V(null, 1);
+        fragmentManager.popBackStack(null, 1);
     }
 
     @Override
     public final void onLoginCancelled() {
+    }
+
+    @Override
+    public final void onPointAdded() {
+    }
+
+    @Override
+    public final void onUrlLoading() {
     }
 
     /**
@@ -904,11 +932,11 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                     // The URL is captured when the task is scheduled. A pendingUrl set during the
                     // one-second delay is cleared at the end of this run without being launched.
                     String url = scheme;
-                    final androidx.activity.result.c_2<Intent> resultLauncher = MainActivity.this.activityResultLauncher;
+                    final ActivityResultLauncher<Intent> resultLauncher = MainActivity.this.activityResultLauncher;
                     Uri uri = Uri.parse(url);
                     // When shouldLaunchBrowser returns true nothing is started here, but the
                     // pending state below is still cleared.
-                    if (!BaseWebFragment.shouldLaunchBrowser(context, AppConfig.getBrowserWhiteList(), uri, null)) {
+                    if (!BaseWebFragment.shouldLaunchBrowser(context, AppConfig.getWhiteList(), uri, null)) {
                         final int deepLinkType = DeepLinkRouter.classifyUrl(url);
                         final int index = DeepLinkRouter.matchSchemeIndex(url);
 
@@ -918,7 +946,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                         } else if (1 == deepLinkType) {
                             // Type 1 strips the matched scheme prefix. For example, a URL made of
                             // that prefix followed by "news/1" passes on only "news/1".
-                            intent = ShowPushNotificationActivity.createClearTopIntent(context, url.replace(UrlSchemes.prefixes.get(index), ""));
+                            intent = ShowPushNotificationActivity.createClearTopIntent(context, url.replace(UrlSchemes.webUrlPrefixes.get(index), ""));
                         } else if (2 == deepLinkType) {
                             intent = createHomeIntent(context);
                         } else if (3 == deepLinkType) {
@@ -939,7 +967,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                                 intent = createHomeIntent(context);
                             }
                         } else if (4 == deepLinkType) {
-                            url = "https://member.example/regist/mailset.php?type=0&na=1&artist_app_scheme=jp.fanpla.app";
+                            url = "https://members.example/regist/mailset.php?type=0&na=1&artist_app_scheme=jp.fanpla.app";
                             intent = ShowPushNotificationActivity.createUrlIntent(context, url);
                         } else if (5 == deepLinkType) {
                             intent = new Intent(context, MainActivity.class);
@@ -951,7 +979,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                             intent = ShowPushNotificationActivity.createUrlIntent(context, url);
                         }
                         if (null != resultLauncher) {
-                            resultLauncher.a(intent);
+                            resultLauncher.launch(intent);
                         } else {
                             DeepLinkRouter.launchActivity(context, intent);
                         }
@@ -1016,8 +1044,8 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
      * is present.
      */
     public final void popBackStackOnce() {
-        if (fragmentManager.G() > 0) {
-            fragmentManager.U();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         }
     }
 
@@ -1029,17 +1057,18 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         // once.
         if (showArtistPending) {
             showArtistPending = false;
-            String appId = ((FanplaArtistDetailViewModel) EventBus.getState().viewModel).appId;
-            ApiRequest request = new ApiRequest(appId, 1);
-            new u8.a_2(request).f(i9.a_2.b).c().d();
+            String appId = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId;
+            DisplayedTutorialEntity request = new DisplayedTutorialEntity();
+            request.appId = appId;
+            Completable.fromAction(() -> EMTGApplication.database.tutorialDao().insert(request)).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
             popBackStackOnce();
             initHomeTab();
         } else {
             LoopViewPagerFragment homePager = getHomeFragment();
             if (homePager != null) {
-                PageFragment page = homePager.getCurrentPage();
+                BaseListFragment page = homePager.getCurrentPage();
                 if (page != null) {
-                    page.loadUrl(url);
+                    page.handleUrl(url, null);
                 }
             }
             popBackStackOnce();
@@ -1057,7 +1086,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         needsReload = false;
         isTicketFlow = true;
 
-        ((EMTGApplication) getApplication()).getRepositoryLocked();
+        ((EMTGApplication) getApplication()).repository();
 
         //ApiCacheの保持するデータを削除
         ApiCache apiCache = ApiCache.getInstance();
@@ -1071,10 +1100,10 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         // Any failure in parsing, including a null or malformed colour string, switches the whole
         // bar back to the resource colours.
         try {
-            int tabTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getState().viewModel).tabTextColorString);
-            int tabSelectedTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getState().viewModel).tabSelectedTextColorString);
-            int tabBackgroundColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getState().viewModel).tabBackgroundColorString);
-            Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getState().viewModel).tabSelectedBackgroundColorString);
+            int tabTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).tabTextColorString);
+            int tabSelectedTextColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).tabSelectedTextColorString);
+            int tabBackgroundColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).tabBackgroundColorString);
+            Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).tabSelectedBackgroundColorString);
             binding.bottomNavigation.setItemTextColor(createTabColorList(tabSelectedTextColor, tabTextColor));
             binding.bottomNavigation.setItemIconTintList(createTabColorList(tabSelectedTextColor, tabTextColor));
             binding.navigationBackground.setBackgroundColor(tabBackgroundColor);
@@ -1088,7 +1117,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         }
 
         // Remove Fragments
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // LoopViewPagerFragment
         Fragment homeTabFragment = findFragmentByClass(LoopViewPagerFragment.class);
         if (homeTabFragment != null) {
@@ -1096,33 +1125,33 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             if (child instanceof LoopViewPagerFragment) {
                 ((LoopViewPagerFragment) child).removeFragments();
             }
-            transaction.q(homeTabFragment);
+            transaction.remove(homeTabFragment);
         }
 
         // TicketMyPageFragment
         Fragment ticketTabFragment = findFragmentByClass(TicketMyPageFragment.class);
         if (ticketTabFragment != null) {
-            transaction.q(ticketTabFragment);
+            transaction.remove(ticketTabFragment);
         }
 
         // MyPageFragment
         Fragment myPageTabFragment = findFragmentByClass(MyPageFragment.class);
         if (myPageTabFragment != null) {
-            transaction.q(myPageTabFragment);
+            transaction.remove(myPageTabFragment);
         }
 
         // MenuFragment
         Fragment menuTabFragment = findFragmentByClass(MenuFragment.class);
         if (menuTabFragment != null) {
-            transaction.q(menuTabFragment);
+            transaction.remove(menuTabFragment);
         }
 
         // MemberWebFragment
         Fragment memberTabFragment = findFragmentByClass(MemberWebFragment.class);
         if (memberTabFragment != null) {
-            transaction.q(memberTabFragment);
+            transaction.remove(memberTabFragment);
         }
-        transaction.e();
+        transaction.commitAllowingStateLoss();
 
         homeTab = null;
         ticketTab = null;
@@ -1133,16 +1162,16 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
 
         // An error in the artist check is treated like a known artist and shows the artist page.
         // Only a false result goes straight to the home tab.
-        String appId = ((FanplaArtistDetailViewModel) EventBus.getState().viewModel).appId;
-        w_2 artistCheck = EMTGApplication.database.getArtistSource().fetchCheck(appId);
-        new z8.b_2<>(artistCheck, ResponseMappers.MAP_HAS_ARTIST).f(i9.a_2.b).d(m8.a_2.a()).a(new y_2() {
+        String appId = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId;
+        Single<List<DisplayedTutorialEntity>> artistCheck = EMTGApplication.database.tutorialDao().observeByAppId(appId);
+        new SingleMap<>(artistCheck, ResponseMappers.MAP_HAS_ARTIST).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
             @Override
             public final void onError(Throwable e) {
                 showArtistDetail(MainActivity.this);
             }
 
             @Override
-            public final void onSubscribe(n8.b_2 d) {
+            public final void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -1162,9 +1191,9 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
      * Shown without animation. showArtistPending makes the next onUrlChanged finish the setup.
      */
     public static void showArtistDetail(MainActivity activity) {
-        String loadCallbackUrl = ((FanplaArtistDetailViewModel) EventBus.getState().viewModel).loadCallbackUrl;
+        String loadCallbackUrl = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).tutorialUrl;
         Fragment navigationFragment = new LifecycleWebFragment();
-        navigationFragment.setArguments(BaseWebFragment.createArgsDefault(loadCallbackUrl, false, BaseWebFragment.LinkMode.HTTP2BROWSER, ContentConfig.ApiType.ARTIST, false));
+        navigationFragment.setArguments(BaseWebFragment.createArgsDefault(loadCallbackUrl, false, BaseWebFragment.LinkMode.HTTP2BROWSER, ApiClientConfig.ApiType.ARTIST, false));
         activity.showFragmentWithAnim(navigationFragment, Transition.NONE, false, null);
         activity.showArtistPending = true;
     }
@@ -1177,15 +1206,15 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         // only with a non-empty memberUrl. HOME is selected asynchronously once the member check
         // returns, and coach marks show when there is no member record or the check fails.
         if (Tab.INVALID.equals(currentTab)) {
-            boolean isShowMemberTab = !TextUtils.isEmpty(((FanplaArtistDetailViewModel) EventBus.getState().viewModel).memberUrl);
+            boolean isShowMemberTab = !TextUtils.isEmpty(((FanplaArtistDetailViewModel) EventBus.getInstance().value).fcUrl);
             binding.bottomNavigation.getMenu().findItem(R.id.bottom_navigation_bar_item_member).setVisible(isShowMemberTab);
 
-            boolean isShowTicketTab = ((FanplaArtistDetailViewModel) EventBus.getState().viewModel).shouldShowTicket;
+            boolean isShowTicketTab = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).shouldShowTicket;
             binding.bottomNavigation.getMenu().findItem(R.id.bottom_navigation_bar_item_ticket).setVisible(isShowTicketTab);
 
-            String appId = ((FanplaArtistDetailViewModel) EventBus.getState().viewModel).appId;
-            w_2 memberCheck = EMTGApplication.database.getMemberSource().fetchCheck(appId);
-            new z8.b_2<>(memberCheck, ResponseMappers.MAP_HAS_MEMBER).f(i9.a_2.b).d(m8.a_2.a()).a(new y_2() {
+            String appId = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId;
+            Single<List<DisplayedCoachMarkEntity>> memberCheck = EMTGApplication.database.coachMarkDao().observeByAppId(appId);
+            new SingleMap<>(memberCheck, ExistsMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
                 @Override
                 public final void onError(Throwable e) {
                     showCoachMarks(MainActivity.this);
@@ -1210,16 +1239,16 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                 }
 
                 @Override
-                public final void onSubscribe(n8.b_2 d) {
+                public final void onSubscribe(Disposable d) {
                 }
             });
         } else {
             // 現在のタブに応じて、復帰する.
-            final TabHostFragment tabFragment = getTabFragment(currentTab);
+            final BackStackFragment tabFragment = getTabFragment(currentTab);
             if (tabFragment != null) {
-                final androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.s(tabFragment);
-                fragmentTransaction.d();
+                final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.show(tabFragment);
+                fragmentTransaction.commit();
             }
         }
 
@@ -1295,7 +1324,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
      * Tabs are created on first request and kept in their fields. MENU gets the menu fade through
      * attachFragment, the others no animation, and INVALID gives null.
      */
-    public final TabHostFragment getTabFragment(Tab type) {
+    public final BackStackFragment getTabFragment(Tab type) {
         switch (type) {
             case HOME:
                 if (homeTab == null) {
@@ -1348,11 +1377,11 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     public final void showHomePage(String pageName) {
         LoopViewPagerFragment homePager = getHomeFragment();
         if (homePager != null) {
-            ArrayList<LoopViewPagerFragment.Page> pages = homePager.pages;
+            ArrayList<LoopViewPagerFragment.LoopFragmentData> pages = homePager.fragmentDataList;
             if (pages != null && !pages.isEmpty()) {
-                for (int i = 0; i < homePager.pages.size(); i++) {
-                    if (homePager.pages.get(i).name.equals(pageName)) {
-                        homePager.binding.viewPager.setCurrentItem(i);
+                for (int i = 0; i < homePager.fragmentDataList.size(); i++) {
+                    if (homePager.fragmentDataList.get(i).titleText.equals(pageName)) {
+                        homePager.binding.pager.setCurrentItem(i);
                         return;
                     }
                 }
@@ -1362,7 +1391,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
 
     public final void selectTab(CustomBottomNavigationViewBar.NavItem navItem, String pageName) {
         CustomBottomNavigationViewBar bottomNavigation = binding.bottomNavigation;
-        View tabView = bottomNavigation.getTabView(bottomNavigation.getTabIndex(navItem));
+        View tabView = bottomNavigation.getNavigationItemView(bottomNavigation.getMenuIndex(navItem));
         if (tabView == null ? false : tabView.callOnClick()) {
             showHomePage(pageName);
         }
@@ -1376,7 +1405,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     public final Fragment getCurrentFragment() {
 
         Fragment destFragment = null;
-        if (fragmentManager.G() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             destFragment = getOverlayFragment();
             if (destFragment == null) {
                 return null;
@@ -1414,26 +1443,26 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     }
 
     public final Fragment getOverlayFragment() {
-        return fragmentManager.E(R.id.wide_over_layer);
+        return fragmentManager.findFragmentById(R.id.wide_over_layer);
     }
 
     public final void attachFragment(Fragment fragment, Class clazz, Tab type) {
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (type) {
             case HOME:
             case TICKET:
             case MY_PAGE:
-                transaction.h(0, 0, 0, 0);
+                transaction.setCustomAnimations(0, 0, 0, 0);
                 break;
             case MENU:
-                transaction.h(R.anim.menu_fade_in, R.anim.menu_fade_out, 0, 0);
+                transaction.setCustomAnimations(R.anim.menu_fade_in, R.anim.menu_fade_out, 0, 0);
                 break;
             default:
                 break;
         }
         // The tag is the class name, which findFragmentByClass relies on after a restore.
-        transaction.f(R.id.main_contents, fragment, clazz.getName(), 1);
-        transaction.d();
+        transaction.add(R.id.main_contents, fragment, clazz.getName());
+        transaction.commit();
     }
 
     public final void addInitialFragment(Fragment fragment, Class clazz) {
@@ -1441,10 +1470,10 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     }
 
     public final void addOverlayFragment(Fragment fragment, String name) {
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.g(R.id.wide_over_layer, fragment, fragment.getClass().getName());
-        transaction.c(name);
-        transaction.d();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.wide_over_layer, fragment, fragment.getClass().getName());
+        transaction.addToBackStack(name);
+        transaction.commit();
     }
 
     /**
@@ -1453,39 +1482,39 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
      * so findFragmentByClass cannot find them.
      */
     public final void showFragmentWithAnim(Fragment fragment, Transition transition, boolean isOverlay, String name) {
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (transition) {
             case SLIDE_RIGHT:
                 transitionHelper.setExitAnimation(fragment, R.anim.slide_out_right);
-                transaction.h(R.anim.slide_in_right, 0, 0, R.anim.slide_out_right);
+                transaction.setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_right);
                 break;
             case SLIDE_RIGHT_LEFT:
                 transitionHelper.setExitAnimation(fragment, R.anim.slide_out_left);
-                transaction.h(R.anim.slide_in_right, 0, 0, R.anim.slide_out_left);
+                transaction.setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_left);
                 break;
             case SLIDE_BOTTOM:
                 transitionHelper.setExitAnimation(fragment, R.anim.slide_out_bottom);
-                transaction.h(R.anim.slide_in_bottom, 0, 0, R.anim.slide_out_bottom);
+                transaction.setCustomAnimations(R.anim.slide_in_bottom, 0, 0, R.anim.slide_out_bottom);
                 break;
             case FADE_IN_OUT:
                 transitionHelper.setExitAnimation(fragment, R.anim.menu_fade_in);
-                transaction.h(R.anim.menu_fade_in, 0, 0, R.anim.menu_fade_in);
+                transaction.setCustomAnimations(R.anim.menu_fade_in, 0, 0, R.anim.menu_fade_in);
                 break;
             default:
                 break;
         }
 
         if (isOverlay) {
-            transaction.f(R.id.wide_over_layer, fragment, null, 1);
+            transaction.add(R.id.wide_over_layer, fragment, null);
         } else {
-            transaction.g(R.id.wide_over_layer, fragment, null);
+            transaction.replace(R.id.wide_over_layer, fragment, null);
         }
-        transaction.c(name);
-        transaction.d();
+        transaction.addToBackStack(name);
+        transaction.commit();
     }
 
     public final Fragment findFragmentByClass(Class clazz) {
-        return fragmentManager.F(clazz.getName());
+        return fragmentManager.findFragmentByTag(clazz.getName());
     }
 
     public final Tab toTabState(CustomBottomNavigationViewBar.NavItem navItem) {
@@ -1528,7 +1557,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             // Outside a ticket flow the URL opens as a headerless page and is cleared at once. In
             // a ticket flow the ticket tab is re-selected and switchTab clears it.
             if (!isTicketFlow) {
-                DeepLinkRouter.openWebPage(this, schemeUrl, WebPageFragment.HeaderMode.WITHOUT_HEADER);
+                DeepLinkRouter.openTicketModal(this, schemeUrl, TicketWebFragment2.ToolBarType.WITHOUT_HEADER);
                 pendingSchemeUrl = null;
             } else {
                 switchTab(Tab.TICKET, true);
@@ -1597,16 +1626,16 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     public final synchronized void loadArtistUrl(String oid) {
         if (!TextUtils.isEmpty(oid)) {
             if (!isRestoring && isResumed) {
-                String userAgent = BaseWebFragment.buildArtistUserAgent(new WebView(this), oid);
-                AppConfig.instance.userAgent = userAgent;
+                String userAgent = BaseWebFragment.buildUserAgentWithSuffix(new WebView(this), oid);
+                AppConfig.INSTANCE.userAgent = userAgent;
 
                 // Only loadingView is shown; hideLoadingViews hides loadingBackground as well.
                 binding.loadingView.setVisibility(View.VISIBLE);
 
                 final ApiClient repository = ((EMTGApplication) getApplication())
-                        .getRepositoryLocked();
+                        .repository();
                 ArtistDetailPresenter presenter = new ArtistDetailPresenter(repository);
-                presenter.callback = loadCallback;
+                presenter.view = loadCallback;
                 presenter.loadArtistDetail(oid);
 
                 queuedUrl = null;
@@ -1674,7 +1703,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     @Override
     public final void onBackPressed() {
 
-        if (fragmentManager.G() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             Fragment currentFragment = getOverlayFragment();
 
             if (currentFragment == null) {
@@ -1689,11 +1718,11 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             } else {
                 transitionHelper.applyExitAnimation(this, currentFragment);
 
-                fragmentManager.U();
+                fragmentManager.popBackStack();
             }
 
         } else {
-            TabHostFragment tabFragment = getTabFragment(currentTab);
+            BackStackFragment tabFragment = getTabFragment(currentTab);
 
             if (tabFragment != null && tabFragment.handleBackPress()) {
                 // タブ配下のFragmentが戻る操作を処理した

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api;
 
 import jp.co.jalmevel.emtgapp.api.entities.DummyMovieResponse;
 
-import app.function2.LoopFragment;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -15,7 +15,7 @@ public interface IDummyMovieApi {
      */
     @Headers("Accept: application/json")
     @GET("new-app/v0/movie-player/player-string")
-    LoopFragment<DummyMovieResponse> getDummyMovie(
+    Observable<DummyMovieResponse> getDummyMovie(
             @Header("X_SMARTPHONE_AID") String x_smartphone_aid,
             @Header("X_SMARTPHONE_UID") String x_smartphone_uid
     );

@@ -17,7 +17,7 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgSubWriterResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgWhiteListResponse;
 
-import app.function2.LoopFragment;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -37,7 +37,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET("new-app/v1/point/add")
-    LoopFragment<EmtgAddPointResponse> getAddPointResponse(
+    Observable<EmtgAddPointResponse> getAddPointResponse(
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -50,7 +50,7 @@ public interface IEmtgApi {
 
     @Headers("Accept: application/json")
     @GET("new-app/v1/blog/category")
-    LoopFragment<List<EmtgBlogCategoryResponse>> getBlogCategoryList(
+    Observable<List<EmtgBlogCategoryResponse>> getBlogCategoryList(
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -69,7 +69,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET
-    LoopFragment<List<EmtgBlogResponse>> getBlogContentList(
+    Observable<List<EmtgBlogResponse>> getBlogContentList(
             @Url String url,
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
@@ -82,7 +82,7 @@ public interface IEmtgApi {
 
     @Headers("Accept: application/json")
     @GET("new-app/v5/menu/index")
-    LoopFragment<List<EmtgMenuResponse>> getMenuList(
+    Observable<List<EmtgMenuResponse>> getMenuList(
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -99,7 +99,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET
-    LoopFragment<List<EmtgMovieResponse>> getMovieContentList(
+    Observable<List<EmtgMovieResponse>> getMovieContentList(
             @Url String url,
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
@@ -116,7 +116,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET("new-app/v1/movie/log")
-    LoopFragment<EmtgMovieLogResponse> getMoviesLog(
+    Observable<EmtgMovieLogResponse> getMoviesLog(
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -134,7 +134,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET
-    LoopFragment<List<EmtgNewsResponse>> getNewsContentList(
+    Observable<List<EmtgNewsResponse>> getNewsContentList(
             @Url String url,
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
@@ -151,7 +151,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET
-    LoopFragment<List<EmtgPhotoResponse>> getPhotoContentList(
+    Observable<List<EmtgPhotoResponse>> getPhotoContentList(
             @Url String url,
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
@@ -163,7 +163,7 @@ public interface IEmtgApi {
 
     @Headers("Accept: application/json")
     @GET
-    LoopFragment<List<EmtgQaResponse>> getQaContentList(
+    Observable<List<EmtgQaResponse>> getQaContentList(
             @Url String url,
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
@@ -178,7 +178,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET
-    LoopFragment<List<EmtgSubCategoryResponse>> getSubCategory(
+    Observable<List<EmtgSubCategoryResponse>> getSubCategory(
             @Url String url,
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
@@ -188,7 +188,7 @@ public interface IEmtgApi {
 
     @Headers("Accept: application/json")
     @GET
-    LoopFragment<List<EmtgSubWriterResponse>> getSubWriter(
+    Observable<List<EmtgSubWriterResponse>> getSubWriter(
             @Url String url,
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
@@ -201,7 +201,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET
-    LoopFragment<List<EmtgTopResponse>> getTopContentList(
+    Observable<List<EmtgTopResponse>> getTopContentList(
             @Url String url,
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
@@ -216,7 +216,7 @@ public interface IEmtgApi {
      */
     @Headers("Accept: application/json")
     @GET("common/v1/whitelist/list")
-    LoopFragment<EmtgWhiteListResponse> getWhiteListResponse(
+    Observable<EmtgWhiteListResponse> getWhiteListResponse(
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api;
 
 import jp.co.jalmevel.emtgapp.api.entities.EmtgVerifyGooglePlayReceiptResponse;
 
-import app.function2.LoopFragment;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,7 +20,7 @@ public interface IEmtgIapApi {
     @Headers("Accept: application/json")
     @POST("{site_id}/iap/verify_googleplay_receipt/")
     @FormUrlEncoded
-    LoopFragment<EmtgVerifyGooglePlayReceiptResponse> postVerifyGooglePlayReceiptResponse(
+    Observable<EmtgVerifyGooglePlayReceiptResponse> postVerifyGooglePlayReceiptResponse(
             @Header("v") String v,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -37,7 +37,7 @@ public interface IEmtgIapApi {
     @Headers("Accept: application/json")
     @POST("{service_code}/{site_id}/iap/verify_googleplay_receipt/")
     @FormUrlEncoded
-    LoopFragment<EmtgVerifyGooglePlayReceiptResponse> postVerifyGooglePlayReceiptResponse(
+    Observable<EmtgVerifyGooglePlayReceiptResponse> postVerifyGooglePlayReceiptResponse(
             @Header("v") String v,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,

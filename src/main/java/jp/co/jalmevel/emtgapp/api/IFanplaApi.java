@@ -8,7 +8,7 @@ import jp.co.jalmevel.emtgapp.api.entities.FanplaArtistDetailResponse;
 import jp.co.jalmevel.emtgapp.api.entities.PushUpdateResponse;
 import jp.co.jalmevel.emtgapp.api.entities.RegistrationResponse;
 
-import app.function2.LoopFragment;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -27,7 +27,7 @@ public interface IFanplaApi {
     @Headers("Accept: application/json")
     @POST("fanpla-app/v1/artist/addartist")
     @FormUrlEncoded
-    LoopFragment<FanplaArtistAddArtistResponse> getFanplaArtistAddArtistResponse(
+    Observable<FanplaArtistAddArtistResponse> getFanplaArtistAddArtistResponse(
             @Header("v") String v,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -39,7 +39,7 @@ public interface IFanplaApi {
 
     @Headers("Accept: application/json")
     @GET("fanpla-app/v1/artist/alllist")
-    LoopFragment<FanplaArtistAllListResponse> getFanplaArtistAllListResponse(
+    Observable<FanplaArtistAllListResponse> getFanplaArtistAllListResponse(
             @Header("v") String v,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -50,7 +50,7 @@ public interface IFanplaApi {
 
     @Headers("Accept: application/json")
     @GET("fanpla-app/v1/artist/detail")
-    LoopFragment<FanplaArtistDetailResponse> getFanplaArtistDetailResponse(
+    Observable<FanplaArtistDetailResponse> getFanplaArtistDetailResponse(
             @Header("v") String v,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -66,7 +66,7 @@ public interface IFanplaApi {
      */
     @Headers("Accept: application/json")
     @GET("common/v1/push/regist")
-    LoopFragment<RegistrationResponse> getRegistrationResponse(
+    Observable<RegistrationResponse> getRegistrationResponse(
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -80,7 +80,7 @@ public interface IFanplaApi {
 
     @Headers("Accept: application/json")
     @GET("common/v1/whitelist/list")
-    LoopFragment<EmtgWhiteListResponse> getWhiteListResponse(
+    Observable<EmtgWhiteListResponse> getWhiteListResponse(
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -96,7 +96,7 @@ public interface IFanplaApi {
     @Headers("Accept: application/json")
     @POST("fanpla-app/v1/status/index")
     @FormUrlEncoded
-    LoopFragment<FanplaAppStatusResponse> postFanplaAppStatusResponse(
+    Observable<FanplaAppStatusResponse> postFanplaAppStatusResponse(
             @Header("v") String v,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,
@@ -111,7 +111,7 @@ public interface IFanplaApi {
      */
     @Headers("Accept: application/json")
     @POST("common/v1/push/setting")
-    LoopFragment<PushUpdateResponse> postPushSettingUpdate(
+    Observable<PushUpdateResponse> postPushSettingUpdate(
             @Header("X-VERSION") String xVersion,
             @Header("X_SMARTPHONE_AID") String xSmartphoneAid,
             @Header("X_SMARTPHONE_UID") String xSmartphoneUid,

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api;
 
 import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
 
-import app.function2.LoopFragment;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -16,7 +16,7 @@ public interface IVersionApi {
      */
     @Headers("Accept: application/json")
     @GET("common/v1/client/version-status")
-    LoopFragment<VersionResponse> getVersion(
+    Observable<VersionResponse> getVersion(
             @Header("X-VERSION") String xVersion,
             @Header("Authorization") String authorization,
             @Query("app_id") String appId,

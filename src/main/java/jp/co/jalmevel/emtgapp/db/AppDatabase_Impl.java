@@ -20,7 +20,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.database.DisplayedArtistInfoDao;
 import app.database.DisplayedArtistInfoDaoImpl;
@@ -57,7 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `WhiteListEntity`");
         // Callbacks run after all four tables are dropped, so onDestructiveMigration sees an empty
         // schema. A null list means no callbacks were registered.
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -67,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public final void onCreate(SupportSQLiteDatabase _db) {
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -81,7 +80,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // queries from onOpen callbacks work and are tracked.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -105,7 +104,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public final void e() {
+      public final void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
@@ -206,8 +205,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    // false keeps the file in the normal database directory rather than the no-backup one.
-    return new FrameworkSQLiteOpenHelper(_context, _name, _openHelper, false);
+    // The builder's open-helper factory makes the helper; the default one keeps the file in the
+    // normal database directory rather than the no-backup one.
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build());
   }
 
   @Override

@@ -8,15 +8,14 @@ import android.graphics.BitmapFactory;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
-import android.media.session.MediaSession;
-import android.media.session.PlaybackState;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.RemoteException;
 import android.os.SystemClock;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.telephony.PhoneStateListener;
@@ -25,46 +24,50 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import app.artist.r_2;
+import androidx.core.content.ContextCompat;
+import androidx.media.MediaBrowserServiceCompat;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.NotificationUtil;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Objects;
+import java.util.List;
 
 import jp.fanpla.app.R;
 
+import app.media.MediaItem;
+import app.media.PlaybackListener;
+
 import music.AudioFocusHandler;
-import music.MediaItem;
-import music.PlaybackListener;
 
-import p4.s_2;
-
-import q0.a_2;
-
-import w2.i0_2;
-import w2.p;
-import w2.t0_2;
-import w2.w0_2;
-import w2.y_2;
-
-import x3.w_2;
+import timber.log.Timber;
 
 /**
  * Plays one MediaItem at a time on one of two players and mirrors its state to the media session,
  * the notification and the registered PlaybackListeners. Background items go to mainPlayer; every
  * other item goes to backupPlayer.
  */
-public class BackgroundService extends a_2 {
-    public y_2 backupPlayer;
+public class BackgroundService extends MediaBrowserServiceCompat {
+    public ExoPlayer backupPlayer;
 
     public String packageName = "com.example.musicapp";
 
-    public y_2 mainPlayer;
+    public ExoPlayer mainPlayer;
     public MediaItem currentItem = null;
     public AudioFocusRequest audioFocusRequest;
     /**
@@ -73,20 +76,15 @@ public class BackgroundService extends a_2 {
      */
     public MediaItem previousItem = null;
 
-    public n4.e_2 notificationManager;
-    public n4.e_2.b_2 notificationInfoProvider = new n4.e_2.b_2() {
+    public PlayerNotificationManager notificationManager;
+    public PlayerNotificationManager.MediaDescriptionAdapter notificationInfoProvider = new PlayerNotificationManager.MediaDescriptionAdapter() {
         @Override
-        public final PendingIntent b() {
+        public final PendingIntent createCurrentContentIntent(Player player) {
             return null;
         }
 
         @Override
-        public final void a() {
-
-        }
-
-        @Override
-        public final CharSequence c(w0_2 player) {
+        public final CharSequence getCurrentContentTitle(Player player) {
             // With no current item the notification shows empty text instead of failing.
             if (currentItem == null) {
                 return "";
@@ -95,7 +93,7 @@ public class BackgroundService extends a_2 {
         }
 
         @Override
-        public final CharSequence e(w0_2 player) {
+        public final CharSequence getCurrentContentText(Player player) {
             if (currentItem == null) {
                 return "";
             }
@@ -103,7 +101,7 @@ public class BackgroundService extends a_2 {
         }
 
         @Override
-        public final Bitmap d(w0_2 player) {
+        public final Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
             return BitmapFactory.decodeResource(BackgroundService.this.getResources(), R.mipmap.ic_launcher);
         }
     };
@@ -115,7 +113,7 @@ public class BackgroundService extends a_2 {
             // 1 (ringing) pauses only if playing, and any other state is only logged.
             String message = "BackgroundService onCallStateChanged: " + callStateName(BackgroundService.this, state) + ", phoneNumber: " + incomingNumber;
             Object[] args = new Object[0];
-            ne.a_2.a.c(message, args);
+            Timber.i(message, args);
             if (state != 0) {
                 if (state == 1 && isPlaying()) {
                     pause();
@@ -141,75 +139,30 @@ public class BackgroundService extends a_2 {
 
     public TelephonyManager telephonyManager;
 
-    public class PlayerStateListener implements w0_2.c_2 {
+    public class PlayerStateListener implements Player.Listener {
         public PlayerStateListener() {
         }
 
         @Override
-        public final void P(int state) {
+        public final void onPlaybackStateChanged(int state) {
             // Player states 1 to 4 are logged as IDLE, BUFFERING, READY and ENDED. Any other value
             // is logged with its number.
             String message = "BackgroundService onPlayerStateChanged " + (state != 1 ? state != 2 ? state != 3 ? state != 4
                     ? "Unkown state " + state : "ENDED" : "READY" : "BUFFERING" : "IDLE") + ", id: " + getCurrentId();
             Object[] args = new Object[0];
-            ne.a_2.a.c(message, args);
+            Timber.i(message, args);
             MediaSessionCompat mediaSessionCompat = mediaSession;
-            p player = getCurrentPlayer();
+            ExoPlayer player = getCurrentPlayer();
             // Maps the player state to a session state. Buffering gives 6, ready gives 3 if the
             // player wants to play and 2 otherwise, ended gives 1, and anything else gives 0.
-            int sessionState = state != 2 ? state != 3 ? state != 4 ? 0 : 1 : ((y_2) player).q() ? 3 : 2 : 6;
-            long position = ((y_2) player).V();
-            ArrayList<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
+            int sessionState = state != 2 ? state != 3 ? state != 4 ? 0 : 1 : player.getPlayWhenReady() ? 3 : 2 : 6;
+            long position = player.getCurrentPosition();
             long actions = sessionState != 1 ? sessionState != 2 ? sessionState != 3 ? 3639L : 3379L : 3125L : 3126L;
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Uses speed 1.0 and the current elapsedRealtime, so controllers can extrapolate the
             // position from this one snapshot.
-            android.support.v4.media.session.PlaybackStateCompat playbackStateCompat = new android.support.v4.media.session.PlaybackStateCompat(sessionState, position, 0L, 1.0f, actions, 0, null, elapsedRealtime, customActions, -1L, null);
-            MediaSessionCompat.c_2 sessionImpl = mediaSessionCompat.a;
-            sessionImpl.g = playbackStateCompat;
-
-            // Notify the registered controller callbacks of the new state.
-            int count = sessionImpl.f.beginBroadcast();
-            // Counts down from count - 1 to 0. A RemoteException from one controller is ignored so
-            // the rest still get the state. finishBroadcast must follow every beginBroadcast.
-            while (true) {
-                count--;
-                if (count < 0) {
-                    break;
-                }
-                android.support.v4.media.session.a_2 callback = sessionImpl.f.getBroadcastItem(count);
-                try {
-                    callback.c0(playbackStateCompat);
-                } catch (RemoteException ignored) {
-                }
-            }
-            sessionImpl.f.finishBroadcast();
-            MediaSession frameworkSession = sessionImpl.a;
-            // The framework PlaybackState is built once and cached on the compat object, so later
-            // reads reuse it.
-            if (playbackStateCompat.s == null) {
-                PlaybackState.Builder stateBuilder = PlaybackStateCompat.b_2.d();
-                PlaybackStateCompat.b_2.x(stateBuilder, playbackStateCompat.h, playbackStateCompat.i, playbackStateCompat.k, playbackStateCompat.o);
-                PlaybackStateCompat.b_2.u(stateBuilder, playbackStateCompat.j);
-                PlaybackStateCompat.b_2.s(stateBuilder, playbackStateCompat.l);
-                PlaybackStateCompat.b_2.v(stateBuilder, playbackStateCompat.n);
-                Iterator<android.support.v4.media.session.PlaybackStateCompat.CustomAction> it = playbackStateCompat.p.iterator();
-                while (it.hasNext()) {
-                    PlaybackStateCompat.CustomAction customAction = it.next();
-                    PlaybackState.CustomAction frameworkAction = ((PlaybackStateCompat.CustomAction) (customAction)).l;
-                    if (frameworkAction == null) {
-                        PlaybackState.CustomAction.Builder actionBuilder = PlaybackStateCompat.b_2.e((customAction).h, (customAction).i, (customAction).j);
-                        PlaybackStateCompat.b_2.w(actionBuilder, (customAction).k);
-                        frameworkAction = PlaybackStateCompat.b_2.b(actionBuilder);
-                    }
-                    PlaybackStateCompat.b_2.a(stateBuilder, frameworkAction);
-                }
-                PlaybackStateCompat.b_2.t(stateBuilder, playbackStateCompat.q);
-                PlaybackStateCompat.c_2.b(stateBuilder, playbackStateCompat.r);
-                playbackStateCompat.s = PlaybackStateCompat.b_2.c(stateBuilder);
-            }
-            PlaybackState playbackState = (PlaybackState) playbackStateCompat.s;
-            frameworkSession.setPlaybackState(playbackState);
+            PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat.Builder().setState(sessionState, position, 1.0f, elapsedRealtime).setActions(actions).build();
+            mediaSessionCompat.setPlaybackState(playbackStateCompat);
             for (String key : playbackListeners.keySet()) {
                 PlaybackListener playbackListener = playbackListeners.get(key);
                 if (playbackListener != null) {
@@ -218,11 +171,11 @@ public class BackgroundService extends a_2 {
                 }
             }
 
-            p currentPlayer = getCurrentPlayer();
+            ExoPlayer currentPlayer = getCurrentPlayer();
             // When the item ends while still set to play, it is rewound and left paused rather
             // than ended. pause() runs after replay(), so the result is paused even if replay()
             // started playback.
-            if (state == 4 && ((y_2) currentPlayer).q()) {
+            if (state == 4 && currentPlayer.getPlayWhenReady()) {
                 replay();
                 pause();
                 return;
@@ -235,20 +188,20 @@ public class BackgroundService extends a_2 {
         }
 
         @Override
-        public final void U(t0_2 error) {
+        public final void onPlayerError(PlaybackException error) {
             StringBuilder sb = new StringBuilder();
             sb.append("BackgroundService onPlayerError ");
             sb.append(error.toString());
             String message = sb.toString();
             Object[] args = new Object[0];
-            ne.a_2.a.b(message, args);
+            Timber.e(message, args);
 
             // Errors reach every listener without an item id.
             for (String key : playbackListeners.keySet()) {
                 PlaybackListener playbackListener = playbackListeners.get(key);
                 if (playbackListener != null) {
                     getCurrentId();
-                    playbackListener.onError();
+                    playbackListener.onCleared();
                 }
             }
         }
@@ -258,23 +211,16 @@ public class BackgroundService extends a_2 {
      * Each call returns a new player with its own track selector and a new PlayerStateListener.
      * Both players report through the same session and listeners.
      */
-    public final p createPlayer() {
-        m4.c_2 trackSelector = new m4.c_2(getApplicationContext());
-        p.b_2 builder = new p.b_2(getApplicationContext());
-        p4.a_2.f(!builder.q);
-        builder.e = new r_2(trackSelector, 0);
-        p4.a_2.f(!builder.q);
-        builder.q = true;
-        y_2 player = new y_2(builder);
-        player.D0();
-        player.W = 2;
-        player.t0(2, 4, 2);
+    public final ExoPlayer createPlayer() {
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(getApplicationContext());
+        ExoPlayer player = new ExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).build();
+        player.setVideoScalingMode(2);
         PlayerStateListener playerStateListener = new PlayerStateListener();
-        player.p(playerStateListener);
+        player.addListener(playerStateListener);
         return player;
     }
 
-    public MediaSessionCompat.a_2 mediaSessionCallback;
+    public MediaSessionCompat.Callback mediaSessionCallback;
     public final AudioFocusHandler audioFocusHandler;
     public final Runnable progressRunnable;
     public AudioManager audioManager;
@@ -292,14 +238,14 @@ public class BackgroundService extends a_2 {
         if (!id.equals(getCurrentId())) {
             return "none";
         }
-        p currentPlayer = getCurrentPlayer();
-        if (currentPlayer != null && ((y_2) currentPlayer).b() == 2 && currentPlayer != null && ((y_2) currentPlayer).q()) {
+        ExoPlayer currentPlayer = getCurrentPlayer();
+        if (currentPlayer != null && currentPlayer.getPlaybackState() == 2 && currentPlayer != null && currentPlayer.getPlayWhenReady()) {
             return "loading";
         }
         if (isPlaying()) {
             return "playing";
         }
-        return (currentPlayer == null || ((y_2) currentPlayer).V() != 0) ? "pause" : "ready";
+        return (currentPlayer == null || currentPlayer.getCurrentPosition() != 0) ? "pause" : "ready";
     }
 
     /**
@@ -320,11 +266,11 @@ public class BackgroundService extends a_2 {
 
                 // Reading mainPlayer directly matches getCurrentPlayer here, because only
                 // background items pass the check above.
-                long duration = this.mainPlayer.i0();
-                long position = this.mainPlayer.V();
+                long duration = this.mainPlayer.getDuration();
+                long position = this.mainPlayer.getCurrentPosition();
                 PlaybackListener playbackListener = playbackListeners.get(this.currentItem.id);
                 if (playbackListener != null) {
-                    playbackListener.onProgress(this.currentItem.id, duration, position);
+                    playbackListener.onProgressChanged(this.currentItem.id, duration, position);
                 }
                 handler.postDelayed(progressRunnable, 200L);
         }
@@ -334,7 +280,7 @@ public class BackgroundService extends a_2 {
      * Having no item also selects backupPlayer, so play() and pause() before any item still have a
      * player to act on.
      */
-    public final p getCurrentPlayer() {
+    public final ExoPlayer getCurrentPlayer() {
         return (this.currentItem != null && this.currentItem.isBackground) ? this.mainPlayer : this.backupPlayer;
     }
 
@@ -347,14 +293,14 @@ public class BackgroundService extends a_2 {
     }
 
     public final boolean isPlaying() {
-        p currentPlayer = getCurrentPlayer();
-        return (currentPlayer == null || ((y_2) currentPlayer).b() == 4 || ((y_2) currentPlayer).b() == 1
-                || !((y_2) currentPlayer).q()) ? false : true;
+        ExoPlayer currentPlayer = getCurrentPlayer();
+        return (currentPlayer == null || currentPlayer.getPlaybackState() == 4 || currentPlayer.getPlaybackState() == 1
+                || !currentPlayer.getPlayWhenReady()) ? false : true;
     }
 
     
-    public final void pausePlayer(p player) {
-        ((y_2) player).w0(false);
+    public final void pausePlayer(ExoPlayer player) {
+        player.setPlayWhenReady(false);
     }
 
     /**
@@ -364,42 +310,42 @@ public class BackgroundService extends a_2 {
     public abstract static class CallStateCallback extends TelephonyCallback implements TelephonyCallback.CallStateListener {
     }
 
-    public class SessionCallback extends MediaSessionCompat.a_2 {
+    public class SessionCallback extends MediaSessionCompat.Callback {
         public SessionCallback() {
         }
 
         @Override
-        public final void c() {
+        public final void onPause() {
             Object[] args = new Object[0];
-            ne.a_2.a.c("BackgroundService MediaSessionCompat.Callback onPause", (Object[]) args);
+            Timber.i("BackgroundService MediaSessionCompat.Callback onPause", (Object[]) args);
             BackgroundService.this.pause();
         }
 
         @Override
-        public final void d() {
+        public final void onPlay() {
             Object[] args = new Object[0];
-            ne.a_2.a.c("BackgroundService MediaSessionCompat.Callback onPlay", (Object[]) args);
+            Timber.i("BackgroundService MediaSessionCompat.Callback onPlay", (Object[]) args);
             BackgroundService.this.play();
         }
 
         @Override
-        public final void e() {
+        public final void onSkipToNext() {
             Object[] args = new Object[0];
-            ne.a_2.a.c("BackgroundService MediaSessionCompat.Callback onSkipToNext", (Object[]) args);
+            Timber.i("BackgroundService MediaSessionCompat.Callback onSkipToNext", (Object[]) args);
             // Skip-to-next restarts the current item, because the service holds no queue.
             BackgroundService.this.replay();
         }
 
         @Override
-        public final void f() {
+        public final void onStop() {
             Object[] args = new Object[0];
-            ne.a_2.a.c("BackgroundService MediaSessionCompat.Callback onStop", (Object[]) args);
+            Timber.i("BackgroundService MediaSessionCompat.Callback onStop", (Object[]) args);
             BackgroundService.this.stop();
         }
 
         @Override
-        public final boolean b(Intent intent) {
-            return super.b(intent);
+        public final boolean onMediaButtonEvent(Intent intent) {
+            return super.onMediaButtonEvent(intent);
         }
     }
 
@@ -414,7 +360,7 @@ public class BackgroundService extends a_2 {
                 public final void onCallStateChanged(int state) {
                     String message = "BackgroundServiceonCallStateChanged: " + callStateName(BackgroundService.this, state);
                     Object[] args = new Object[0];
-                    ne.a_2.a.c(message, args);
+                    Timber.i(message, args);
                     if (state != 0) {
                         if (state != 1 || !isPlaying()) {
                             return;
@@ -439,7 +385,11 @@ public class BackgroundService extends a_2 {
     @Override
     public final IBinder onBind(Intent intent) {
         Object[] args = new Object[0];
-        ne.a_2.a.a("BackgroundService onBind", args);
+        Timber.d("BackgroundService onBind", args);
+        // Media browser clients get the browser binder; every other bind gets the LocalBinder.
+        if (intent != null && SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
         return new LocalBinder();
     }
 
@@ -449,23 +399,14 @@ public class BackgroundService extends a_2 {
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.mediaSession = new MediaSessionCompat(this);
+        this.mediaSession = new MediaSessionCompat(this, "BackgroundService");
         android.support.v4.media.session.MediaSessionCompat mediaSessionCompat = this.mediaSession;
-        mediaSessionCompat.d(this.mediaSessionCallback, null);
-        mediaSessionCompat.a.a.setFlags(3);
-        MediaSessionCompat.Token token = mediaSessionCompat.a.b;
+        mediaSessionCompat.setCallback(this.mediaSessionCallback, null);
+        mediaSessionCompat.setFlags(3);
+        MediaSessionCompat.Token token = mediaSessionCompat.getSessionToken();
 
         // Publish the session token to the media browser service.
-        if (token == null) {
-            throw new IllegalArgumentException("Session token may not be null");
-        }
-        // The token can be set only once. A second assignment throws instead of replacing it.
-        if (m != null) {
-            throw new IllegalStateException("The session token has already been set");
-        }
-        m = token;
-        a_2.d_2 serviceImpl = this.h;
-        this.l.a(new q0.b_2(serviceImpl, token));
+        setSessionToken(token);
 
         TelephonyManager systemService = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         this.telephonyManager = systemService;
@@ -473,7 +414,7 @@ public class BackgroundService extends a_2 {
             if (Build.VERSION.SDK_INT >= 31) {
                 // On SDK level 31 and above, calls are tracked only if READ_PHONE_STATE is already
                 // granted. Otherwise calls do not pause playback.
-                if (w.a_2.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     this.telephonyManager.registerTelephonyCallback(getMainExecutor(), this.telephonyCallback);
                 }
             } else {
@@ -484,8 +425,8 @@ public class BackgroundService extends a_2 {
         this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         // Both players, audioManager and mediaSession must exist before play(), because play()
         // uses all three.
-        this.mainPlayer = (y_2) createPlayer();
-        this.backupPlayer = (y_2) createPlayer();
+        this.mainPlayer = createPlayer();
+        this.backupPlayer = createPlayer();
         // With no item yet, this requests audio focus and starts backupPlayer, which has no media
         // loaded.
         play();
@@ -501,12 +442,14 @@ public class BackgroundService extends a_2 {
         PlayerNotificationListener notificationListener = new PlayerNotificationListener();
         // The channel is created before the notification manager that posts to the same
         // CHANNEL_ID.
-        s_2.a(this, CHANNEL_ID, R.string.channel_name, 2);
-        this.notificationManager = new n4.e_2(this, CHANNEL_ID, NOTIFICATION_ID,
-                notificationInfoProvider, notificationListener,
-                smallIcon,
-                play, pause, stop, rewind, fastForward, previous, next
-        );
+        NotificationUtil.createNotificationChannel(this, CHANNEL_ID, R.string.channel_name, 0, 2);
+        this.notificationManager = new PlayerNotificationManager.Builder(this, NOTIFICATION_ID, CHANNEL_ID)
+                .setMediaDescriptionAdapter(notificationInfoProvider).setNotificationListener(notificationListener)
+                .setSmallIconResourceId(smallIcon)
+                .setPlayActionIconResourceId(play).setPauseActionIconResourceId(pause).setStopActionIconResourceId(stop)
+                .setRewindActionIconResourceId(rewind).setFastForwardActionIconResourceId(fastForward)
+                .setPreviousActionIconResourceId(previous).setNextActionIconResourceId(next)
+                .build();
     }
 
     @Override
@@ -514,14 +457,14 @@ public class BackgroundService extends a_2 {
         super.onDestroy();
         if (this.notificationManager != null) {
             // Detaches the notification from any player before the players are released.
-            this.notificationManager.b(null);
+            this.notificationManager.setPlayer(null);
         }
         if (this.mainPlayer != null) {
-            this.mainPlayer.q0();
+            this.mainPlayer.release();
             this.mainPlayer = null;
         }
         if (this.backupPlayer != null) {
-            this.backupPlayer.q0();
+            this.backupPlayer.release();
             this.backupPlayer = null;
         }
         if (this.telephonyManager != null) {
@@ -533,30 +476,14 @@ public class BackgroundService extends a_2 {
             }
         }
         if (this.mediaSession != null) {
-            android.support.v4.media.session.MediaSessionCompat mediaSessionCompat = this.mediaSession;
-            MediaSessionCompat.c_2 sessionImpl = mediaSessionCompat.a;
-            sessionImpl.e = true;
-            sessionImpl.f.kill();
-            // Only on SDK level 27: pending messages on the framework session's callback handler
-            // are cleared through reflection. Any failure there is ignored.
-            if (Build.VERSION.SDK_INT == 27) {
-                try {
-                    Field declaredField = sessionImpl.a.getClass().getDeclaredField("mCallback");
-                    declaredField.setAccessible(true);
-                    Handler callbackHandler = (Handler) declaredField.get(sessionImpl.a);
-                    if (callbackHandler != null) {
-                        callbackHandler.removeCallbacksAndMessages(null);
-                    }
-                } catch (Exception ignored) {
-                }
-            }
-            sessionImpl.a.setCallback(null);
-            sessionImpl.a.release();
+            this.mediaSession.release();
         }
     }
 
     @Override
-    public final void b() {
+    public final void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
+        // The service holds no browsable items, so every subscription gets an empty list.
+        result.sendResult(new ArrayList<>());
     }
 
     @Override
@@ -566,13 +493,13 @@ public class BackgroundService extends a_2 {
         // Media button intents are forwarded before the command and data checks, so they work
         // without those extras.
         if (mediaSessionCompat != null && intent != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction()) && intent.hasExtra("android.intent.extra.KEY_EVENT")) {
-            mediaSessionCompat.b.a((KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT"));
+            mediaSessionCompat.getController().dispatchMediaButtonEvent((KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT"));
         }
         // Every path returns the superclass result, whatever command ran.
         int result = super.onStartCommand(intent, flags, startId);
         if (intent == null) {
             Object[] args = new Object[0];
-            ne.a_2.a.d("BackgroundService onStartCommand intent null", args);
+            Timber.w("BackgroundService onStartCommand intent null", args);
             return result;
         }
         Serializable serializableExtra = intent.getSerializableExtra("data");
@@ -580,7 +507,7 @@ public class BackgroundService extends a_2 {
         if (stringExtra == null || serializableExtra == null) {
             String message = "BackgroundService onStartCommand command: " + stringExtra + ", data: " + serializableExtra + ", action: " + intent.getAction();
             Object[] args = new Object[0];
-            ne.a_2.a.d(message, args);
+            Timber.w(message, args);
             return result;
         }
         StringBuilder sb = new StringBuilder();
@@ -590,14 +517,14 @@ public class BackgroundService extends a_2 {
         sb.append(intent.getAction());
         String message = sb.toString();
         Object[] args = new Object[0];
-        ne.a_2.a.c(message, args);
+        Timber.i(message, args);
 
         switch (stringExtra) {
             case "play":
             case "pause":
                 if (serializableExtra instanceof MediaItem) {
                     MediaItem musicModel = (MediaItem) serializableExtra;
-                    String url = musicModel.url;
+                    String url = musicModel.streamUrl;
                     // An item without an id is keyed by its url. Toggling and listener lookup then
                     // use the url.
                     if (TextUtils.isEmpty(musicModel.id)) {
@@ -606,9 +533,9 @@ public class BackgroundService extends a_2 {
                     // A repeat of the current id toggles play and pause, whether the command was
                     // "play" or "pause".
                     if (this.currentItem != null && this.currentItem.id.equals(musicModel.id)) {
-                        ne.a_2.a.a("BackgroundService toggle play/pause");
-                        p currentPlayer = getCurrentPlayer();
-                        if (((y_2) currentPlayer).q()) {
+                        Timber.d("BackgroundService toggle play/pause");
+                        ExoPlayer currentPlayer = getCurrentPlayer();
+                        if (currentPlayer.getPlayWhenReady()) {
                             pause();
                             break;
                         } else {
@@ -621,7 +548,7 @@ public class BackgroundService extends a_2 {
                                     + ", isBackground: " + this.currentItem.isBackground + ", contentText: " + this.currentItem.contentText
                                     + ") --> (newId: " + musicModel.id + ", isBackground: " + musicModel.isBackground
                                     + ", contentText: " + musicModel.contentText + ")";
-                            ne.a_2.a.a(changeMessage);
+                            Timber.d(changeMessage);
                             // Only a switch from a background item to a non-background item saves
                             // the old item. Other switches drop it, and any previousItem already
                             // saved is overwritten.
@@ -635,14 +562,14 @@ public class BackgroundService extends a_2 {
                             }
                         } else {
                             String playMessage = "BackgroundService play music (id: " + musicModel.id + ", isBackground: " + musicModel.isBackground + ", contentText: " + musicModel.contentText + ")";
-                            ne.a_2.a.a(playMessage);
+                            Timber.d(playMessage);
                         }
 
                         this.currentItem = musicModel;
                         if (this.notificationManager != null) {
                             // The notification follows mainPlayer only for background items; null
                             // detaches it.
-                            this.notificationManager.b(musicModel.isBackground ? mainPlayer : null);
+                            this.notificationManager.setPlayer(musicModel.isBackground ? mainPlayer : null);
                         }
 
                         // Runs after currentItem changes, so focus is requested and play is set on
@@ -651,7 +578,7 @@ public class BackgroundService extends a_2 {
                         // With an empty url the item becomes current, but no media is loaded.
                         if (url != null && !url.isEmpty()) {
                             String urlMessage = "BackgroundService playVideo url: " + url;
-                            ne.a_2.a.c(urlMessage);
+                            Timber.i(urlMessage);
 
                             Uri uri = Uri.parse(url);
                             boolean isHls = false;
@@ -665,29 +592,27 @@ public class BackgroundService extends a_2 {
                                 }
                             }
 
-                            x3.a_2 mediaSource;
+                            MediaSource mediaSource;
                             if (isHls) {
-                                o4.q_2.a_2 dataSourceFactory = new o4.q_2.a_2();
-                                dataSourceFactory.b = packageName;
-                                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(i0_2.a(uri));
+                                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+                                dataSourceFactory.setUserAgent(packageName);
+                                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                             } else {
-                                o4.q_2.a_2 dataSourceFactory = new o4.q_2.a_2();
-                                dataSourceFactory.b = packageName;
-                                b3.f_2 extractorsFactory = new b3.f_2();
-                                j2.b_2 extractorFactory = new j2.b_2(extractorsFactory, 18);
-                                a3.c_2 drmProvider = new a3.c_2();
-                                o4.r_2 loadErrorPolicy = new o4.r_2();
+                                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+                                dataSourceFactory.setUserAgent(packageName);
+                                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
+                                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                                 // 1048576 bytes is 1 MiB.
                                 int loadingCheckIntervalBytes = 1048576;
 
-                                i0_2 exoMediaItem = i0_2.a(uri);
-                                Objects.requireNonNull(exoMediaItem.i);
-                                Object playbackProperties = exoMediaItem.i.g;
-                                mediaSource = new w_2(exoMediaItem, dataSourceFactory, extractorFactory, drmProvider.b(exoMediaItem), loadErrorPolicy, loadingCheckIntervalBytes);
+                                com.google.android.exoplayer2.MediaItem exoMediaItem = com.google.android.exoplayer2.MediaItem.fromUri(uri);
+                                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory, drmProvider, loadErrorPolicy, loadingCheckIntervalBytes).createMediaSource(exoMediaItem);
                             }
 
-                            ((y_2) getCurrentPlayer()).u0(mediaSource);
-                            ((y_2) getCurrentPlayer()).c();
+                            getCurrentPlayer().setMediaSource(mediaSource);
+                            getCurrentPlayer().prepare();
 
                             // Starts progress reports at once for background items. Other items
                             // return early.
@@ -701,9 +626,9 @@ public class BackgroundService extends a_2 {
                 break;
             // Pauses and rewinds to 0 but keeps the item, the audio focus and the session active.
             case "pause_seek_begining":
-                p currentPlayer2 = getCurrentPlayer();
+                ExoPlayer currentPlayer2 = getCurrentPlayer();
                 pausePlayer(currentPlayer2);
-                ((w2.e_2) currentPlayer2).b0(0L);
+                currentPlayer2.seekTo(0L);
                 break;
             case "stop":
                 stop();
@@ -722,11 +647,14 @@ public class BackgroundService extends a_2 {
     }
 
     @Override
-    public final a_2.a_3 a() {
-        return new a_2.a_3("artist_root", null);
+    public final BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
+        return new BrowserRoot("artist_root", null);
     }
 
     public final class LocalBinder extends Binder {
+        public BackgroundService getService() {
+            return BackgroundService.this;
+        }
     }
 
     /**
@@ -734,7 +662,7 @@ public class BackgroundService extends a_2 {
      */
     public final void pause() {
         Object[] args = new Object[0];
-        ne.a_2.a.a("BackgroundService setPause", args);
+        Timber.d("BackgroundService setPause", args);
         pausePlayer(getCurrentPlayer());
     }
 
@@ -744,7 +672,7 @@ public class BackgroundService extends a_2 {
      */
     public final void play() {
         Object[] args = new Object[0];
-        ne.a_2.a.a("BackgroundService setPlay", args);
+        Timber.d("BackgroundService setPlay", args);
 
         int focusResult;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -763,11 +691,11 @@ public class BackgroundService extends a_2 {
         }
 
         String message = "BackgroundService requestAudioFocus result: " + (focusResult != 0 ? focusResult != 1 ? focusResult != 2 ? String.valueOf(focusResult) : "DELAYED" : "GRANTED" : "FAILED");
-        ne.a_2.a.c(message);
+        Timber.i(message);
 
         if (focusResult == 1) {
-            ((y_2) getCurrentPlayer()).w0(true);
-            this.mediaSession.c(true);
+            getCurrentPlayer().setPlayWhenReady(true);
+            this.mediaSession.setActive(true);
         }
     }
 
@@ -777,8 +705,8 @@ public class BackgroundService extends a_2 {
      */
     public final void replay() {
         Object[] args = new Object[0];
-        ne.a_2.a.a("BackgroundService replay", args);
-        ((w2.e_2) getCurrentPlayer()).b0(0L);
+        Timber.d("BackgroundService replay", args);
+        getCurrentPlayer().seekTo(0L);
         if (isPlaying()) {
             return;
         }
@@ -789,7 +717,7 @@ public class BackgroundService extends a_2 {
     @Override
     public final boolean onUnbind(Intent intent) {
         Object[] args = new Object[0];
-        ne.a_2.a.a("BackgroundService onUnbind", args);
+        Timber.d("BackgroundService onUnbind", args);
         return super.onUnbind(intent);
     }
 
@@ -799,25 +727,24 @@ public class BackgroundService extends a_2 {
      */
     public final void stop() {
         Object[] args = new Object[0];
-        ne.a_2.a.a("BackgroundService stop", args);
+        Timber.d("BackgroundService stop", args);
 
-        ((y_2) getCurrentPlayer()).D0();
-        ((y_2) getCurrentPlayer()).t(false);
+        getCurrentPlayer().stop();
         this.currentItem = null;
         // A saved background item is restored and resumed. The session stays active and focus is
         // kept.
         if (this.previousItem != null) {
             this.currentItem = this.previousItem;
             if (this.notificationManager != null) {
-                this.notificationManager.b(this.mainPlayer);
+                this.notificationManager.setPlayer(this.mainPlayer);
             }
             this.previousItem = null;
             String message = "BackgroundService restore prev music (id: " + this.currentItem.id + ", isBackground: " + this.currentItem.isBackground + ", contentText: " + this.currentItem.contentText + ")";
-            ne.a_2.a.a(message);
+            Timber.d(message);
             play();
             return;
         }
-        this.mediaSession.c(false);
+        this.mediaSession.setActive(false);
 
         // Focus is abandoned only on SDK level 26 and above, and only after a request has been
         // built.

@@ -1,10 +1,10 @@
 package jp.co.jalmevel.emtgapp.services;
 
-import n4.e_2;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 /**
  * Passed as the notification listener in BackgroundService.onCreate. It adds no behaviour of its
  * own.
  */
-public final class PlayerNotificationListener implements e_2.d_2 {
+public final class PlayerNotificationListener implements PlayerNotificationManager.NotificationListener {
 }

@@ -3,8 +3,10 @@ package jp.co.jalmevel.emtgapp.utils;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.imageerror.LoadException;
-import app.imagerequest.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 
@@ -14,7 +16,7 @@ import app.feed.FeedImageViewSource;
  * Passes a loaded drawable to TopCropImageView.setScrollY. Other views and other result types are
  * ignored.
  */
-public final class TopCropImageListener implements LoadListener {
+public final class TopCropImageListener implements RequestListener {
     public final WrapGlide.ImageViewSource source;
 
 
@@ -23,7 +25,7 @@ public final class TopCropImageListener implements LoadListener {
     }
 
     @Override
-    public final void onLoaded(final Object resource) {
+    public final boolean onResourceReady(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
 
         if (source != null) {
             // A non-null source must be a FeedImageViewSource, or this cast throws
@@ -33,14 +35,15 @@ public final class TopCropImageListener implements LoadListener {
                 ((TopCropImageView) imageView).setScrollY((Drawable) resource);
             }
         }
-
+        return false;
     }
 
     /**
      * Load failures are ignored.
      */
     @Override
-    public final void onFailed(final LoadException e) {
+    public final boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
+        return false;
     }
 
 }

@@ -1,11 +1,5 @@
 package jp.co.jalmevel.emtgapp.utils;
 
-import app.imagekey.SignatureKey;
-import app.imagemodule.BaseImageModule;
-import app.imageoptions.DecodeOptions;
-import app.imagetarget.ImageViewLoadTarget;
-import app.imagetarget.LoadTarget;
-import app.imageutil.ThreadChecks;
 import app.prefs.PushPrefs;
 
 import android.annotation.SuppressLint;
@@ -16,11 +10,16 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b2.a_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Util;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +62,7 @@ public final class WrapGlide {
         }
     }
 
-    public static class OkHttp3GlideModule extends BaseImageModule {
+    public static class OkHttp3GlideModule extends AppGlideModule {
     }
 
 
@@ -83,10 +82,10 @@ public final class WrapGlide {
             @Override
             protected Void doInBackground(final Void... voids) {
                 Glide glide = Glide.get(context);
-                if (!ThreadChecks.isOnBackgroundThread()) {
+                if (!Util.isOnBackgroundThread()) {
                     throw new IllegalArgumentException("You must call this method on a background thread");
                 }
-                glide.h.f.a().clear();
+                glide.clearDiskCache();
                 return null;
             }
         }.execute();
@@ -95,19 +94,19 @@ public final class WrapGlide {
         // This write runs on the calling thread and may finish before the background clear does.
         long now = System.currentTimeMillis();
         PushPrefs prefs = new PushPrefs(context);
-        SharedPreferences.Editor editor = prefs.preferences.edit();
+        SharedPreferences.Editor editor = prefs.defaultPrefs.edit();
         editor.putLong("image_cache_signature", now);
         editor.commit();
     }
 
     @SuppressLint("CheckResult")
-    public final LoadTarget load(final ImageView imageView) {
+    public final Target load(final ImageView imageView) {
         // Clears the old image so a reused view shows nothing while the new one loads.
         imageView.setImageDrawable(null);
 
         // A signature from setCacheDuration takes priority over the static duration.
         if (!TextUtils.isEmpty(cacheSignature)) {
-            requestBuilder.n(new SignatureKey(cacheSignature));
+            requestBuilder.signature(new ObjectKey(cacheSignature));
         }
         else {
             String key = null;
@@ -119,12 +118,12 @@ public final class WrapGlide {
                 key = String.valueOf(num);
             }
             if (!TextUtils.isEmpty(key)) {
-                requestBuilder.n(new SignatureKey(key));
+                requestBuilder.signature(new ObjectKey(key));
             }
         }
 
-        ImageViewLoadTarget target = new ImageViewLoadTarget(imageView, 1);
-        requestBuilder.z(target, requestBuilder);
+        DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
+        requestBuilder.into(target);
         return target;
     }
 
@@ -134,11 +133,11 @@ public final class WrapGlide {
      */
     public final WrapGlide loadUrl(final String uri, final ImageLoadCallback callback) {
         RequestManager manager = Glide.with(this.context);
-        a_2 builder = new RequestBuilder<>(manager.glide, manager, Drawable.class, manager.context).C(uri)
-                .B(new ImageLoadCallbackAdapter(callback));
+        BaseRequestOptions builder = manager.asDrawable().load(uri)
+                .listener(new ImageLoadCallbackAdapter(callback));
 
-        RequestBuilder build = (RequestBuilder) builder.m(DecodeOptions.BOOLEAN_OPTION, Boolean.TRUE);
-        requestBuilder = (RequestBuilder) build.f(R.drawable.empty_dummy_thumbnail_image_square);
+        RequestBuilder build = (RequestBuilder) builder.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
+        requestBuilder = (RequestBuilder) build.error(R.drawable.empty_dummy_thumbnail_image_square);
         return this;
     }
 
@@ -149,11 +148,11 @@ public final class WrapGlide {
      */
     public final WrapGlide setCacheDuration(final CacheDuration cacheDuration) {
         PushPrefs service = new PushPrefs(this.context);
-        Long imageCacheSignature = service.preferences.getLong("image_cache_signature", 0L);
+        Long imageCacheSignature = service.defaultPrefs.getLong("image_cache_signature", 0L);
         // 0 means the base time was never written, so it is set to now.
         if (imageCacheSignature == 0L) {
             long currentTimeMillis = System.currentTimeMillis();
-            SharedPreferences.Editor editor = service.preferences.edit();
+            SharedPreferences.Editor editor = service.defaultPrefs.edit();
             editor.putLong("image_cache_signature", currentTimeMillis);
             editor.commit();
             imageCacheSignature = currentTimeMillis;

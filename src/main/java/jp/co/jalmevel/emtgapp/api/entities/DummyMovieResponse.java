@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * ダミー動画レスポンスエンティティ
@@ -14,7 +14,7 @@ public class DummyMovieResponse {
      * The JSON key "url" maps to mUrl. If the field is renamed, the annotation name must still
      * match the server key.
      */
-    @ApiField(name = "url")
+    @Json(name = "url")
     private String mUrl;
 
 

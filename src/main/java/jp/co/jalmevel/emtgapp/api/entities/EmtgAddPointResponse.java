@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * EMTG ポイント増加レスポンスエンティティ
@@ -13,7 +13,7 @@ public class EmtgAddPointResponse extends EmtgBaseResponse {
     /**
      * retcode is kept as the raw String and is null until set. Compare it with equals, not ==.
      */
-    @ApiField(name = "retcode")
+    @Json(name = "retcode")
     private String mReturnCode;
 
 

@@ -4,7 +4,7 @@ import text.MessageBuilder;
 
 import app.deeplink.AppConfig;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * EMTG API リクエストエンティティ基底クラス
@@ -12,7 +12,7 @@ import json.ApiField;
  */
 public class EmtgBaseRequest {
 
-    @ApiField(name = "app_id")
+    @Json(name = "app_id")
     public String mAppId;
 
 

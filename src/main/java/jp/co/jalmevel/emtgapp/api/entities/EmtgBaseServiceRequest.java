@@ -4,7 +4,7 @@ import text.MessageBuilder;
 
 import app.deeplink.AppConfig;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * EMTG API サービス用リクエストエンティティ基底クラス
@@ -12,7 +12,7 @@ import json.ApiField;
  */
 public class EmtgBaseServiceRequest extends EmtgBaseRequest {
 
-    @ApiField(name = "service_id")
+    @Json(name = "service_id")
     public String mServiceId;
 
 

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * EMTG BLOG カテゴリレスポンスエンティティ
@@ -10,20 +10,20 @@ import json.ApiField;
  */
 public class EmtgBlogCategoryResponse extends EmtgBaseResponse {
 
-    @ApiField(name = "uid")
+    @Json(name = "uid")
     private String mUid;
 
     /**
      * The JSON key is "nickname", but the field and getter say name. Match on the key when mapping
      * server data.
      */
-    @ApiField(name = "nickname")
+    @Json(name = "nickname")
     private String mName;
 
-    @ApiField(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
-    @ApiField(name = "image_url")
+    @Json(name = "image_url")
     private String mImageUrl;
 
 

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * EMTG BLOG 一覧レスポンスエンティティ
@@ -14,38 +14,38 @@ public class EmtgBlogResponse extends EmtgBaseResponse {
      * The server's "id" lands in mIndex and getIndex(). It is kept as a String, so leading zeros
      * or non-digit ids pass through unchanged.
      */
-    @ApiField(name = "id")
+    @Json(name = "id")
     private String mIndex;
 
-    @ApiField(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
-    @ApiField(name = "category_name")
+    @Json(name = "category_name")
     private String mCategoryName;
 
     /**
      * start_time is stored unparsed; any date handling is left to callers.
      */
-    @ApiField(name = "start_time")
+    @Json(name = "start_time")
     private String mStartTime;
 
-    @ApiField(name = "thumbnail")
+    @Json(name = "thumbnail")
     private String mThumbnail;
 
-    @ApiField(name = "detail_url")
+    @Json(name = "detail_url")
     private String mDetailUrl;
 
-    @ApiField(name = "nickname")
+    @Json(name = "nickname")
     private String mNickname;
 
     /**
      * Like and comment counts stay Strings. Parse them before any arithmetic: as text, "10" sorts
      * before "9".
      */
-    @ApiField(name = "blog_like_count")
+    @Json(name = "blog_like_count")
     private String mBlogLikeCount;
 
-    @ApiField(name = "blog_comment_count")
+    @Json(name = "blog_comment_count")
     private String mBlogCommentCount;
 
 

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -12,56 +12,56 @@ import java.util.List;
  */
 public class EmtgFCTopResponse extends EmtgBaseResponse {
 
-    @ApiField(name = "id")
+    @Json(name = "id")
     private String mIndex;
 
-    @ApiField(name = "contents_type_id")
+    @Json(name = "contents_type_id")
     private String mContentTypeId;
 
-    @ApiField(name = "icon_kind_id")
+    @Json(name = "icon_kind_id")
     private String mIconKindId;
 
     /**
      * logged_in stays the raw String, not a boolean; callers compare the text themselves.
      */
-    @ApiField(name = "logged_in")
+    @Json(name = "logged_in")
     private String mLoggedIn;
 
-    @ApiField(name = "category_name")
+    @Json(name = "category_name")
     private String mCategoryName;
 
-    @ApiField(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
-    @ApiField(name = "place")
+    @Json(name = "place")
     private String mPlace;
 
     /**
      * start_time, event_start_time and event_end_time are three separate unparsed Strings. Nothing
      * here orders them or checks them against each other.
      */
-    @ApiField(name = "start_time")
+    @Json(name = "start_time")
     private String mStartTime;
 
-    @ApiField(name = "event_start_time")
+    @Json(name = "event_start_time")
     private String mEventStartTime;
 
-    @ApiField(name = "event_end_time")
+    @Json(name = "event_end_time")
     private String mEventEndTime;
 
-    @ApiField(name = "thumbnail")
+    @Json(name = "thumbnail")
     private String mThumbnail;
 
-    @ApiField(name = "player_url")
+    @Json(name = "player_url")
     private String mPlayerUrl;
 
-    @ApiField(name = "detail_url")
+    @Json(name = "detail_url")
     private String mDetailUrl;
 
     /**
      * Null until set; the no-argument constructor leaves it unset.
      */
-    @ApiField(name = "images")
+    @Json(name = "images")
     private List<Images> mImages;
 
 
@@ -226,10 +226,10 @@ public class EmtgFCTopResponse extends EmtgBaseResponse {
          * Each element maps its own "image" and "title" keys. This title belongs to the image, not
          * to the outer entity.
          */
-        @ApiField(name = "image")
+        @Json(name = "image")
         private String mImage;
 
-        @ApiField(name = "title")
+        @Json(name = "title")
         private String mTitle;
 
 

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * EMTG メニューレスポンスエンティティ
@@ -10,54 +10,54 @@ import json.ApiField;
  */
 public class EmtgMenuResponse extends EmtgBaseResponse {
 
-    @ApiField(name = "name")
+    @Json(name = "name")
     private String mName;
 
     /**
      * layout_type is the only int here. An unset value reads as 0, which cannot be told apart from
      * a sent 0.
      */
-    @ApiField(name = "layout_type")
+    @Json(name = "layout_type")
     private int mLayoutType;
 
-    @ApiField(name = "is_members_only")
+    @Json(name = "is_members_only")
     private String mIsMembersOnly;
 
     /**
      * The _flg keys map to m...Flag fields and stay Strings; there is no boolean conversion here.
      */
-    @ApiField(name = "home_flg")
+    @Json(name = "home_flg")
     private String mHomeFlag;
 
     /**
      * Orders are Strings, so sorting them as text puts "10" before "9". Parse them to numbers
      * before ordering menus.
      */
-    @ApiField(name = "home_order")
+    @Json(name = "home_order")
     private String mHomeOrder;
 
-    @ApiField(name = "menu_flg")
+    @Json(name = "menu_flg")
     private String mMenuFlag;
 
-    @ApiField(name = "menu_order")
+    @Json(name = "menu_order")
     private String mMenuOrder;
 
-    @ApiField(name = "url")
+    @Json(name = "url")
     private String mUrl;
 
     /**
      * list_api holds the URL and list_api_param holds its parameters; nothing here joins the two.
      */
-    @ApiField(name = "list_api")
+    @Json(name = "list_api")
     private String mApiUrl;
 
-    @ApiField(name = "list_api_param")
+    @Json(name = "list_api_param")
     private String mApiUrlParam;
 
-    @ApiField(name = "category_api")
+    @Json(name = "category_api")
     private String mCategoryApiUrl;
 
-    @ApiField(name = "category_api_param")
+    @Json(name = "category_api_param")
     private String mCategoryApiUrlParam;
 
 

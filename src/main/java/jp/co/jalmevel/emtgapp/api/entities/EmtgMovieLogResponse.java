@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * 動画ログAPIレスポンスエンティティ
@@ -14,7 +14,7 @@ public class EmtgMovieLogResponse {
      * This class does not extend EmtgBaseResponse, so it has no cache flag. The result defaults to
      * false until set.
      */
-    @ApiField(name = "result")
+    @Json(name = "result")
     private boolean mResult;
 
 

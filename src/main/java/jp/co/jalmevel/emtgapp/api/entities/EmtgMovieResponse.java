@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * EMTG 動画一覧レスポンスエンティティ
@@ -10,37 +10,37 @@ import json.ApiField;
  */
 public class EmtgMovieResponse extends EmtgBaseResponse {
 
-    @ApiField(name = "id")
+    @Json(name = "id")
     private String mIndex;
 
-    @ApiField(name = "category_name")
+    @Json(name = "category_name")
     private String mCategoryName;
 
     /**
      * logged_in is the raw String from the server, not a boolean.
      */
-    @ApiField(name = "logged_in")
+    @Json(name = "logged_in")
     private String mLoggedIn;
 
-    @ApiField(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
-    @ApiField(name = "start_time")
+    @Json(name = "start_time")
     private String mStartTime;
 
-    @ApiField(name = "thumbnail")
+    @Json(name = "thumbnail")
     private String mThumbnail;
 
-    @ApiField(name = "detail_url")
+    @Json(name = "detail_url")
     private String mDetailUrl;
 
-    @ApiField(name = "player_url")
+    @Json(name = "player_url")
     private String mPlayerUrl;
 
     /**
      * download_flag stays a String and is not converted to a boolean here.
      */
-    @ApiField(name = "download_flag")
+    @Json(name = "download_flag")
     private String mDownloadFlag;
 
 

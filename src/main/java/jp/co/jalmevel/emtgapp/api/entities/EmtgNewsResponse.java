@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 /**
  * EMTG ニュース一覧レスポンスエンティティ
@@ -10,42 +10,42 @@ import json.ApiField;
  */
 public class EmtgNewsResponse extends EmtgBaseResponse {
 
-    @ApiField(name = "id")
+    @Json(name = "id")
     private String mIndex;
 
-    @ApiField(name = "category_name")
+    @Json(name = "category_name")
     private String mCategoryName;
 
-    @ApiField(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
     /**
      * body holds the whole article text and toString prints it too, so log lines grow with the
      * article.
      */
-    @ApiField(name = "body")
+    @Json(name = "body")
     private String mBody;
 
     /**
      * start_time/end_time and event_start_time/event_end_time are two separate pairs of unparsed
      * Strings, with no order check between them.
      */
-    @ApiField(name = "start_time")
+    @Json(name = "start_time")
     private String mStartTime;
 
-    @ApiField(name = "end_time")
+    @Json(name = "end_time")
     private String mEndTime;
 
-    @ApiField(name = "event_start_time")
+    @Json(name = "event_start_time")
     private String mEventStartTime;
 
-    @ApiField(name = "event_end_time")
+    @Json(name = "event_end_time")
     private String mEventEndTime;
 
-    @ApiField(name = "thumbnail")
+    @Json(name = "thumbnail")
     private String mThumbnail;
 
-    @ApiField(name = "detail_url")
+    @Json(name = "detail_url")
     private String mDetailUrl;
 
 

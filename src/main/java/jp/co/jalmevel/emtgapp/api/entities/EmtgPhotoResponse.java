@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import text.MessageBuilder;
 
-import json.ApiField;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -12,40 +12,40 @@ import java.util.List;
  */
 public class EmtgPhotoResponse extends EmtgBaseResponse {
 
-    @ApiField(name = "id")
+    @Json(name = "id")
     private String mIndex;
 
-    @ApiField(name = "category_name")
+    @Json(name = "category_name")
     private String mCategoryName;
 
-    @ApiField(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
-    @ApiField(name = "sub_title")
+    @Json(name = "sub_title")
     private String mSubTitle;
 
-    @ApiField(name = "body")
+    @Json(name = "body")
     private String mBody;
 
-    @ApiField(name = "start_time")
+    @Json(name = "start_time")
     private String mStartTime;
 
-    @ApiField(name = "detail_url")
+    @Json(name = "detail_url")
     private String mDetailUrl;
 
-    @ApiField(name = "thumbnail")
+    @Json(name = "thumbnail")
     private String mThumbnail;
 
     /**
      * Null until set, and getImages() returns this same list rather than a copy.
      */
-    @ApiField(name = "images")
+    @Json(name = "images")
     private List<Images> mImages;
 
     /**
      * logged_in comes last here, unlike in the movie and FC top entities. It stays a raw String.
      */
-    @ApiField(name = "logged_in")
+    @Json(name = "logged_in")
     private String mLoggedIn;
 
     public EmtgPhotoResponse() {

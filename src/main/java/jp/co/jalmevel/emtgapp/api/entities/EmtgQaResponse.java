@@ -2,41 +2,41 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 public class EmtgQaResponse extends EmtgBaseResponse {
 
-    @FieldName(name = "id")
+    @Json(name = "id")
     private String mIndex;
 
-    @FieldName(name = "category_id")
+    @Json(name = "category_id")
     private String mCategoryId;
 
-    @FieldName(name = "category_name")
+    @Json(name = "category_name")
     private String mCategoryName;
 
-    @FieldName(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
-    @FieldName(name = "question")
+    @Json(name = "question")
     private String mQuestion;
 
-    @FieldName(name = "nickname")
+    @Json(name = "nickname")
     private String mNickName;
 
-    @FieldName(name = "start_time")
+    @Json(name = "start_time")
     private String mStartTime;
 
-    @FieldName(name = "end_time")
+    @Json(name = "end_time")
     private String mEndTime;
 
-    @FieldName(name = "thumbnail")
+    @Json(name = "thumbnail")
     private String mThumbnail;
 
-    @FieldName(name = "detail_url")
+    @Json(name = "detail_url")
     private String mDetailUrl;
 
-    @FieldName(name = "logged_in")
+    @Json(name = "logged_in")
     private String mLoggedIn;
 
     @Override

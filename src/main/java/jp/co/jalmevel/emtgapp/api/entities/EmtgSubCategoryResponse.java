@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Pairs the "category_id" and "category_name" keys. Unlike EmtgQaResponse, it does not extend
@@ -10,10 +10,10 @@ import serialization.FieldName;
  */
 public class EmtgSubCategoryResponse {
 
-    @FieldName(name = "category_id")
+    @Json(name = "category_id")
     private String mId;
 
-    @FieldName(name = "category_name")
+    @Json(name = "category_name")
     private String mName;
 
     @Override

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Same shape as EmtgSubCategoryResponse, but read from "writer_id" and "writer_name". There are no
@@ -10,10 +10,10 @@ import serialization.FieldName;
  */
 public class EmtgSubWriterResponse  {
 
-    @FieldName(name = "writer_id")
+    @Json(name = "writer_id")
     private String mId;
 
-    @FieldName(name = "writer_name")
+    @Json(name = "writer_name")
     private String mName;
 
     @Override

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -12,66 +12,66 @@ import java.util.List;
  */
 public class EmtgTopResponse extends EmtgBaseResponse {
 
-    @FieldName(name = "id")
+    @Json(name = "id")
     private String mIndex;
 
-    @FieldName(name = "contents_type_id")
+    @Json(name = "contents_type_id")
     private String mContentTypeId;
 
     /**
      * An int cannot be null. The 0 left by the no-arg constructor cannot be told apart from a real
      * 0 id.
      */
-    @FieldName(name = "icon_kind_id")
+    @Json(name = "icon_kind_id")
     private int mIconKindId;
 
-    @FieldName(name = "logged_in")
+    @Json(name = "logged_in")
     private String mLoggedIn;
 
-    @FieldName(name = "category_name")
+    @Json(name = "category_name")
     private String mCategoryName;
 
-    @FieldName(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
-    @FieldName(name = "place")
+    @Json(name = "place")
     private String mPlace;
 
     /**
      * "start_time" is separate from "event_start_time" and "event_end_time". All three are kept as
      * unparsed strings.
      */
-    @FieldName(name = "start_time")
+    @Json(name = "start_time")
     private String mStartTime;
 
-    @FieldName(name = "event_start_time")
+    @Json(name = "event_start_time")
     private String mEventStartTime;
 
-    @FieldName(name = "event_end_time")
+    @Json(name = "event_end_time")
     private String mEventEndTime;
 
-    @FieldName(name = "thumbnail")
+    @Json(name = "thumbnail")
     private String mThumbnail;
 
-    @FieldName(name = "player_url")
+    @Json(name = "player_url")
     private String mPlayerUrl;
 
-    @FieldName(name = "detail_url")
+    @Json(name = "detail_url")
     private String mDetailUrl;
 
-    @FieldName(name = "images")
+    @Json(name = "images")
     private List<Images> mImages;
 
     /**
      * "is_members_only" is a String, not a boolean. Callers get whatever text the key held.
      */
-    @FieldName(name = "is_members_only")
+    @Json(name = "is_members_only")
     private String mMemberOnly;
 
-    @FieldName(name = "width")
+    @Json(name = "width")
     private double mWidth;
 
-    @FieldName(name = "height")
+    @Json(name = "height")
     private double mHeight;
 
     @Override
@@ -180,10 +180,10 @@ public class EmtgTopResponse extends EmtgBaseResponse {
      */
     public static class Images {
 
-        @FieldName(name = "image")
+        @Json(name = "image")
         private String mImage;
 
-        @FieldName(name = "title")
+        @Json(name = "title")
         private String mTitle;
 
         @Override

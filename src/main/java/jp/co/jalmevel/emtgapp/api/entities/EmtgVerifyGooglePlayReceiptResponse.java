@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Result of a Google Play receipt check. Here "status" is an int, while
@@ -10,10 +10,10 @@ import serialization.FieldName;
  */
 public class EmtgVerifyGooglePlayReceiptResponse extends EmtgBaseResponse {
 
-    @FieldName(name = "status")
+    @Json(name = "status")
     private int mStatus;
 
-    @FieldName(name = "error_message")
+    @Json(name = "error_message")
     private String mErrorMessage;
 
     @Override

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class EmtgWhiteListResponse {
 
-    @FieldName(name = "app")
+    @Json(name = "app")
     private App mApp;
 
     @Override
@@ -33,7 +33,7 @@ public class EmtgWhiteListResponse {
 
     public static class App {
 
-        @FieldName(name = "whitelist")
+        @Json(name = "whitelist")
         private WhiteList mWhiteList;
 
         @Override
@@ -57,7 +57,7 @@ public class EmtgWhiteListResponse {
             /**
              * The key is the singular "item", yet it holds a list of entries.
              */
-            @FieldName(name = "item")
+            @Json(name = "item")
             private List<Item> mItems;
 
             @Override
@@ -84,10 +84,10 @@ public class EmtgWhiteListResponse {
              */
             public static class Item {
 
-                @FieldName(name = "url")
+                @Json(name = "url")
                 private String mUrl;
 
-                @FieldName(name = "type")
+                @Json(name = "type")
                 private String mType;
 
                 @Override

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 /**
  * Unlike the String "logged_in" in EmtgQaResponse and EmtgTopResponse, this one maps to a boolean.
@@ -10,7 +10,7 @@ import serialization.FieldName;
  */
 public class FanplaAppStatusResponse extends EmtgBaseResponse {
 
-    @FieldName(name = "logged_in")
+    @Json(name = "logged_in")
     private boolean mIsLoggedIn;
 
     @Override

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 public class FanplaArtistAddArtistResponse extends EmtgBaseResponse {
 
@@ -10,10 +10,10 @@ public class FanplaArtistAddArtistResponse extends EmtgBaseResponse {
      * "status" is a boolean read through isStatus(), and it is false after the no-arg constructor.
      * The error text is a separate field.
      */
-    @FieldName(name = "status")
+    @Json(name = "status")
     private boolean mStatus;
 
-    @FieldName(name = "error_message")
+    @Json(name = "error_message")
     private String mErrorMessage;
 
     @Override

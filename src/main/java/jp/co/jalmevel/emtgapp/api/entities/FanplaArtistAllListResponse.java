@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import util.MessageBuilder;
 
-import serialization.FieldName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class FanplaArtistAllListResponse extends EmtgBaseResponse {
 
-    @FieldName(name = "status")
+    @Json(name = "status")
     private boolean mStatus;
 
-    @FieldName(name = "error_message")
+    @Json(name = "error_message")
     private String mErrorMessage;
 
-    @FieldName(name = "artist_list")
+    @Json(name = "artist_list")
     private List<ArtistListInfo> mArtistList;
 
     @Override
@@ -56,34 +56,34 @@ public class FanplaArtistAllListResponse extends EmtgBaseResponse {
      */
     public static class ArtistListInfo {
 
-        @FieldName(name = "app_id")
+        @Json(name = "app_id")
         private String mAppId;
 
-        @FieldName(name = "name")
+        @Json(name = "name")
         private String mName;
 
         /**
          * "name_kana" comes from its own key and is not derived from "name".
          */
-        @FieldName(name = "name_kana")
+        @Json(name = "name_kana")
         private String mNameKana;
 
         /**
          * An int field, so an unset value reads as 0, the same as a real 0.
          */
-        @FieldName(name = "area_type")
+        @Json(name = "area_type")
         private int mAreaType;
 
-        @FieldName(name = "image_url")
+        @Json(name = "image_url")
         private String mImageUrl;
 
-        @FieldName(name = "circle_image_url")
+        @Json(name = "circle_image_url")
         private String mCircleImageUrl;
 
-        @FieldName(name = "scheme_url")
+        @Json(name = "scheme_url")
         private String mSchemeUrl;
 
-        @FieldName(name = "transition_url")
+        @Json(name = "transition_url")
         private String mTransitionUrl;
 
         @Override

@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import strings.StringBuilders;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,181 +14,181 @@ public class FanplaArtistDetailResponse extends EmtgBaseResponse {
     /**
      * ステータス
      */
-    @JsonName(name = "status")
+    @Json(name = "status")
     private boolean mStatus;
 
     /**
      * エラーメッセージ
      */
-    @JsonName(name = "error_message")
+    @Json(name = "error_message")
     private String mErrorMessage;
 
     /**
      * アーティスト名
      */
-    @JsonName(name = "name")
+    @Json(name = "name")
     private String mName;
 
     /**
      * アプリID
      */
-    @JsonName(name = "app_id")
+    @Json(name = "app_id")
     private String mAppId;
 
     /**
      * サービスID
      */
-    @JsonName(name = "service_id")
+    @Json(name = "service_id")
     private String mServiceId;
 
     /**
      * サイトID
      */
-    @JsonName(name = "site_id")
+    @Json(name = "site_id")
     private String mSiteId;
 
     /**
      * アーティストID
      */
-    @JsonName(name = "artist_id")
+    @Json(name = "artist_id")
     private String mArtistId;
 
     /**
      * サービスコード
      */
-    @JsonName(name = "service_code")
+    @Json(name = "service_code")
     private String mServiceCode;
 
     /**
      * プロジェクトコード
      */
-    @JsonName(name = "project_code")
+    @Json(name = "project_code")
     private String mProjectCode;
 
     /**
      * チケット表示フラグ
      */
-    @JsonName(name = "should_show_ticket")
+    @Json(name = "should_show_ticket")
     private boolean mShouldShowTicket;
 
     /**
      * ファンクラブURL
      */
-    @JsonName(name = "fc_url")
+    @Json(name = "fc_url")
     private String mFcUrl;
 
     /**
      * チュートリアルURL
      */
-    @JsonName(name = "tutorial_url")
+    @Json(name = "tutorial_url")
     private String mTutorialUrl;
 
     /**
      * マイページURL
      */
-    @JsonName(name = "mypage_url")
+    @Json(name = "mypage_url")
     private String mMyPageUrl;
 
     /**
      * ロゴURL
      */
-    @JsonName(name = "logo_url")
+    @Json(name = "logo_url")
     private String mLogoUrl;
 
     /**
      * お知らせURL
      */
-    @JsonName(name = "notice_url")
+    @Json(name = "notice_url")
     private String mNoticeUrl;
 
     /**
      * プライバシーURL
      */
-    @JsonName(name = "privacy_url")
+    @Json(name = "privacy_url")
     private String mPrivacyUrl;
 
     /**
      * 利用規約URL
      */
-    @JsonName(name = "terms_url")
+    @Json(name = "terms_url")
     private String mTermsUrl;
 
     /**
      * FAQURL
      */
-    @JsonName(name = "faq_url")
+    @Json(name = "faq_url")
     private String mFaqUrl;
 
     /**
      * DealsURL
      */
-    @JsonName(name = "deals_url")
+    @Json(name = "deals_url")
     private String mDealsUrl;
 
     /**
      * AddHomeURL
      */
-    @JsonName(name = "add_home_url")
+    @Json(name = "add_home_url")
     private String mAddHomeUrl;
 
     /**
      * SNS
      */
-    @JsonName(name = "sns_list")
+    @Json(name = "sns_list")
     private List<Sns> mSnsList;
 
     /**
      * ベースカラー（文字）
      */
-    @JsonName(name = "background_color")
+    @Json(name = "background_color")
     private String mBackgroundColorString;
 
     /**
      * テキストカラー（文字）
      */
-    @JsonName(name = "text_color")
+    @Json(name = "text_color")
     private String mTextColorString;
 
     /**
      * FC背景色（文字）
      */
-    @JsonName(name = "fc_background_color")
+    @Json(name = "fc_background_color")
     private String mFcBackgroundColorString;
 
     /**
      * FCテキストカラー（文字）
      */
-    @JsonName(name = "fc_text_color")
+    @Json(name = "fc_text_color")
     private String mFcTextColorString;
 
     /**
      * タブ未選択時背景色（文字）
      */
-    @JsonName(name = "tab_background_color")
+    @Json(name = "tab_background_color")
     private String mTabBackgroundColorString;
 
     /**
      * タブ選択時背景色（文字）
      */
-    @JsonName(name = "tab_selected_background_color")
+    @Json(name = "tab_selected_background_color")
     private String mTabSelectedBackgroundColorString;
 
     /**
      * タブ未選択時テキスト色（文字）
      */
-    @JsonName(name = "tab_text_color")
+    @Json(name = "tab_text_color")
     private String mTabTextColorString;
 
     /**
      * タブ選択時テキスト色（文字）
      */
-    @JsonName(name = "tab_selected_text_color")
+    @Json(name = "tab_selected_text_color")
     private String mTabSelectedTextColorString;
 
     /**
      * ドメイン
      */
-    @JsonName(name = "domain")
+    @Json(name = "domain")
     private String mDomain;
 
     /**
@@ -596,10 +596,10 @@ public class FanplaArtistDetailResponse extends EmtgBaseResponse {
         /**
          * This is a primitive int, so an absent sns_type reads as 0 rather than null.
          */
-        @JsonName(name = "sns_type")
+        @Json(name = "sns_type")
         private int mSnsType;
 
-        @JsonName(name = "sns_url")
+        @Json(name = "sns_url")
         private String mSnsUrl;
 
         public int getSnsType() {

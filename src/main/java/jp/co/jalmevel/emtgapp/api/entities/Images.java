@@ -2,7 +2,7 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import strings.StringBuilders;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * 画像情報クラス
@@ -11,13 +11,13 @@ public class Images {
     /**
      * 画像URL
      */
-    @JsonName(name = "image")
+    @Json(name = "image")
     private String mImage;
 
     /**
      * タイトル
      */
-    @JsonName(name = "title")
+    @Json(name = "title")
     private String mTitle;
 
     public Images() {}

@@ -2,13 +2,13 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import strings.StringBuilders;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * プッシュ更新レスポンス
  */
 public class PushUpdateResponse extends EmtgBaseResponse {
-    @JsonName(name = "app")
+    @Json(name = "app")
     private App mApp;
 
     /**
@@ -47,7 +47,7 @@ public class PushUpdateResponse extends EmtgBaseResponse {
          * Held as an Integer, so a missing retcode stays null, and unboxing it into an int throws
          * NullPointerException. RegistrationResponse.App holds the same key as a String.
          */
-        @JsonName(name = "retcode")
+        @Json(name = "retcode")
         private Integer mReturnCode;
 
         public Integer getReturnCode() {

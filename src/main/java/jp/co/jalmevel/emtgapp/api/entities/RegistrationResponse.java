@@ -2,13 +2,13 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import strings.StringBuilders;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * 登録レスポンス
  */
 public class RegistrationResponse extends EmtgBaseResponse {
-    @JsonName(name = "app")
+    @Json(name = "app")
     private App mApp;
 
     @Override
@@ -35,7 +35,7 @@ public class RegistrationResponse extends EmtgBaseResponse {
          * Kept as a String, while PushUpdateResponse.App holds the same retcode key as an Integer.
          * Compare it as text here.
          */
-        @JsonName(name = "retcode")
+        @Json(name = "retcode")
         private String mReturnCode;
 
         public App() {}

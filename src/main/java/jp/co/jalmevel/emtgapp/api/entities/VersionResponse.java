@@ -2,13 +2,13 @@ package jp.co.jalmevel.emtgapp.api.entities;
 
 import strings.StringBuilders;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * アプリバージョンチェックレスポンス
  */
 public class VersionResponse extends EmtgBaseResponse {
-    @JsonName(name = "app")
+    @Json(name = "app")
     private AppVersion mAppVersion;
 
     @Override
@@ -48,7 +48,7 @@ public class VersionResponse extends EmtgBaseResponse {
         /**
          * アプリバージョン情報ステータス
          */
-        @JsonName(name = "status")
+        @Json(name = "status")
         private String mStatus;
 
         /**

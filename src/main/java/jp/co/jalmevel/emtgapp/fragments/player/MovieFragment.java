@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
-import audio.AudioPlayer;
+import app.player.AudioPlayer;
 
 import artist.ArtistPage;
 
@@ -71,8 +71,8 @@ public class MovieFragment extends NavigationFragment implements ArtistPage {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        binding = (MoviePlayerBaseBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.fragment_movie_full_screen, container, false, null);
+        binding = (MoviePlayerBaseBinding) DataBindingUtil.inflate(inflater,
+                R.layout.fragment_movie_full_screen, container, false);
         ImageLinearBaseBinding includeBinding = binding.toolBar.getViewMovieToolBar();
 
         // 引数取得処理
@@ -150,11 +150,11 @@ public class MovieFragment extends NavigationFragment implements ArtistPage {
             getContext();
             moviePlayer = new AudioPlayer();
         }
-        // load runs on every resume, including for a player kept from before.
-        moviePlayer.load(getContext(), binding.moviePlayerView, mUrl, false, false);
-        // The saved position is passed on only when load leaves a non-null player.
+        // play runs on every resume, including for a player kept from before.
+        moviePlayer.play(getContext(), binding.moviePlayerView, mUrl, false, false);
+        // The saved position is passed on only when play leaves a non-null player.
         if (moviePlayer.player != null) {
-            moviePlayer.player.b0(mPlayPosition);
+            moviePlayer.player.seekTo(mPlayPosition);
         }
     }
 

@@ -12,7 +12,7 @@ import app.screens.IArtistOtherHeaderViewClick;
 
 import jp.fanpla.app.R;
 
-import app.clicks.ClickListener;
+import app.ui.ClickListener;
 
 /**
  * Header view that inflates its layout into itself and exposes the binding.
@@ -27,7 +27,7 @@ public class ArtistOtherHeaderView extends ConstraintLayout {
         // attachToRoot is true, so the layout's views become children of this ConstraintLayout and
         // the binding can be used right after construction.
         this.binding = (SingleTextBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.artist_other_header_layout, this, true, null);
-        this.binding.titleText.setOnClickListener(new ClickListener(this, 8));
+        this.binding.see_all_text.setOnClickListener(new ClickListener(this, 8));
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.deeplink.FontLoader;
 
-import jp.co.jalmevel.emtgapp.R;
+import jp.fanpla.app.R;
 
 /**
  * TextView that picks an asset font from the type and face attributes.

@@ -1,5 +1,9 @@
 package app.artist2;
 
+import timber.log.Timber;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +15,7 @@ import android.webkit.WebView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.api.ApiTypes;
+import app.api.Api;
 import app.artist.ArtistCallbacks;
 import app.artist.ArtistDetailPresenter;
 import app.artist.ArtistListLoader;
@@ -25,13 +29,10 @@ import app.deeplink.ErrorFactory;
 import app.feed.NavigationFragment;
 import app.listener.ArtistDetailView2;
 import app.listener.ArtistListListener;
-import app.listener.SplashHost;
-import app.logging.AppLogger;
+import app.callbacks.SplashHost;
 import app.menu.SharedConstants;
-import app.model.ArtistAllListViewModel;
+import app.model.FanplaArtistAllListViewModel;
 import app.prefs.ArtistRepository;
-import app.rx.WorkerSchedulers;
-import app.rx.android.MainThreadScheduler;
 import app.webview.BaseWebFragment;
 import app.webview.LoginWebFragment;
 import app.webview.TicketWebFragment2;
@@ -42,7 +43,7 @@ import jp.fanpla.app.R;
 /**
  * Portal web page that also loads the artist list and routes to the artist screens.
  */
-public class PortalFragment extends BaseWebFragment {
+public class FanplaPortalFragment extends BaseWebFragment {
 
   public static final int ARG_REQUEST_CODE;
 
@@ -62,27 +63,27 @@ public class PortalFragment extends BaseWebFragment {
   /**
    * These overrides always return true for the portal page.
    */
-  @Override public final boolean isPortalPage() {
+  @Override public final boolean isFanplaPage() {
     return true;
   }
 
   @Override public final boolean shouldShowKnob() {
-    AppLogger.INSTANCE.log("shouldHookPortalTicket", new Object[] {});
+    Timber.d("shouldHookPortalTicket", new Object[] {});
     return true;
   }
 
   @Override public final boolean isLoginRequired() {
-    AppLogger.INSTANCE.log("shouldHookPortalSelectArtist", new Object[] {});
+    Timber.d("shouldHookPortalSelectArtist", new Object[] {});
     return true;
   }
 
   @Override public final boolean isOnlineOnly() {
-    AppLogger.INSTANCE.log("shouldHookPortalShowArtist", new Object[] {});
+    Timber.d("shouldHookPortalShowArtist", new Object[] {});
     return true;
   }
 
   @Override public final boolean isTicketPage() {
-    AppLogger.INSTANCE.log("shouldHookPortalLogin", new Object[] {});
+    Timber.d("shouldHookPortalLogin", new Object[] {});
     return true;
   }
 
@@ -96,7 +97,7 @@ public class PortalFragment extends BaseWebFragment {
     ArtistListLoader artistListPresenter = this.presenter;
     ArtistListListener listener = this.artistListCallback;
     // The callback is set before loadArtistList, so results are delivered to this fragment.
-    artistListPresenter.callback = listener;
+    artistListPresenter.view = listener;
 
     this.presenter.loadArtistList();
   }
@@ -128,29 +129,29 @@ public class PortalFragment extends BaseWebFragment {
   }
 
   public final ArtistDetailView2 artistDataCallback = new ArtistDetailView2() {
-    @Override public final void onDataLoaded() {
-      AppLogger.INSTANCE.log("success", new Object[] {});
+    @Override public final void onSuccess() {
+      Timber.d("success", new Object[] {});
 
       if (getActivity() instanceof SplashHost) {
-        ((SplashHost) getActivity()).hideSplash();
+        ((SplashHost) getActivity()).onArtistAddRequested();
       }
     }
 
-    @Override public final void onDataFailed(ErrorFactory.ErrorInfo error) {
-      AppLogger.INSTANCE.log("failed error: %s", new Object[] {error.toString()});
+    @Override public final void onFailed(ErrorFactory.ErrorInfo error) {
+      Timber.d("failed error: %s", new Object[] {error.toString()});
 
       // The progress view and the loading flag are reset before the context check, so back presses
       // are released even when the fragment is detached.
-      PortalFragment.this.binding.container.setVisibility(View.GONE);
-      PortalFragment.this.loading = false;
+      FanplaPortalFragment.this.binding.container.setVisibility(View.GONE);
+      FanplaPortalFragment.this.loading = false;
 
-      Context context = PortalFragment.this.getContext();
+      Context context = FanplaPortalFragment.this.getContext();
       // A null context means the fragment is detached, so no dialog is shown.
       if (context == null) {
         return;
       }
 
-      DialogHelper.DialogBuilder builder = (DialogHelper.DialogBuilder) DialogHelper.create(context,
+      DialogHelper.Dialog builder = (DialogHelper.Dialog) DialogHelper.create(context,
           getString(R.string.dialog_network_error_title),
           getString(R.string.dialog_network_error_msg));
       builder.show();
@@ -158,16 +159,16 @@ public class PortalFragment extends BaseWebFragment {
   };
 
   public final ArtistListListener artistListCallback = new ArtistListListener() {
-    @Override public final void onArtistListLoaded(ArtistAllListViewModel viewModel) {
-      AppLogger.INSTANCE.log("updateArtistAllList", new Object[] {});
+    @Override public final void onArtistListUpdated(FanplaArtistAllListViewModel viewModel) {
+      Timber.d("updateArtistAllList", new Object[] {});
       ArtistRepository.getInstance().saveArtists(viewModel.artists);
     }
 
-    @Override public final void onArtistListFailed(ErrorFactory.ErrorInfo error) {
-      AppLogger.INSTANCE.log("updateFailedArtistAllList error: %s", new Object[] {error.toString()});
+    @Override public final void onArtistListUpdateFailed(ErrorFactory.ErrorInfo error) {
+      Timber.d("updateFailedArtistAllList error: %s", new Object[] {error.toString()});
     }
 
-    @Override public final void onArtistListResult(boolean hasSelection) {
+    @Override public final void onAppStatusFetched(boolean hasSelection) {
       // Loading ends before navigating. A user with a selection goes to the show screen; otherwise
       // to the full list.
       binding.container.setVisibility(View.GONE);
@@ -196,7 +197,7 @@ public class PortalFragment extends BaseWebFragment {
   }
 
   @Override public final void onShowHome() {
-    AppLogger.INSTANCE.log("onTapPortalSelectArtist", new Object[] {});
+    Timber.d("onTapPortalSelectArtist", new Object[] {});
 
     this.binding.container.setVisibility(View.VISIBLE);
     // While loading is true, handleBackPress returns true. It stays true until a result or failure
@@ -206,15 +207,15 @@ public class PortalFragment extends BaseWebFragment {
     ArtistListLoader artistListLoader = this.presenter;
     // The fetch runs on the IO scheduler, and results are observed on the main thread because the
     // callbacks touch views.
-    artistListLoader.apiClient.fetchSelectedArtists()
-        .subscribeOn(WorkerSchedulers.IO)
-        .observeOn(MainThreadScheduler.mainThread())
-        .subscribe(new ArtistCallbacks(artistListLoader, 2), new ArtistCallbacks(artistListLoader, 3),
-            ArtistStatusCallback.ON_COMPLETE, ArtistStatusCallback.ON_SUBSCRIBE);
+    artistListLoader.dataSource.fetchFanplaAppStatus()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ArtistStatusCallback(artistListLoader, 2), new ArtistStatusCallback(artistListLoader, 3),
+            ArtistCallbacks.APP_STATUS_COMPLETE, ArtistCallbacks.APP_STATUS_SUBSCRIBE);
   }
 
   @Override public final void onTapLogin() {
-    AppLogger.INSTANCE.log("onTapPortalLogin", new Object[] {});
+    Timber.d("onTapPortalLogin", new Object[] {});
 
     Bundle args = new Bundle();
     args.putBoolean("EXTRA_IS_MODAL", true);
@@ -226,7 +227,7 @@ public class PortalFragment extends BaseWebFragment {
   }
 
   @Override public final void onPageUrlChanged(String url) {
-    AppLogger.INSTANCE.log("onTapPortalShowArtist", new Object[] {});
+    Timber.d("onTapPortalShowArtist", new Object[] {});
     // This WebView is created only to build the user agent string. The result is stored globally
     // in AppConfig for later requests.
     WebView webView = new WebView(this.getContext());
@@ -242,13 +243,13 @@ public class PortalFragment extends BaseWebFragment {
 
     // A new presenter is created per call, and its result goes to artistDataCallback.
     ArtistDetailPresenter mArtistListPresenter = new ArtistDetailPresenter(apiClient);
-    mArtistListPresenter.callback = this.artistDataCallback;
+    mArtistListPresenter.view = this.artistDataCallback;
 
     mArtistListPresenter.loadArtistDetail(url);
   }
 
   @Override public final void onErrorReceived() {
-    AppLogger.INSTANCE.log("onTapPortalTicket", new Object[] {});
+    Timber.d("onTapPortalTicket", new Object[] {});
 
     Context context = getContext();
     DeepLinkRouter.openTicketModal(context,
@@ -256,14 +257,14 @@ public class PortalFragment extends BaseWebFragment {
         TicketWebFragment2.ToolBarType.WITHOUT_HEADER);
   }
 
-  public static PortalFragment newInstance(boolean shouldShowProgress,
+  public static FanplaPortalFragment newInstance(boolean shouldShowProgress,
       boolean isOnlineOnly,
       boolean shouldShowArtist) {
-    PortalFragment fragment = new PortalFragment();
+    FanplaPortalFragment fragment = new FanplaPortalFragment();
 
     // The portal URL is fixed. shouldShowProgress is stored as is_modal.
     Bundle args = createArgsDefault("https://portal.example/", false, LinkMode.NONE,
-        ApiTypes.ApiType.FANPLA,
+        Api.ApiType.FANPLA,
         isOnlineOnly);
     args.putBoolean("is_modal", shouldShowProgress);
     args.putBoolean("should_show_artist", shouldShowArtist);

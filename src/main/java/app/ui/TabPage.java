@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * A tab's root page that reacts when its already selected tab is tapped again.
+ */
+public interface TabPage {
+
+    void onTabReselected();
+}

@@ -1,0 +1,18 @@
+package app.util;
+
+/**
+ * Small string helpers for log lines.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * Appends the throwable to the message begun in builder, giving "prefix" + throwable.
+     */
+    public static String appendError(Throwable throwable, StringBuilder builder) {
+        builder.append(throwable);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * The screen a BlogPresenter reports to (BlogListFragment).
+ */
+public interface BlogView {
+}

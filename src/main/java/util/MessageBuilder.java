@@ -1,0 +1,14 @@
+package util;
+
+/**
+ * Starts a message that the caller appends to.
+ */
+public final class MessageBuilder {
+
+    private MessageBuilder() {
+    }
+
+    public static StringBuilder start(String text) {
+        return new StringBuilder(text);
+    }
+}

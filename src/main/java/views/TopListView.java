@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * The screen a TopListFetcher reports to (HomeFragment).
+ */
+public interface TopListView {
+}
