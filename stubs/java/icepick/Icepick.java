@@ -8,8 +8,8 @@ import java.lang.reflect.Modifier;
 
 /**
  * Stands in for the Icepick library (not served): saves every non-static @State field of the
- * target, declared in its class or a superclass, into the Bundle under "icepick:" plus the field
- * name, and writes the saved values back. Primitives, Strings and other Serializable values are
+ * target, declared in its class or a superclass, into the Bundle under "icepick:" plus the
+ * declaring class and field name, and writes the saved values back. Primitives, Strings and other Serializable values are
  * kept; a field whose key is absent keeps its current value.
  */
 public final class Icepick {

@@ -4,6 +4,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.deeplink.AppConfig;
+import app.model.FanplaArtistDetailViewModel;
 import app.webview.ApiResponseHandler;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
 import app.database2.ApiClient;
@@ -27,14 +28,15 @@ public final class AppStatusPresenter {
    */
   public final void addPoint(){
     IEmtgApi emtgApi = (IEmtgApi) dataSource.emtgApi;
+    FanplaArtistDetailViewModel artist = AppConfig.getArtistDetail();
     emtgApi.getAddPointResponse("1.2.3",
-            AppConfig.getAccessToken(),
-            AppConfig.config.sessionKey,
+            AppConfig.getAppUidHash(),
+            AppConfig.INSTANCE.appUid,
             "",
-            AppConfig.getDeviceId(),
-            AppConfig.getUserId(),
-            AppConfig.getAppVersion(),
-            AppConfig.getOsVersion())
+            artist.appId,
+            artist.serviceId,
+            artist.siteId,
+            artist.artistId)
     .subscribeOn(Schedulers.io())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(new AppStatusConsumer(this, 3), new AppStatusConsumer(this, 4));

@@ -26,8 +26,8 @@ public final class ArtistDetailPresenter {
   public final void loadArtistDetail(final String artistId){
     IFanplaApi fanplaApi = (IFanplaApi) dataSource.fanplaApi;
     fanplaApi.getFanplaArtistDetailResponse("1.2.3",
-            AppConfig.getAccessToken(),
-            AppConfig.config.sessionKey,
+            AppConfig.getAppUidHash(),
+            AppConfig.INSTANCE.appUid,
             "230",
             "",
             artistId,

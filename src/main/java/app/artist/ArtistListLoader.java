@@ -27,8 +27,8 @@ public final class ArtistListLoader {
   public final void loadArtistList(){
       IFanplaApi fanplaApi = (IFanplaApi) dataSource.fanplaApi;
       fanplaApi.getFanplaArtistAllListResponse("1.2.3",
-              AppConfig.getAccessToken(),
-              AppConfig.config.sessionKey,
+              AppConfig.getAppUidHash(),
+              AppConfig.INSTANCE.appUid,
               "230",
               "",
               "368")

@@ -1,5 +1,6 @@
 package app.artist;
 
+import androidx.core.util.Pair;
 import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 
@@ -15,7 +16,7 @@ import utils.ValueUtils;
 
 /**
  * Handles the success value of the three blog loads, and kind sets the expected shape. Kind 0
- * takes a List. Other kinds take a result whose field a holds blogs and field b holds writers
+ * takes a List. Other kinds take a Pair whose first holds blogs and second holds writers
  * (kind 1) or categories (any other kind).
  */
 public final class BlogResultConsumer implements Consumer {
@@ -61,10 +62,10 @@ public final class BlogResultConsumer implements Consumer {
         {
           BlogPresenter presenter = this.presenter;
           String categoryId = this.categoryId;
-          e0.b_2 result = (e0.b_2) res;
+          Pair result = (Pair) res;
           Object[] args = new Object[0];
           Timber.d("fetchBlogAndWriter onNext()", args);
-          Object writers = result.b;
+          Object writers = result.second;
           // Categories are shown only when writers came back. Each writer's id and name become one
           // Category, passed through TextUtil.orEmpty.
           if (writers != null) {
@@ -78,11 +79,11 @@ public final class BlogResultConsumer implements Consumer {
               ((BlogListFragment) view).showCategories(categoryResult);
             }
           }
-          Object blogs = result.a;
+          Object blogs = result.first;
           // Missing blogs, or blogs led by a null entry, both show no content. Categories shown
           // above stay either way.
           if (blogs != null && ((List) blogs).get(0) != null) {
-            List blogList = (List) result.a;
+            List blogList = (List) result.first;
             BlogResult blogResult = new BlogResult(blogList, categoryId);
             BlogView view = presenter.view;
             if (view != null) {
@@ -100,10 +101,10 @@ public final class BlogResultConsumer implements Consumer {
         {
           BlogPresenter presenter = this.presenter;
           String categoryId = this.categoryId;
-          e0.b_2 result = (e0.b_2) res;
+          Pair result = (Pair) res;
           Object[] args = new Object[0];
           Timber.d("fetchBlogAndCategory onNext()", args);
-          Object categories = result.b;
+          Object categories = result.second;
           if (categories != null) {
             // Unlike kind 1, categories are built from the list by CategoryResult.fromList, not
             // item by item.
@@ -113,9 +114,9 @@ public final class BlogResultConsumer implements Consumer {
               ((BlogListFragment) view).showCategories(categoryResult);
             }
           }
-          Object blogs = result.a;
+          Object blogs = result.first;
           if (blogs != null && ((List) blogs).get(0) != null) {
-            List blogList = (List) result.a;
+            List blogList = (List) result.first;
             BlogResult blogResult = new BlogResult(blogList, categoryId);
             BlogView view = presenter.view;
             if (view != null) {

@@ -34,7 +34,7 @@ public final class FallbackMapper implements Function {
         Observable result;
         // The incoming list is ignored, and keyword carries the artist id given to
         // loadArtistDetail. A failed fetch resumes through kind 1.
-        result = presenter.dataSource.fetchWhiteList(keyword, AppConfig.getUserId())
+        result = presenter.dataSource.fetchWhiteList(keyword, AppConfig.INSTANCE.appUid)
             .onErrorResumeNext(new FallbackMapper(presenter, keyword, 1));
         return result;
       case 1:

@@ -13,6 +13,7 @@ import app.database2.ApiClient;
 import app.deeplink.AppConfig;
 import app.deeplink.ErrorFactory;
 import app.model.ContentResponse;
+import app.model.FanplaArtistDetailViewModel;
 import app.util.StringUtils;
 import app.webview.ApiResponseHandler;
 import java.util.List;
@@ -29,7 +30,8 @@ public final class MovieLoader {
       public SubCategoryView subCategoryView;
 
       public final void fetchVideoList(String contentId) {
-             ((IEmtgApi) this.apiClient.service).getMoviesLog("1.2.3", AppConfig.getAppId(), AppConfig.instance.userId, "", AppConfig.getDeviceId(), AppConfig.getOsVersion(), AppConfig.getAppVersion(), AppConfig.getModel(), contentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiResponseHandler.DEFAULT_NEXT, ApiResponseHandler.DEFAULT_ERROR, new MovieSubscriber(this, 0), new MovieSubscriber(this, 1));
+             FanplaArtistDetailViewModel artist = AppConfig.getArtistDetail();
+             ((IEmtgApi) this.apiClient.emtgApi).getMoviesLog("1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "", artist.appId, artist.serviceId, artist.siteId, artist.artistId, contentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ApiResponseHandler.RADIO_LIST_NEXT_17, ApiResponseHandler.FETCH_DATA_ERROR_18, new MovieSubscriber(this, 0), new MovieSubscriber(this, 1));
       }
 
       public final void fetchRadioList(String category, String pageNumber, String subCategory, boolean detailed) {
@@ -43,12 +45,12 @@ public final class MovieLoader {
       public final ApiClient apiClient;
 
       final void onMoviesLogSubscribe(Disposable disposable) {
-          this.view.setLoading(true);
+          this.view.onLoadingChanged(true);
       }
 
       final void onMoviesLogCompleted() {
           if (this.view != null) {
-              this.view.setLoading(false);
+              this.view.onLoadingChanged(false);
           }
       }
 
@@ -66,7 +68,7 @@ public final class MovieLoader {
 
       final void fetchVideoListOnSubscribe(Disposable disposable) {
           Timber.d("m", new Object[]{"fetchVideoList onSubscribe()"});
-          this.view.setLoading(true);
+          this.view.onLoadingChanged(true);
       }
 
       final void fetchVideoListOnNext(List<EmtgMovieResponse> list) {
@@ -75,13 +77,13 @@ public final class MovieLoader {
           // rendered whole.
           if (list.get(0) == null) {
               if (this.view != null) {
-                  this.view.showEmpty();
+                  this.view.reload();
               }
               return;
           }
           ContentResponse response = new ContentResponse(list);
           if (this.view != null) {
-              this.view.showContents(response);
+              this.view.onItemsLoaded(response);
           }
       }
 
@@ -90,21 +92,21 @@ public final class MovieLoader {
           Timber.e("m", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchVideoList onError,, err="))});
           if (this.view != null) {
               ErrorFactory.create();
-              this.view.showLoadError();
-              this.view.setLoading(false);
+              this.view.reload();
+              this.view.onLoadingChanged(false);
           }
       }
 
       final void fetchVideoListOnCompleted() {
           Timber.d("m", new Object[]{"fetchVideoList onCompleted()"});
           if (this.view != null) {
-              this.view.setLoading(false);
+              this.view.onLoadingChanged(false);
           }
       }
 
       final void fetchRadioListOnSubscribe(Disposable disposable) {
           Timber.d("m", new Object[]{"fetchRadioList onSubscribe()"});
-          this.view.setLoading(true);
+          this.view.onLoadingChanged(true);
       }
 
       final void fetchRadioListOnNext(String pageNumber, boolean detailed, List<EmtgMovieResponse> list) {
@@ -117,19 +119,19 @@ public final class MovieLoader {
                   // With no results, the detailed mode reports an error with a fixed message, and
                   // the list mode shows the empty state.
                   if (detailed) {
-                       this.view.showError( new Throwable("該当の情報がありません。"));
+                       this.view.onError( new Throwable("該当の情報がありません。"));
                   } else {
-                      this.view.showEmpty();
+                      this.view.reload();
                   }
                   return;
               }
               if (detailed) {
                   // The detailed mode uses only the first entry and places it at the page's index.
                   ContentResponse.Entry entry = ContentResponse.entryOf((EmtgMovieResponse) list.get(0));
-                  this.view.showContentAt(index, entry);
+                  this.view.updateItem(index, entry);
               } else {
                   ContentResponse response = new ContentResponse(list);
-                  this.view.showContents(response);
+                  this.view.onItemsLoaded(response);
               }
           }
       }
@@ -138,16 +140,16 @@ public final class MovieLoader {
           Timber.e("m", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchRadioList onError,, err="))});
           if (this.view != null) {
               ErrorFactory.create();
-              this.view.showLoadError();
+              this.view.reload();
               // This handler also clears loading, because onComplete does not follow onError.
-              this.view.setLoading(false);
+              this.view.onLoadingChanged(false);
           }
       }
 
       final void fetchRadioListOnCompleted() {
           Timber.d("m", new Object[]{"fetchRadioList onCompleted()"});
           if (this.view != null) {
-              this.view.setLoading(false);
+              this.view.onLoadingChanged(false);
           }
       }
 

@@ -38,4 +38,7 @@ public interface FragmentCallback {
 
     default void onRetry() {
     }
+
+    default void onRootReady() {
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
     /**
      * Passes the item's viewType, which ContentItem2 fills from its position argument, to
-     * HomeAdapter2.onItemClick.
+     * HomeAdapter2.notifyCallback.
      */
     public final class ContentClickListener implements View.OnClickListener {
         public final ContentItem2 item;
@@ -15,6 +15,6 @@ import android.view.View;
         }
         @Override
         public void onClick(View v) {
-            adapter.onItemClick(item.viewType);
+            adapter.notifyCallback(item.viewType);
         }
     }

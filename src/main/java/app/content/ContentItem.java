@@ -15,7 +15,7 @@ public final class ContentItem extends ScaleInfo {
     public HomeAdapter.ContentType viewType;
 
     public final String getImageUrl(int position) {
-        List<Images> images = data.images;
+        List<Images> images = data.mImages;
 
         // An index past the image list gives an empty string instead of throwing.
         return images.size() > position ? images.get(position).getImage() : "";

@@ -23,11 +23,11 @@ import app.feed.FeedAdapter;
 import app.feed.PendingSchemeFragment;
 import app.feed.ScaleInfo;
 import app.model.PhotoInfo;
-import app.rx.MainSchedulers;
-import app.scheduler.BackgroundSchedulers;
-import app.util.MessageBuilder;
-import app.view.ContentView;
-import app.view.DisplayMode;
+import app.common.DisplayMode;
+import app.contract.PhotoView;
+import text.MessageBuilder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
 import jp.co.jalmevel.emtgapp.api.entities.Images;
@@ -36,7 +36,7 @@ import jp.co.jalmevel.emtgapp.api.entities.Images;
  * One-column content list. Tapping an item opens the photo detail screen when logged in, and
  * otherwise loads by the item's detail URL.
  */
-public class ContentListFragment extends BaseListFragment implements ContentView {
+public class ContentListFragment extends BaseListFragment implements PhotoView {
 
     public HomeAdapter adapter2 = null;
     public ArrayList<ScaleInfo> items;
@@ -91,7 +91,6 @@ public class ContentListFragment extends BaseListFragment implements ContentView
 
     }
 
-    @Override
     public final void onPageRefresh() {
     }
 
@@ -100,7 +99,6 @@ public class ContentListFragment extends BaseListFragment implements ContentView
         super.setPageActive(active);
     }
 
-    @Override
     public final void onEmptyStateChanged(boolean isEmpty) {
     }
 
@@ -132,14 +130,14 @@ public class ContentListFragment extends BaseListFragment implements ContentView
         if (contentItem != null) {
             PhotoInfo model = contentItem.data;
 
-            String url = model.detailUrl;
+            String url = model.mDetailUrl;
 
-            if (model.loggedIn) {
+            if (model.mLoggedIn) {
 
-                String startText = model.startTime;
-                String photoTitle = model.title;
+                String startText = model.mStartTime;
+                String photoTitle = model.mTitle;
 
-                List<Images> images = model.images;
+                List<Images> images = model.mImages;
 
                 ArrayList<ImageData> imagePaths = new ArrayList<>();
 
@@ -181,9 +179,9 @@ public class ContentListFragment extends BaseListFragment implements ContentView
         // The application context keeps the adapter from holding the Activity.
         adapter2 = new HomeAdapter(getContext().getApplicationContext(), layoutInflater, loopData);
 
-        adapter2.columns = 1;
+        adapter2.columnCount = 1;
         adapter2.setItems(items);
-        adapter2.displayMode = DisplayMode.VISIBLE_FIRST_ANIME;
+        adapter2.displayState = DisplayMode.VISIBLE_FIRST_ANIME;
 
         return adapter2;
     }
@@ -195,15 +193,15 @@ public class ContentListFragment extends BaseListFragment implements ContentView
 
         layoutManager = new GridLayoutManager(getContext(), columns);
 
-        layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position, int columnCount) {
-                return super.a(position, columnCount);
+            public int getSpanIndex(int position, int columnCount) {
+                return super.getSpanIndex(position, columnCount);
             }
 
             @Override
-            public int b(int position, int originCount) {
-                return super.b(position, originCount);
+            public int getSpanGroupIndex(int position, int originCount) {
+                return super.getSpanGroupIndex(position, originCount);
             }
 
             @Override
@@ -214,7 +212,7 @@ public class ContentListFragment extends BaseListFragment implements ContentView
                 // one column, larger values would exceed the span count.
                 return item instanceof ContentItem ? ((ContentItem) item).top : 1;
             }
-        };
+        });
 
         return layoutManager;
     }
@@ -236,26 +234,26 @@ public class ContentListFragment extends BaseListFragment implements ContentView
         if (activity != null && activity.getApplication() != null) {
             // A new loader is made per request, and this fragment is its view. onDetach clears
             // that link.
-            this.presenter = new PhotoLoader(((EMTGApplication) activity.getApplication()).getRepositoryLocked());
+            this.presenter = new PhotoLoader(((EMTGApplication) activity.getApplication()).repository());
             this.presenter.view = this;
 
             String url = this.apiUrl;
 
             if (!apiUrlParam.isEmpty()) {
-                url = MessageBuilder.buildQuery(url, "?").append(apiUrlParam).toString();
+                url = MessageBuilder.builderOf(url, "?").append(apiUrlParam).toString();
             }
 
             PhotoLoader loader = this.presenter;
             String pageNumber = getPageNumberText();
-            IEmtgApi api = (IEmtgApi) loader.repository.api;
+            IEmtgApi api = (IEmtgApi) loader.apiClient.emtgApi;
 
             // The page size of 10 matches the 10 placeholders in refreshItems. The request runs on
             // the IO scheduler and results arrive on the main thread. The four PhotoSubscriber
             // instances, indexed 0 to 3, fill the onNext, onError, onComplete and onSubscribe
             // slots.
-            api.getPhotoContentList(url, "1.2.3", AppConfig.getAuthToken(), AppConfig.instance.userKey, "", pageNumber, "10")
-                    .subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(MainSchedulers.mainThread())
+            api.getPhotoContentList(url, "1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "", pageNumber, "10")
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             new PhotoSubscriber(loader, 0),
                             new PhotoSubscriber(loader, 1),

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.FeedAdapter;
 import app.feed.LoopViewPagerFragment;
 import app.feed.ScaleInfo;
-import app.model.ContentResponse;
 import app.model.PhotoInfo;
 
 import jp.fanpla.app.R;
@@ -142,7 +141,7 @@ public final class HomeAdapter extends FeedAdapter {
          */
         public static ContentType valueOf(ItemSize size) {
             for (ContentType t:ContentType.values()) {
-                if (t.type == size.itemType) {
+                if (t.type == size.type) {
                     return t;
                 }
             }
@@ -180,7 +179,7 @@ public final class HomeAdapter extends FeedAdapter {
                     ImageView thumbnail = thumbnailLayout.findViewById(R.id.empty_thumbnail_image);
                     // The placeholder image is set first and hidden only once valid data is bound.
                     setPlaceholder(thumbnailLayout, thumbnail, R.drawable.empty_dummy_thumbnail_image_rectangle);
-                    ContentResponse response = data.data;
+                    PhotoInfo response = data.data;
                     // Without data, the placeholder is made visible only for INVALID rows. Other
                     // rows keep their current visibility.
                     if (response == null) {
@@ -222,11 +221,11 @@ public final class HomeAdapter extends FeedAdapter {
                         }
 
                         PhotoInfo photo = data.data;
-                        String photoTitle = photo.title;
+                        String photoTitle = photo.mTitle;
                         // Keeps the first ten characters and turns '-' into '.'. A shorter
-                        // startTime throws StringIndexOutOfBoundsException.
-                        String date = photo.startTime.substring(0, 10).replace("-", ".");
-                        int clickPosition = data.position;
+                        // startTime is taken whole.
+                        String date = photo.mStartTime.substring(0, Math.min(10, photo.mStartTime.length())).replace("-", ".");
+                        int clickPosition = data.left;
                         if (title != null) {
                             title.setText(photoTitle);
                         }
@@ -242,13 +241,13 @@ public final class HomeAdapter extends FeedAdapter {
                         if (subSecondThumbnail != null) {
                             loadImage(subSecondThumbnail, subSecondUrl, R.drawable.empty_dummy_thumbnail_image_square);
                         }
-                        // The listener carries data.position, not the adapter position.
+                        // The listener carries data.left, not the adapter position.
                         contentView.setOnClickListener(new ItemClickListener2(this, clickPosition));
                     } else {
                         thumbnailLayout.setVisibility(View.VISIBLE);
                     }
 
-                    animateEnter(h0_.itemView, position, data.position);
+                    animateEnter(h0_.itemView, position, data.left);
                 }
             }
                 break;

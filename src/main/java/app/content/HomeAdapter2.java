@@ -17,14 +17,14 @@ import app.common.DisplayMode;
 import app.feed.FeedAdapter;
 import app.feed.LoopViewPagerFragment;
 import app.feed.ScaleInfo;
-import app.model.HomeResponse;
+import app.model.EmtgTopListViewModel;
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 import jp.fanpla.app.R;
 
 /**
  * Adapter for the home feed. Each row's view type comes from its ContentItem2's sceneSize.type. It
  * also counts how many rows fill the parent so the base class can read that count through
- * getMeasuredItemCount.
+ * getVisibleCount.
  */
 public final class HomeAdapter2 extends FeedAdapter {
     public ViewGroup parentView;
@@ -113,7 +113,7 @@ public final class HomeAdapter2 extends FeedAdapter {
     }
 
     @Override
-    public final int getMeasuredItemCount() {
+    public final int getVisibleCount() {
         return this.measuredItemCount;
     }
 
@@ -122,7 +122,7 @@ public final class HomeAdapter2 extends FeedAdapter {
         // An empty list or a non-ContentItem2 entry maps to INVALID's type, which getLayoutId
         // turns into the dummy layout.
         if (getListSize() > 0 && getItem(position) instanceof ContentItem2) {
-            return ((ContentItem2) getItem(position)).sceneSize.type;
+            return ((ContentItem2) getItem(position)).type.type;
         }
         return ContentType.INVALID.type;
     }
@@ -158,7 +158,7 @@ public final class HomeAdapter2 extends FeedAdapter {
                         ContentItem2 contentItem = (ContentItem2) sceneSize;
                         View view = viewHolder.itemView;
                         ViewGroup emptyGroup = (ViewGroup) view.findViewById(R.id.empty_thumbnail);
-                        HomeResponse.HomeContent content = contentItem.content;
+                        EmtgTopListViewModel.TopInfo content = contentItem.content;
                         // The height is set first so the row has its size even when content is
                         // null and the labelled block exits early.
                         view.getLayoutParams().height = calculateItemHeight(content, position);
@@ -167,7 +167,7 @@ public final class HomeAdapter2 extends FeedAdapter {
                                 // The empty thumbnail is always prepared but shown only for null
                                 // content. The break skips media and click setup, yet animateEnter
                                 // below still runs.
-                                showEmptyThumbnail(emptyGroup, (ImageView) emptyGroup.findViewById(R.id.empty_thumbnail_image),
+                                setPlaceholder(emptyGroup, (ImageView) emptyGroup.findViewById(R.id.empty_thumbnail_image),
                                         R.drawable.empty_dummy_thumbnail_image_rectangle_home);
                                 if (content == null) {
                                     emptyGroup.setVisibility(View.VISIBLE);
@@ -175,14 +175,14 @@ public final class HomeAdapter2 extends FeedAdapter {
                                 }
                                 emptyGroup.setVisibility(View.GONE);
                             }
-                            String thumbnailUrl = content.thumbnailUrl;
-                            int contentType = content.contentType;
-                            String movieUrl = content.movieUrl;
+                            String thumbnailUrl = content.mThumbnail;
+                            int contentType = content.mIconKindId;
+                            String movieUrl = content.mPlayerUrl;
                             TopCropImageView thumbnail = (TopCropImageView) view.findViewById(R.id.thumbnail);
                             StyledPlayerView playerView = (StyledPlayerView) view.findViewById(R.id.player_view);
                             ImageView videoIcon = (ImageView) view.findViewById(R.id.image_home_video);
                             if (thumbnail != null && !TextUtils.isEmpty(thumbnailUrl)) {
-                                createThumbnail(thumbnail, thumbnailUrl, R.drawable.empty_dummy_thumbnail_image_rectangle_home);
+                                loadImage(thumbnail, thumbnailUrl, R.drawable.empty_dummy_thumbnail_image_rectangle_home);
                             }
                             // Only content of type 7 shows the video badge
                             if (contentType != 7) {
@@ -191,7 +191,7 @@ public final class HomeAdapter2 extends FeedAdapter {
                                 videoIcon.setVisibility(View.VISIBLE);
                             }
                             if (!TextUtils.isEmpty(movieUrl) && playerView != null) {
-                                FeedAdapter.PlayerHolder playerHolder = createPlayer(playerView, movieUrl, position);
+                                FeedAdapter.PlayerEntry playerHolder = createPlayer(playerView, movieUrl, position);
                                 // Read before registerPlayer, so this reflects whether an earlier
                                 // bind already left a player at this position. Only row 0 or such
                                 // a row is prepared at once; the others keep their thumbnail
@@ -199,19 +199,21 @@ public final class HomeAdapter2 extends FeedAdapter {
                                 boolean hasPlayer = getPlayer(position) != null;
                                 registerPlayer(playerHolder);
                                 if (position == 0 || hasPlayer) {
-                                    preparePlayer(playerHolder);
+                                    playItem(playerHolder);
                                 } else if (thumbnail != null) {
                                     thumbnail.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                playerView.setVisibility(View.GONE);
+                                if (playerView != null) {
+                                    playerView.setVisibility(View.GONE);
+                                }
                                 if (thumbnail != null) {
                                     thumbnail.setVisibility(View.VISIBLE);
                                 }
                             }
                             view.setOnClickListener(new ContentClickListener(this, contentItem));
                         }
-                        animateEnter(viewHolder.itemView, position, contentItem.position);
+                        animateEnter(viewHolder.itemView, position, contentItem.viewType);
                     }
                     break;
                 }
@@ -222,11 +224,11 @@ public final class HomeAdapter2 extends FeedAdapter {
     }
 
     @Override
-    public final void onPlayerReady(FeedAdapter.PlayerHolder playerHolder) {
+    public final void onItemPlayed(FeedAdapter.PlayerEntry playerHolder) {
         if (playerHolder != null) {
             // The player view's parent is the row that holds both the thumbnail and the player.
             // Once the player is ready, the thumbnail is hidden and the player is shown.
-            View playerParent = playerHolder.view;
+            View playerParent = playerHolder.playerView;
             View view;
             if (playerParent == null) {
                 view = null;
@@ -253,13 +255,13 @@ public final class HomeAdapter2 extends FeedAdapter {
         return (int) Math.round(context.getResources().getDisplayMetrics().widthPixels * height / width);
     }
 
-    public final int calculateItemHeight(HomeResponse.HomeContent content, int position) {
+    public final int calculateItemHeight(EmtgTopListViewModel.TopInfo content, int position) {
         // Only row 0 uses the content's own size, and only when both sides are positive. Any other
         // row falls back to the fixed ratio, which also avoids dividing by zero.
         if (position == 0 && content != null) {
-            double height = content.height;
+            double height = content.mHeight;
             if (height > 0.0) {
-                double width = content.width;
+                double width = content.mWidth;
                 if (width > 0.0) {
                     return scaledHeight(width, height);
                 }

@@ -126,7 +126,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
         if (adapter3 != null) {
             return adapter3;
         }
-        // Built once. Later calls return the same instance, which matchScroll and reloadItems also
+        // Built once. Later calls return the same instance, which onScrollStateChanged and reloadItems also
         // use through adapter3.
         adapter3 = new HomeAdapter2(getContext().getApplicationContext(), inflater, loopData);
         adapter3.columnCount = 1;
@@ -250,9 +250,9 @@ public class HomeFragment extends BaseListFragment implements TopListView {
     public final void setPageActive(boolean active) {
         super.setPageActive(active);
         if (active) {
-            onResumeLoad();
+            resumePlayback();
         } else {
-            onPauseLoad();
+            stopPlayback();
         }
     }
 
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
         // Only the active page pauses or resumes loading, so inactive pages stay paused through
         // lifecycle changes.
         if (pageActive) {
-            onPauseLoad();
+            stopPlayback();
         }
     }
 
@@ -290,31 +290,30 @@ public class HomeFragment extends BaseListFragment implements TopListView {
     public final void onResume() {
         super.onResume();
         if (pageActive) {
-            onResumeLoad();
+            resumePlayback();
         }
     }
 
-    @Override
     public final void onReselected() {
     }
 
     @Override
     public final void onLoadingChanged(boolean loading) {
         if (!loading) {
-            onResumeLoad();
+            resumePlayback();
         } else {
-            onPauseLoad();
+            stopPlayback();
         }
     }
 
     @Override
-    public final void onAutoPlayChanged(boolean enabled) {
+    public final void setAutoPlayEnabled(boolean enabled) {
         // The flag is stored on the adapter first; loading then resumes only when enabled.
-        listAdapter.autoPlay = enabled;
+        adapter.autoPlay = enabled;
         if (enabled) {
-            onResumeLoad();
+            resumePlayback();
         } else {
-            onPauseLoad();
+            stopPlayback();
         }
     }
 
@@ -323,11 +322,9 @@ public class HomeFragment extends BaseListFragment implements TopListView {
         onRetry();
     }
 
-    @Override
     public final void onItemDismissed() {
     }
 
-    @Override
     public final void onNetworkChanged(boolean available) {
     }
 
@@ -340,7 +337,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            // Calls the base version directly, so onResumeLoad is not triggered before a view
+            // Calls the base version directly, so resumePlayback is not triggered before a view
             // exists. A restored fragment does not mark itself active here.
             super.setPageActive(true);
         }
@@ -378,7 +375,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
     }
 
     @Override
-    public final void matchScroll(int state) {
+    public final void onScrollStateChanged(int state) {
         // Acts only once scrolling settles and the list has items.
         if (state != RecyclerView.SCROLL_STATE_IDLE || items.isEmpty()) {
             return;
@@ -387,8 +384,8 @@ public class HomeFragment extends BaseListFragment implements TopListView {
         RecyclerView.LayoutManager lm = r.getLayoutManager();
         if (lm instanceof GridLayoutManager && r.getChildCount() > 0) {
             GridLayoutManager glm = (GridLayoutManager) lm;
-            int first = glm.Z0();
-            int last = glm.a1();
+            int first = glm.findFirstVisibleItemPosition();
+            int last = glm.findLastVisibleItemPosition();
             // last must be a valid index into items, otherwise nothing changes. Every item from
             // first to last is cast to ContentItem2.
             if (items.size() > last) {
@@ -399,7 +396,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
                     if (item.type.equals(HomeAdapter2.ContentType.HOME_LARGE_BANNER_CONTENT)) {
                         EmtgTopListViewModel.TopInfo info = item.content;
                         if (info != null) {
-                            if (!TextUtils.isEmpty(info.playerUrl)) {
+                            if (!TextUtils.isEmpty(info.mPlayerUrl)) {
                                 linkIndexList.add(i);
                             }
                         }
@@ -408,7 +405,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
                 if (linkIndexList.isEmpty()) {
                     // With no playable banner in range, the selection becomes -1 and the stored
                     // scroll state stays unchanged.
-                    adapter3.playingPosition = -1;
+                    adapter3.currentPosition = -1;
                 } else {
                     View top = r.getChildAt(0);
                     int t = top.getTop();
@@ -429,7 +426,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
                         return;
                     }
                     int position = linkIndexList.get(!towardFirst ? (linkIndexList.size() - 1) : 0);
-                    adapter3.playingPosition = position;
+                    adapter3.currentPosition = position;
                     adapter3.playAt(position);
                     // Stored only after a banner is chosen, so the next comparison is against the
                     // last playback.
@@ -448,7 +445,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
             items.clear();
             // Players are released before the rows they belong to are replaced.
             adapter3.releasePlayers();
-            List<ContentItem2> dummyItems = new ArrayList<>();
+            ArrayList<ScaleInfo> dummyItems = new ArrayList<>();
 
             // Eleven INVALID rows, with viewType 1 to 11.
             for(int i = 1; i <= 11; i++) {
@@ -459,7 +456,7 @@ public class HomeFragment extends BaseListFragment implements TopListView {
             binding.recyclerView.invalidate();
         }
         // Runs on every call, even when no placeholders were added.
-        completeLoading();
+        resetRefreshState();
     }
 
 }

@@ -3,7 +3,7 @@ package app.content;
 import android.view.View;
 
 /**
- * Forwards a click to HomeAdapter.onItemClick with the position fixed when the listener was
+ * Forwards a click to HomeAdapter.notifyCallback with the position fixed when the listener was
  * created.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        adapter.onItemClick(position);
+        adapter.notifyCallback(position);
     }
 }

@@ -11,13 +11,13 @@ public final class PhotoDetailSpanLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public final int a(int position, int ignore) {
-        return super.a(position, ignore);
+    public final int getSpanIndex(int position, int ignore) {
+        return super.getSpanIndex(position, ignore);
     }
 
     @Override
-    public final int b(int position, int ignore) {
-        return super.b(position, ignore);
+    public final int getSpanGroupIndex(int position, int ignore) {
+        return super.getSpanGroupIndex(position, ignore);
     }
 
     /**

@@ -13,12 +13,12 @@ public final class SingleSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     }
 
     @Override
-    public final int a(int position, int spanCount) {
-        return super.a(position, spanCount);
+    public final int getSpanIndex(int position, int spanCount) {
+        return super.getSpanIndex(position, spanCount);
     }
 
     @Override
-    public final int b(int position, int spanCount) {
-        return super.b(position, spanCount);
+    public final int getSpanGroupIndex(int position, int spanCount) {
+        return super.getSpanGroupIndex(position, spanCount);
     }
 }

@@ -1,29 +1,52 @@
 package app.database2;
 
 import android.content.res.TypedArray;
-import android.graphics.Point;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
+import androidx.arch.core.util.Function;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.base.Strings;
+
 import app.artist.ArtistWhiteListObserver;
 import app.artist.MainWhiteListObserver;
 import app.artist.SecondaryFetcher;
-import app.browser.BrowserFragment;
-import app.config.WhiteListConfig;
+import app.callbacks.ActivityCallbacks;
+import app.callbacks.FragmentCallback;
+import app.database.DisplayedCoachMarkEntity;
+import app.database.DisplayedTutorialEntity;
+import app.database.WhiteListEntity;
+import app.deeplink.AppConfig;
 import app.feed.BackStackFragment;
 import app.feed.ContainerFragment;
 import app.feed.NavigationFragment;
-import app.logging.AppLogger;
 import app.model.WhiteListInfo;
-import app.ui.ActivityCallbacks;
-import app.ui.BrowserView;
-import app.ui.FragmentCallback;
+import app.splash.SplashFragment;
+
+import data.TopContentCache;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -35,15 +58,14 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgWhiteListResponse;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.fanpla.app.R;
 
-import w2.d0_2;
-import w2.u0_2;
-import w2.w0_2;
+import store.BlogCache;
 
-import x3.e0_2;
+import timber.log.Timber;
 
 // Dispatches to one of several callbacks, chosen by kind.
 public final class CallbackDispatcher
-        implements m.a_2, t2.b_2.a_2, p4.n_2.a_2, p4.n_2.b_2, m4.c_2.g_2.a_2, p8.f_2, l8.q_2 {
+        implements Function<Object, Object>, SynchronizationGuard.CriticalSection<Object>, ListenerSet.Event<Object>,
+        ListenerSet.IterationFinishedEvent<Object>, Consumer<Object>, ObservableOnSubscribe<Object>, Action {
     /**
      * Each method switches on kind; a value matching no case falls into that method's default
      * branch rather than being rejected.
@@ -53,167 +75,99 @@ public final class CallbackDispatcher
     public final Object payload;
 
     @Override
-    public final List a(int rendererIndex, e0_2 group, int[] formatSupport) {
+    public final void accept(Object value) {
         switch (kind) {
-            // One info per format in group, so formatSupport needs at least group.h entries.
-            case 14: {
-                m4.c_2.c_3 parameters = (m4.c_2.c_3) this.target;
-                String language = (String) payload;
-                y5.h_2.c(4, "initialCapacity");
-                Object[] infos = new Object[4];
-                int index = 0;
-                int count = 0;
-                while (index < group.h) {
-                    int support = formatSupport[index];
-                    m4.c_2.f_2 info = new m4.c_2.f_2(rendererIndex, group, index, parameters, support, language);
-                    int newCount = count + 1;
-                    if (infos.length < newCount) {
-                        // Grows only when the next element would not fit, so only the first count
-                        // slots are filled when the array is handed on.
-                        infos = Arrays.copyOf(infos, y5.n_2.b_2.b(infos.length, newCount));
-                    }
-                    infos[count] = info;
-                    index++;
-                    count = newCount;
-                }
-                return y5.p.q(infos, count);
+            // Kinds 3 to 8 are the (key, kind) form: target is the cache key, page or app id.
+            case 3: {
+                cacheBlogPage((String) this.target, (List) value);
+                return;
             }
-            default: {
-                m4.c_2.c_3 parameters = (m4.c_2.c_3) this.target;
-                int[] mixedSupports = (int[]) payload;
-                // Indexed by rendererIndex, so the payload array must cover every renderer.
-                int mixedSupport = mixedSupports[rendererIndex];
-                int viewportWidth = parameters.p_2;
-                int viewportHeight = parameters.q;
-                boolean orientationMayChange = parameters.r;
-                // Smallest pixel count among formats that still fill the viewport.
-                int maxPixels;
-                // If either viewport side is Integer.MAX_VALUE, no limit is computed and every
-                // format counts as within max size.
-                if (viewportWidth != Integer.MAX_VALUE && viewportHeight != Integer.MAX_VALUE) {
-                    maxPixels = Integer.MAX_VALUE;
-                    for (int index = 0; index < group.h; index++) {
-                        d0_2 format = group.j[index];
-                        int width = format.x;
-                        if (width > 0) {
-                            int height = format.y;
-                            if (height > 0) {
-                                int targetHeight;
-                                int targetWidth;
-                                // When orientation may change and the format's orientation differs
-                                // from the viewport's, the viewport is swapped so like is compared
-                                // with like.
-                                if (orientationMayChange && (width > height) != (viewportWidth > viewportHeight)) {
-                                    targetHeight = viewportWidth;
-                                    targetWidth = viewportHeight;
-                                } else {
-                                    targetWidth = viewportWidth;
-                                    targetHeight = viewportHeight;
-                                }
-                                // Compares aspect ratios by cross-multiplying instead of dividing.
-                                // size is the largest box with the format's aspect ratio that fits
-                                // the target, rounded up. For a 1440x1080 format and a 1920x1080
-                                // target: 1555200 < 2073600, so size is (1440, 1080).
-                                int scaledWidth = width * targetHeight;
-                                int scaledHeight = height * targetWidth;
-                                Point size;
-                                if (scaledWidth >= scaledHeight) {
-                                    size = new Point(targetWidth, (scaledHeight + width - 1) / width);
-                                } else {
-                                    size = new Point((scaledWidth + height - 1) / height, targetHeight);
-                                }
-                                int formatWidth = format.x;
-                                int formatHeight = format.y;
-                                int pixelCount = formatWidth * formatHeight;
-                                // Each side may fall 2% short, truncated: for a 1280x720 size the
-                                // thresholds are 1254 and 705. The smallest pixel count passing
-                                // this becomes the limit.
-                                if (formatWidth >= (int) (size.x * 0.98F) && formatHeight >= (int) (size.y * 0.98F)
-                                        && pixelCount < maxPixels) {
-                                    maxPixels = pixelCount;
-                                }
-                            }
+            case 4:
+            case 5: {
+                // The zipped pair holds the blog list first, then the writers or categories.
+                cacheBlogPage((String) this.target, (List) ((Pair) value).first);
+                return;
+            }
+            case 7: {
+                String page = (String) this.target;
+                List items = (List) value;
+                TopContentCache cache = TopContentCache.getInstance();
+                // The first page (no page text) goes to topItems, later pages by their page text.
+                // A page replayed from the cache is already there.
+                if (TextUtils.isEmpty(page)) {
+                    synchronized (cache.topItems) {
+                        if (cache.topItems != items) {
+                            cache.topItems.clear();
+                            cache.topItems.addAll(items);
                         }
                     }
                 } else {
-                    maxPixels = Integer.MAX_VALUE;
-                }
-                y5.h_2.c(4, "initialCapacity");
-                Object[] infos = new Object[4];
-                int index = 0;
-                int count = 0;
-                while (index < group.h) {
-                    d0_2 format = group.j[index];
-                    int width = format.x;
-                    int pixelCount;
-                    // A -1 side marks an unknown dimension; such a format is within max size only
-                    // when no limit was computed.
-                    if (width != -1 && format.y != -1) {
-                        pixelCount = width * format.y;
-                    } else {
-                        pixelCount = -1;
+                    synchronized (cache.pages) {
+                        if (cache.findPage(page) == null) {
+                            cache.pages.add(new TopContentCache.PageEntry(page, items));
+                        }
                     }
-                    // Formats equal to the limit pass; larger ones are flagged as outside it.
-                    boolean withinMaxSize = maxPixels == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixels;
-                    int support = formatSupport[index];
-                    m4.c_2.h_2 info = new m4.c_2.h_2(rendererIndex, group, index, parameters, support, mixedSupport,
-                            withinMaxSize);
-                    int newCount = count + 1;
-                    if (infos.length < newCount) {
-                        infos = Arrays.copyOf(infos, y5.n_2.b_2.b(infos.length, newCount));
-                    }
-                    infos[count] = info;
-                    index++;
-                    count = newCount;
                 }
-                return y5.p.q(infos, count);
+                return;
             }
-        }
-    }
-
-    @Override
-    public final void accept(Object value) {
-        switch (kind) {
+            case 6:
+            case 8: {
+                String key = (String) this.target;
+                EmtgWhiteListResponse response = (EmtgWhiteListResponse) value;
+                // The Room fallback emits a response without an app part; saving it would replace
+                // the cached list with an empty one.
+                if (response == null || response.getApp() == null) {
+                    return;
+                }
+                List<String> urls = new ArrayList<>();
+                if (response.getApp().getWhiteList() != null && response.getApp().getWhiteList().getItems() != null) {
+                    for (EmtgWhiteListResponse.App.WhiteList.Item entry : response.getApp().getWhiteList().getItems()) {
+                        urls.add(Strings.nullToEmpty(entry.getUrl()));
+                    }
+                }
+                AppConfig.saveWhiteList(key, urls);
+                EMTGApplication.database.whiteListDao().insert(WhiteListEntity.create(key, urls));
+                return;
+            }
             case 16: {
                 MainActivity activity = (MainActivity) this.target;
                 CustomBottomNavigationViewBar.NavItem selectedItem = (CustomBottomNavigationViewBar.NavItem) payload;
                 CustomBottomNavigationViewBar.NavItem item = (CustomBottomNavigationViewBar.NavItem) value;
-                // Tab clicks are ignored while navigation is disabled.
-                if (activity.navigationEnabled) {
-                    BackStackFragment current = activity.getTabContainer(activity.currentTab);
+                // Tab clicks are ignored while the activity is stopped.
+                if (activity.isResumed) {
+                    BackStackFragment current = activity.getTabFragment(activity.currentTab);
                     if (current != null) {
-                        current.reset(true, false);
+                        current.notifyVisibility(true, false);
                     }
                     // The tab comes from payload, not from the clicked value; an invalid tab falls
                     // back to HOME.
-                    ActivityCallbacks.Tab tab = activity.toTab(selectedItem);
+                    ActivityCallbacks.Tab tab = activity.toTabState(selectedItem);
                     if (ActivityCallbacks.Tab.INVALID.equals(tab)) {
                         Objects.toString(item);
                         tab = ActivityCallbacks.Tab.HOME;
                         CustomBottomNavigationViewBar.NavItem fallbackItem = CustomBottomNavigationViewBar.NavItem.HOME;
                     }
-                    // Read before selectTab, which changes currentTab, so previous and selected
+                    // Read before switchTab, which changes currentTab, so previous and selected
                     // can differ.
-                    BackStackFragment previous = activity.getTabContainer(activity.currentTab);
-                    activity.selectTab(tab, false);
-                    ContainerFragment selected = activity.getTabContainer(activity.currentTab);
+                    BackStackFragment previous = activity.getTabFragment(activity.currentTab);
+                    activity.switchTab(tab, false);
+                    ContainerFragment selected = (ContainerFragment) activity.getTabFragment(activity.currentTab);
                     if (selected != null) {
                         Fragment fragment = selected.getCurrentFragment();
                         if (fragment instanceof FragmentCallback) {
                             ((FragmentCallback) fragment).onTabSelected();
                         }
-                        // Assumes every tab container is a NavigationFragment; any other type
-                        // throws ClassCastException.
-                        ContainerFragment nested = ((NavigationFragment) selected).nestedContainer;
+                        // Every tab container is a ContainerFragment.
+                        NavigationFragment nested = selected.child;
                         if (nested != null) {
-                            activity.setContainerVisible(nested, true);
+                            activity.notifyFragmentVisibility(nested, true);
                         }
                     }
                     // Reselecting the same tab leaves its nested container visible.
                     if (previous != null && previous != selected) {
-                        ContainerFragment nested = ((NavigationFragment) previous).nestedContainer;
+                        NavigationFragment nested = ((ContainerFragment) previous).child;
                         if (nested != null) {
-                            activity.setContainerVisible(nested, false);
+                            activity.notifyFragmentVisibility(nested, false);
                         }
                     }
                 }
@@ -224,7 +178,7 @@ public final class CallbackDispatcher
                 String key = (String) payload;
                 EmtgWhiteListResponse response = (EmtgWhiteListResponse) value;
                 Object[] args = {"fetchWhiteList onNext()"};
-                AppLogger.INSTANCE.log("v", args);
+                Timber.d("v", args);
                 ArrayList<WhiteListInfo> list = null;
                 // A null anywhere in this chain leaves list null, so the resource fallback is
                 // used.
@@ -232,12 +186,12 @@ public final class CallbackDispatcher
                         && response.getApp().getWhiteList().getItems() != null) {
                     list = new ArrayList<>();
                     for (EmtgWhiteListResponse.App.WhiteList.Item entry : response.getApp().getWhiteList().getItems()) {
-                        list.add(new WhiteListInfo(q5.e_2.T2(entry.getUrl()), q5.e_2.T2(entry.getType())));
+                        list.add(new WhiteListInfo(Strings.nullToEmpty(entry.getUrl()), Strings.nullToEmpty(entry.getType())));
                     }
                 }
-                BrowserView view = fetcher.view;
+                Object view = fetcher.view;
                 if (view != null) {
-                    Fragment fragment = (BrowserFragment) view;
+                    Fragment fragment = (SplashFragment) view;
                     ArrayList<String> urls = new ArrayList<>();
                     // A missing or empty server list falls back to the bundled
                     // entries_browse_white_list array.
@@ -251,14 +205,54 @@ public final class CallbackDispatcher
                         for (int index = 0; index < list.size(); index++) {
                             WhiteListInfo info = list.get(index);
                             // Only entries typed "1" or "7" are kept.
-                            if (info.type.equals("1") || info.type.equals("7")) {
-                                urls.add(info.url);
+                            if (info.mType.equals("1") || info.mType.equals("7")) {
+                                urls.add(info.mUrl);
                             }
                         }
                     }
                     // Nothing is stored when the fetcher has no view.
-                    WhiteListConfig.put(key, urls);
+                    AppConfig.saveWhiteList(key, urls);
                 }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Pages are requested in order from page "1" (BaseListFragment.getPageNumberText), so the
+     * list goes under the first page text the key has no entry for. A page replayed from the
+     * cache is already there and is not stored again.
+     */
+    private static void cacheBlogPage(String key, List posts) {
+        BlogCache cache = BlogCache.getInstance();
+        synchronized (cache) {
+            int page = 1;
+            while (cache.contains(key, String.valueOf(page))) {
+                if (cache.get(key, String.valueOf(page)) == posts) {
+                    return;
+                }
+                page++;
+            }
+            cache.put(key, String.valueOf(page), posts);
+        }
+    }
+
+    /**
+     * Kind 1 records that the tutorial was shown for the app id in target, kind 2 the coach mark.
+     */
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 1: {
+                DisplayedTutorialEntity entity = new DisplayedTutorialEntity();
+                entity.appId = (String) this.target;
+                EMTGApplication.database.tutorialDao().insert(entity);
+                return;
+            }
+            default: {
+                DisplayedCoachMarkEntity entity = new DisplayedCoachMarkEntity();
+                entity.appId = (String) this.target;
+                EMTGApplication.database.coachMarkDao().insert(entity);
                 return;
             }
         }
@@ -267,7 +261,7 @@ public final class CallbackDispatcher
     @Override
     public final Object apply(Object value) {
         WrappedOpenHelper.BoundStatement statement = (WrappedOpenHelper.BoundStatement) this.target;
-        m.a_2 function = (m.a_2) payload;
+        Function function = (Function) payload;
         SupportSQLiteProgram program = ((SupportSQLiteDatabase) value).compileStatement(statement.sql);
         int position;
         // SQLite parameters are 1-based, hence position = index + 1. Arguments of other types, an
@@ -290,38 +284,32 @@ public final class CallbackDispatcher
         return function.apply(program);
     }
 
+    /**
+     * target is the player and payload the event times by event flag.
+     */
     @Override
-    public final void b(Object value, p4.k_2 flags) {
-        x2.u_2 source = (x2.u_2) this.target;
-        x2.b_2 listener = (x2.b_2) value;
-        SparseArray<x2.b_2.a_2> entries = source.l;
-        SparseArray selected = new SparseArray<>(flags.c());
-        for (int index = 0; index < flags.c(); index++) {
-            int flag = flags.b(index);
-            x2.b_2.a_2 entry = entries.get(flag);
-            // Every flag must have an entry in source.l; a missing one throws
-            // NullPointerException.
-            Objects.requireNonNull(entry);
-            selected.append(flag, entry);
-        }
-        listener.F();
+    public final void invoke(Object value, FlagSet flags) {
+        AnalyticsListener listener = (AnalyticsListener) value;
+        SparseArray<AnalyticsListener.EventTime> entries = (SparseArray<AnalyticsListener.EventTime>) payload;
+        // Every flag must have an entry in entries; a missing one throws NullPointerException.
+        listener.onEvents((Player) this.target, new AnalyticsListener.Events(flags, entries));
     }
 
     @Override
-    public final void c(l8.p emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
-            // Both kinds fetch the same key; they differ only in the observer receiving emitter
+            // Both kinds read the same key; they differ only in the observer receiving emitter
             // and key.
             case 17: {
                 String key = (String) payload;
-                EMTGApplication.instance.getApiService().fetchWhiteList(key).f(i9.a_2.b).d(m8.a_2.a())
-                        .a(new MainWhiteListObserver(emitter, key));
+                EMTGApplication.database.whiteListDao().observeByAppId(key).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new MainWhiteListObserver(emitter, key));
                 return;
             }
             default: {
                 String key = (String) payload;
-                EMTGApplication.instance.getApiService().fetchWhiteList(key).f(i9.a_2.b).d(m8.a_2.a())
-                        .a(new ArtistWhiteListObserver(emitter, key));
+                EMTGApplication.database.whiteListDao().observeByAppId(key).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ArtistWhiteListObserver(emitter, key));
                 return;
             }
         }
@@ -331,18 +319,18 @@ public final class CallbackDispatcher
     public final Object execute() {
         switch (kind) {
             case 1: {
-                r2.l_2 owner = (r2.l_2) this.target;
+                EventStore owner = (EventStore) this.target;
                 Iterable items = (Iterable) payload;
-                owner.c.e(items);
+                owner.recordSuccess(items);
                 return null;
             }
             default: {
-                r2.l_2 owner = (r2.l_2) this.target;
+                ClientHealthMetricsStore owner = (ClientHealthMetricsStore) this.target;
                 Map counts = (Map) payload;
                 // One call per entry; values must be Integer and keys String, and a null value
                 // throws on intValue.
                 for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
-                    owner.i.a(((Integer) entry.getValue()).intValue(), o2.c_2.a_2.INVALID_PAYLOD,
+                    owner.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD,
                             (String) entry.getKey());
                 }
                 return null;
@@ -354,49 +342,53 @@ public final class CallbackDispatcher
     public final void invoke(Object value) {
         switch (kind) {
             case 3: {
-                u0_2 info = (u0_2) this.target;
-                m4.h_2 selections = (m4.h_2) payload;
-                w0_2.c_2 listener = (w0_2.c_2) value;
-                listener.i0(info.h, selections);
+                Tracks tracks = (Tracks) this.target;
+                Player.Listener listener = (Player.Listener) value;
+                listener.onTracksChanged(tracks);
                 return;
             }
-            // Kinds 4 to 12 each call one fixed listener method; kind 8 is absent, so it reaches
-            // default.
+            // Kinds 4 to 11 each call one fixed listener method with the event time in target;
+            // kind 8 is absent, so it reaches default.
             case 4:
-                ((x2.b_2) value).x0();
+                ((AnalyticsListener) value).onSeekStarted((AnalyticsListener.EventTime) this.target);
                 return;
             case 5:
-                ((x2.b_2) value).V();
+                ((AnalyticsListener) value).onDrmKeysLoaded((AnalyticsListener.EventTime) this.target);
                 return;
             case 6:
-                ((x2.b_2) value).J0();
+                ((AnalyticsListener) value).onDrmKeysRestored((AnalyticsListener.EventTime) this.target);
                 return;
             case 7:
-                ((x2.b_2) value).p0();
+                ((AnalyticsListener) value).onDrmKeysRemoved((AnalyticsListener.EventTime) this.target);
                 return;
             case 9:
-                ((x2.b_2) value).I();
+                ((AnalyticsListener) value).onDrmSessionReleased((AnalyticsListener.EventTime) this.target);
                 return;
             case 10:
-                ((x2.b_2) value).Q();
+                ((AnalyticsListener) value).onPlayerReleased((AnalyticsListener.EventTime) this.target);
                 return;
             case 11:
-                ((x2.b_2) value).B();
-                return;
-            case 12:
-                ((x2.b_2) value).U();
+                ((AnalyticsListener) value).onDrmSessionAcquired((AnalyticsListener.EventTime) this.target);
                 return;
             default: {
-                // The default branch needs a q4.q_2 payload; any other payload throws
+                // The default branch needs a VideoSize payload; any other payload throws
                 // ClassCastException.
-                q4.q_2 data = (q4.q_2) payload;
-                x2.b_2 listener = (x2.b_2) value;
-                listener.G0();
-                int dataValue = data.h;
-                listener.d0();
+                VideoSize data = (VideoSize) payload;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
+                AnalyticsListener listener = (AnalyticsListener) value;
+                listener.onVideoSizeChanged(eventTime, data);
+                listener.onVideoSizeChanged(eventTime, data.width, data.height, data.unappliedRotationDegrees,
+                        data.pixelWidthHeightRatio);
                 return;
             }
         }
+    }
+
+    /**
+     * The (key, kind) form: key is the cache key, page text or app id the kind works on.
+     */
+    public CallbackDispatcher(Object target, int kind) {
+        this(target, null, kind);
     }
 
     /**

@@ -14,7 +14,7 @@ import jp.fanpla.app.R;
 /**
  * Binds the artist header title layout. No variables are stored and no view is written.
  */
-public final class ArtistHeaderTitleBinding extends SingleViewBinding  {
+public final class ArtistHeaderTitleBinding extends SingleViewBindingBase  {
 
     @NonNull
     public static final SparseIntArray sViewsWithIds;

@@ -42,7 +42,7 @@ public final class ArtistRecyclerPageBinding extends FragmentBindingWrapper  {
             , (RecyclerView) bindings[4]
             , (RelativeLayout) bindings[0]
             );
-        rootLayout.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,8 +19,8 @@ public final class DummyContentLayoutBinding extends SingleViewBindingBase {
      * are at 1 and 2.
      */
     public static final IncludedLayouts includes = new IncludedLayouts(3);
-    public final DummyContentBinding firstContentBinding;
-    public final DummyContentBinding secondContentBinding;
+    public final FrameBaseBinding firstContentBinding;
+    public final FrameBaseBinding secondContentBinding;
 
     /**
      * -1 sets every bit, so the binding reads as pending from the moment the field is initialized.
@@ -53,11 +53,11 @@ public final class DummyContentLayoutBinding extends SingleViewBindingBase {
         final Object[] mapped
     ) {
         super(componentRef, rootRef);
-        firstContentBinding = (DummyContentBinding) mapped[1];
+        firstContentBinding = (FrameBaseBinding) mapped[1];
         // Registering the child as contained ties its rebinds to this parent.
         setContainedBinding(firstContentBinding);
         ((LinearLayout) mapped[0]).setTag(null);
-        secondContentBinding = (DummyContentBinding) mapped[2];
+        secondContentBinding = (FrameBaseBinding) mapped[2];
         setContainedBinding(secondContentBinding);
         setRootTag(rootRef);
         // This must follow both child assignments, because invalidateAll dereferences them.

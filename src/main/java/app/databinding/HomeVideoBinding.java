@@ -37,7 +37,7 @@ public final class HomeVideoBinding extends DualViewBinding  {
         sViewsWithIds.put(R.id.player_view, 2);
         sViewsWithIds.put(R.id.image_home_video, 3);
     }
-    public final ThumbnailLayoutBindingBase thumbnailLayout;
+    public final ThumbnailBindingBase2 thumbnailLayout;
     public long mDirtyFlags = -1L;
 
     @SuppressWarnings("unchecked")
@@ -49,7 +49,7 @@ public final class HomeVideoBinding extends DualViewBinding  {
     private HomeVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, ((FrameLayout) bindings[0]), ((StyledPlayerView) bindings[2]));
         ImageView mboundView3 = (ImageView) bindings[3];
-        this.thumbnailLayout = (ThumbnailLayoutBindingBase) bindings[1];
+        this.thumbnailLayout = (ThumbnailBindingBase2) bindings[1];
         // Registers the include as a child, so its rebind requests are routed through this
         // binding.
         setContainedBinding(this.thumbnailLayout);

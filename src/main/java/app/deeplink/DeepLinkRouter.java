@@ -9,10 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import artist.ArtistSelection;
-
-import event.EventBus;
-import event.UiSignalEvent;
+import app.event.EventBus;
+import app.event.UiSignalEvent;
+import app.model.FanplaArtistDetailViewModel;
 
 import java.util.Objects;
 
@@ -22,11 +21,9 @@ import jp.co.jalmevel.emtgapp.activities.ShowPushNotificationActivity;
 import jp.co.jalmevel.emtgapp.activities.TicketModalActivity;
 import jp.fanpla.app.R;
 
-import state.SessionStore;
-
 import text.MessageBuilder;
 
-import urlscheme.UrlSchemes;
+import app.scheme.UrlSchemes;
 
 import app.webview.BaseWebFragment;
 import app.webview.TicketWebFragment2;
@@ -125,7 +122,7 @@ public final class DeepLinkRouter {
      */
     public static void routeUrl(Context inContext, String inUrlString) {
         Uri uri = Uri.parse(inUrlString);
-        if (BaseWebFragment.shouldLaunchBrowser(inContext, AppConfig.externalUrlPatterns(), uri, null)) {
+        if (BaseWebFragment.shouldLaunchBrowser(inContext, AppConfig.getWhiteList(), uri, null)) {
             return;
         }
         Intent intentCreateTicketIntent = null;
@@ -162,7 +159,7 @@ public final class DeepLinkRouter {
             intentCreateTicketIntent.putExtra("fanplaapp_show_login", true);
         } else if (!TextUtils.isEmpty(inUrlString) && iMatchSchemeIndex == -1) {
             String strExtractArtistId = extractArtistId(inUrlString);
-            if (!((ArtistSelection) SessionStore.getInstance().current).artistAppId.equals(strExtractArtistId)) {
+            if (!((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId.equals(strExtractArtistId)) {
                 pendingArtistId = strExtractArtistId;
             }
             intentCreateTicketIntent = ShowPushNotificationActivity.createUrlIntent(inContext, inUrlString);
@@ -193,7 +190,9 @@ public final class DeepLinkRouter {
         if (inUrlString.isEmpty()) {
             return "";
         }
-        String queryParameter = Uri.parse(inUrlString).getQueryParameter("selected_artist_app_id");
+        Uri uri = Uri.parse(inUrlString);
+        // An opaque URI such as mailto: has no query to read.
+        String queryParameter = uri.isHierarchical() ? uri.getQueryParameter("selected_artist_app_id") : null;
         return (queryParameter == null || queryParameter.isEmpty()) ? "" : queryParameter;
     }
 

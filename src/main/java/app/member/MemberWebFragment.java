@@ -7,24 +7,24 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.api.ApiClient;
 import app.bridge.TaskRouter;
 import app.databinding.WebViewBaseBinding;
 import app.deeplink.AppConfig;
 import app.event.EventBus;
 import app.model.FanplaArtistDetailViewModel;
+import app.feed.NavigationFragment;
 import app.model.LoadResult;
-import app.navigation.FragmentNavigator;
-import app.web.WebPageCallbacks;
+import app.ui.ResettableArguments;
 import app.webview.BaseWebFragment;
 import app.webview.WebViewFragment;
+import network.ApiClientConfig;
 
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 
 import java.util.List;
 
-public class MemberWebFragment extends BaseWebFragment implements WebPageCallbacks {
+public class MemberWebFragment extends BaseWebFragment implements ResettableArguments {
     public WebViewBaseBinding binding;
     public TaskRouter onRefreshListener = new TaskRouter(this, 26);
 
@@ -54,11 +54,11 @@ public class MemberWebFragment extends BaseWebFragment implements WebPageCallbac
     }
 
     @Override
-    public final void prepareArguments() {
+    public final void resetArguments() {
         Bundle arguments = new Bundle();
         // The shared event bus state must hold a FanplaArtistDetailViewModel here, or the cast
         // throws.
-        FanplaArtistDetailViewModel viewModel = (FanplaArtistDetailViewModel)EventBus.getInstance().state;
+        FanplaArtistDetailViewModel viewModel = (FanplaArtistDetailViewModel)EventBus.getInstance().value;
         arguments.putString("load_url", viewModel.fcUrl);
         setArguments(arguments);
     }
@@ -66,14 +66,14 @@ public class MemberWebFragment extends BaseWebFragment implements WebPageCallbac
     // Returns "no" when the URL is the fan club page itself, "yes" when the navigation was handled here.
     @Override
     public final String resolveTitle(String url) {
-        FanplaArtistDetailViewModel viewModel = (FanplaArtistDetailViewModel)EventBus.getInstance().state;
+        FanplaArtistDetailViewModel viewModel = (FanplaArtistDetailViewModel)EventBus.getInstance().value;
         String fcUrl = viewModel.fcUrl.replaceAll("^https*://", "");
         String fcUrl2 = url.replaceAll("^https*://", "");
         if (fcUrl.equalsIgnoreCase(fcUrl2)) {
             return "no";
         }
         LoadResult.MenuItemInfo selectableItem = null;
-        List<LoadResult.MenuItemInfo> menuItems = AppConfig.instance.menu.items;
+        List<LoadResult.MenuItemInfo> menuItems = AppConfig.INSTANCE.menu.items;
         for (LoadResult.MenuItemInfo selectableItem2 : menuItems) {
             // Unlike the fan club check, menu items must match the raw URL exactly, scheme and
             // case included.
@@ -84,24 +84,24 @@ public class MemberWebFragment extends BaseWebFragment implements WebPageCallbac
         }
         // Only a selectable menu item switches tabs; any other URL goes to the browser or an
         // in-app web view.
-        if (selectableItem != null && selectableItem.isSelectable) {
+        if (selectableItem != null && selectableItem.isTab) {
             MainActivity mainActivity = (MainActivity)getActivity();
-            String artistId = selectableItem.artistId;
-            CustomBottomNavigationViewBar bottomBar = mainActivity.binding.bottomBar;
-            CustomBottomNavigationViewBar.MenuType menuType = CustomBottomNavigationViewBar.MenuType.MEMBER_CLOSE;
+            String artistId = selectableItem.key;
+            CustomBottomNavigationViewBar bottomBar = mainActivity.binding.bottomNavigation;
+            CustomBottomNavigationViewBar.NavItem menuType = CustomBottomNavigationViewBar.NavItem.MEMBER_CLOSE;
             MenuItem menuItem = bottomBar.getMenu().findItem(menuType.getItemId());
             // The bar is moved to the member close item before the artist is selected, so both
             // show the same tab.
-            bottomBar.updateSelectedItem(menuItem);
+            bottomBar.updateMenu(menuType);
             menuItem.setChecked(true);
-            mainActivity.selectArtistById(artistId);
+            mainActivity.selectTab(CustomBottomNavigationViewBar.NavItem.HOME, artistId);
         } else {
             Uri uri = Uri.parse(url);
-            List<String> externalUrls = AppConfig.getExternalOpenUrls();
+            List<String> externalUrls = AppConfig.getWhiteList();
             boolean launchBrowser = shouldLaunchBrowser(getActivity(), externalUrls, uri, null);
             if (!launchBrowser) {
-                WebViewFragment fragment = WebViewFragment.newInstance(url, null, ApiClient.ApiType.ARTIST, false);
-                presentFragment(fragment, FragmentNavigator.Transition.SLIDE_BOTTOM, false);
+                WebViewFragment fragment = WebViewFragment.newInstance(url, null, ApiClientConfig.ApiType.ARTIST, false);
+                presentFragment(fragment, NavigationFragment.Transition2.SLIDE_BOTTOM, false);
             }
         }
         // "yes" is returned even when an external browser was launched.
@@ -111,7 +111,7 @@ public class MemberWebFragment extends BaseWebFragment implements WebPageCallbac
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = WebViewBaseBinding.inflate(inflater, container, false);
-        bindView(savedInstanceState, null, this.binding.webView, this.binding.container, this.binding.toolBar);
+        bindView(savedInstanceState, (ViewGroup) getActivity().getWindow().getDecorView(), this.binding.webView, this.binding.container, this.binding.toolBar);
         this.binding.swipeRefresh.setOnRefreshListener(this.onRefreshListener);
         // Pull to refresh stays off until onWebViewReady turns it on.
         this.binding.swipeRefresh.setEnabled(false);
@@ -137,7 +137,7 @@ public class MemberWebFragment extends BaseWebFragment implements WebPageCallbac
     }
 
     @Override
-    public final void onLoadComplete() {
+    public final void onTapLogin() {
     }
 
     @Override

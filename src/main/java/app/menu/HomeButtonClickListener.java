@@ -19,12 +19,12 @@ public final class HomeButtonClickListener implements View.OnClickListener {
         String url = "";
         // Requires a cached menu. The first HOME entry's key selects the home tab; with no such
         // entry an empty key is passed.
-        for (LoadResult.MenuItemInfo m : AppConfig.instance.menuInfo.menuInfoList) {
-            if (m.type == LoadResult.ItemType.HOME) {
+        for (LoadResult.MenuItemInfo m : AppConfig.INSTANCE.menu.items) {
+            if (m.layoutType == LoadResult.LayoutType.HOME) {
                 url = m.key;
                 break;
             }
         }
-        ((MainActivity) fragment.getActivity()).clickTabAndSelect(CustomBottomNavigationViewBar.NavItem.HOME, url);
+        ((MainActivity) fragment.getActivity()).selectTab(CustomBottomNavigationViewBar.NavItem.HOME, url);
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 
 /**
  * Forwards the clicked item's id, which the adapter passes in as position, to the adapter's
- * listener. It does nothing when no listener is set.
+ * listener: kind 4 (the fixed action rows) as an action, the others as an item click. It does
+ * nothing when no listener is set.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
-    // Selects the kind of item that was clicked; every kind forwards the click the same way.
+    // Selects the kind of item that was clicked: 0 main, 1 sub, 4 action.
     public final int kind;
     public final MenuAdapter adapter;
     public final int position;
@@ -24,7 +25,11 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(position);
+            if (kind == 4) {
+                adapter.listener.onActionClick(position);
+            } else {
+                adapter.listener.onItemClick(position);
+            }
         }
     }
 }

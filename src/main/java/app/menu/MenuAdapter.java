@@ -18,11 +18,10 @@ import app.event.EventBus;
 import app.feed.FeedAdapter;
 import app.feed.ScaleInfo;
 import app.model.FanplaArtistDetailViewModel;
-import app.model.MenuViewModel;
-import app.ui.click.OtherItemClickListener;
+import app.model.LoadResult;
 
 /**
- * Menu list backed by the FeedAdapter item list. Each row's view type is its MenuItem's type code,
+ * Menu list backed by the FeedAdapter item list. Each row's view type is its MenuItem2's type code,
  * and that code alone picks the layout.
  */
 public final class MenuAdapter extends FeedAdapter {
@@ -43,10 +42,10 @@ public final class MenuAdapter extends FeedAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // An empty list or a non-MenuItem entry maps to INVALID (-1), which inflates the dummy
+        // An empty list or a non-MenuItem2 entry maps to INVALID (-1), which inflates the dummy
         // layout and binds nothing.
-        if (getListSize() > 0 && getItem(position) instanceof MenuItem) {
-            return ((MenuItem) getItem(position)).type.type;
+        if (getListSize() > 0 && getItem(position) instanceof MenuItem2) {
+            return ((MenuItem2) getItem(position)).type.type;
         }
 
         return MenuItemType.INVALID.type;
@@ -157,8 +156,8 @@ public final class MenuAdapter extends FeedAdapter {
                 case MENU_DIVIDER_LAYOUT:
                 case MENU_PADDING_LAYOUT: {
                     ScaleInfo item = getItem(position);
-                    if (item instanceof MenuItem){
-                        MenuItem menuItem = (MenuItem) item;
+                    if (item instanceof MenuItem2){
+                        MenuItem2 menuItem = (MenuItem2) item;
                         // Spacer rows are square cells of itemWidth, scaled by weight when
                         // isScaled. For example, itemWidth 300 and weight 0.5 give 150, rounded to
                         // the nearest pixel.
@@ -175,8 +174,8 @@ public final class MenuAdapter extends FeedAdapter {
 
                 case MENU_MAIN_ITEM: {
                     ScaleInfo item = getItem(position);
-                    if (item instanceof MenuItem){
-                        MenuItem menuItem = (MenuItem) item;
+                    if (item instanceof MenuItem2){
+                        MenuItem2 menuItem = (MenuItem2) item;
                         int itemId = menuItem.itemId;
                         boolean enabled = menuItem.info.enabled;
                         if (itemId > 0) {
@@ -190,7 +189,7 @@ public final class MenuAdapter extends FeedAdapter {
                         }
 
                         View itemView = vh.itemView;
-                        MenuViewModel.MenuItemInfo data = menuItem.info;
+                        LoadResult.MenuItemInfo data = menuItem.info;
                         if (data == null) {
                             // Returning ends binding. Nothing follows the switch, so this has the
                             // same effect as break.
@@ -198,13 +197,13 @@ public final class MenuAdapter extends FeedAdapter {
                         }
 
                         TextView name = itemView.findViewById(R.id.menu_list_item_main);
-                        if (name != null && !TextUtils.isEmpty(data.title)) {
-                            name.setText(data.title);
+                        if (name != null && !TextUtils.isEmpty(data.name)) {
+                            name.setText(data.name);
                             try {
                                 // The color comes from the shared view model's textColor. Any
                                 // failure, such as another view model type or a null or unparsable
                                 // color, is swallowed and the layout's color stays.
-                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().viewModel).textColor);
+                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
                                 name.setTextColor(color);
                             } catch (Exception ignore) {
                             }
@@ -212,7 +211,7 @@ public final class MenuAdapter extends FeedAdapter {
                         View separatorView = itemView.findViewById(R.id.separator);
                         if (separatorView != null) {
                             try {
-                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().viewModel).textColor);
+                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
                                 separatorView.setBackgroundColor(color);
                             } catch (Exception ignore) {
                             }
@@ -223,8 +222,8 @@ public final class MenuAdapter extends FeedAdapter {
 
                 case MENU_SUB_ITEM: {
                     ScaleInfo item = getItem(position);
-                    if (item instanceof MenuItem){
-                        MenuItem menuItem = (MenuItem) item;
+                    if (item instanceof MenuItem2){
+                        MenuItem2 menuItem = (MenuItem2) item;
                         int itemId = menuItem.itemId;
                         boolean enabled = menuItem.info.enabled;
                         if (itemId > 0) {
@@ -234,7 +233,7 @@ public final class MenuAdapter extends FeedAdapter {
                         }
 
                         View itemView = vh.itemView;
-                        MenuViewModel.MenuItemInfo data = menuItem.info;
+                        LoadResult.MenuItemInfo data = menuItem.info;
                         if (data == null) {
                             return;
                         }
@@ -245,9 +244,9 @@ public final class MenuAdapter extends FeedAdapter {
                         View divider = itemView.findViewById(R.id.sub_item_separator);
 
                         if (name != null) {
-                            name.setText(data.title);
+                            name.setText(data.name);
                             try {
-                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().viewModel).textColor);
+                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
                                 name.setTextColor(color);
                             } catch (Exception ignore) {
                             }
@@ -264,7 +263,7 @@ public final class MenuAdapter extends FeedAdapter {
 
                         if (divider != null) {
                             try {
-                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().viewModel).textColor);
+                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
                                 divider.setBackgroundColor(color);
                             } catch (Exception ignore) {
                             }
@@ -277,8 +276,8 @@ public final class MenuAdapter extends FeedAdapter {
                 case MENU_OTHER_ITEM_RIGHT:
                 case MENU_OTHER_ITEM_MIDDEL: {
                     ScaleInfo item = getItem(position);
-                    if (item instanceof MenuItem) {
-                        MenuItem menuItem = (MenuItem) item;
+                    if (item instanceof MenuItem2) {
+                        MenuItem2 menuItem = (MenuItem2) item;
                         int height = itemWidth * 1;
                         if (menuItem.isScaled()) {
                             // Same sizing as the spacer rows, but this one truncates instead of
@@ -295,15 +294,14 @@ public final class MenuAdapter extends FeedAdapter {
                         if (itemId > 0) {
                             View cell = vh.itemView.findViewById(R.id.menu_list_item_view);
                             if (cell != null) {
-                                // These rows use a different listener class from the main and sub
-                                // items.
-                                cell.setOnClickListener(new OtherItemClickListener(this, itemId, 4));
+                                // Kind 4 reports the id as an action, unlike the main and sub items.
+                                cell.setOnClickListener(new ItemClickListener(this, itemId, true, 4));
                             }
                         }
 
                         View itemView = vh.itemView;
                         // These rows take their text from label, not from info.
-                        MenuItem.MenuItemLabel data = menuItem.label;
+                        MenuItem2.MenuItemLabel data = menuItem.label;
                         if (data == null) {
                             return;
                         }
@@ -312,7 +310,7 @@ public final class MenuAdapter extends FeedAdapter {
                         if (category != null) {
                             category.setText(data.text);
                             try {
-                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().viewModel).textColor);
+                                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
                                 category.setTextColor(color);
                             } catch (Exception ignore) {
                             }

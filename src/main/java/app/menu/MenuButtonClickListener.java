@@ -29,13 +29,13 @@ public final class MenuButtonClickListener implements View.OnClickListener {
                 // on.
                 String url = "";
                 // Only the first HOME entry is used.
-                for (LoadResult.MenuItemInfo m : AppConfig.instance.menuInfo.menuInfoList) {
-                    if (m.type == LoadResult.ItemType.HOME) {
+                for (LoadResult.MenuItemInfo m : AppConfig.INSTANCE.menu.items) {
+                    if (m.layoutType == LoadResult.LayoutType.HOME) {
                         url = m.key;
                         break;
                     }
                 }
-                ((MainActivity) fragment.getActivity()).clickTabAndSelect(CustomBottomNavigationViewBar.NavItem.HOME, url);
+                ((MainActivity) fragment.getActivity()).selectTab(CustomBottomNavigationViewBar.NavItem.HOME, url);
                 break;
 
             default:

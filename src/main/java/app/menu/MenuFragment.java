@@ -11,13 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +32,10 @@ import app.artist2.ArtistAllFragment;
 import app.artist2.ArtistShowFragment;
 import app.artist2.FanplaPortalFragment;
 import app.bridge.TaskRouter;
-import app.callback.ArtistPage;
 import app.callback.ClickListener;
-import app.callback.FragmentCallback;
-import app.callback.LifecycleCallback;
 import app.callback.LoadCallback;
+import app.callbacks.ArtistPage;
+import app.callbacks.FragmentCallback;
 import app.databinding.ArtistProfileBindingBase;
 import app.database2.ApiClient;
 import app.deeplink.AppConfig;
@@ -44,18 +48,18 @@ import app.feed.UrlFragment;
 import app.model.FanplaArtistDetailViewModel;
 import app.model.LoadResult;
 import app.prefs.PushPrefs;
-import app.util.StringUtils;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.fanpla.app.R;
+import timber.log.Timber;
 
 /**
  * Menu screen. It holds a main grid of server-provided items and a secondary grid of fixed
  * actions, and shows a header whose colours, logo and buttons come from the
  * FanplaArtistDetailViewModel held by EventBus.
  */
-public class MenuFragment extends UrlFragment implements LoadCallback, FragmentCallback, ArtistPage, LifecycleCallback {
+public class MenuFragment extends UrlFragment implements LoadCallback, FragmentCallback, ArtistPage, app.callbacks.PushSettingsFragment {
 	public MenuLoader presenter;
 	public ArtistProfileBindingBase binding;
 	public PushPrefs pushManager;
@@ -118,7 +122,7 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
 
 	private class MenuItemListener implements ClickListener {
 		@Override
-		public final void onMenuItemClick(int itemId) {
+		public final void onItemClick(int itemId) {
             final ArrayList<ScaleInfo> items;
             // Ids from 1 to 99 belong to the main menu, all others are looked up in the side menu.
             if (itemId < MENU_ITEM_ID_OFFSET && itemId > 0) {
@@ -142,12 +146,12 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
                 // Tab entries switch to the home tab with their key; all other entries open their
                 // url.
                 if (menuInfo.isTab) {
-                    ((MainActivity) getActivity()).clickTabAndSelect(CustomBottomNavigationViewBar.NavItem.HOME, menuInfo.key);
+                    ((MainActivity) getActivity()).selectTab(CustomBottomNavigationViewBar.NavItem.HOME, menuInfo.key);
                 } else {
                     handleUrl(menuInfo.url, null);
                 }
             } else {
-                ne.a_2.a.b(StringUtils.format("MenuInfo is nothing itemid =", itemId), new Object[0]);
+                Timber.e("MenuInfo is nothing itemid =" + itemId, new Object[0]);
             }
 		}
 
@@ -160,9 +164,9 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
 				boolean isAnim = true;
 				switch (action) {
 					case sAction_Qr:
-                        // Without camera permission it asks with request code 4 and returns, so
-                        // the scanner does not open on this click.
-                        if (w.a_2.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        // Without camera permission it asks with request code 4 and returns; the
+                        // scanner opens from onPermission4Result once the permission is granted.
+                        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             requestPermissions(new String[]{Manifest.permission.CAMERA}, 4);
                             return;
                         }
@@ -242,7 +246,7 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
 		}
 
 		@Override
-		public final void onViewClick(View view, int position) {
+		public final void onItemClick(View view, int position) {
 		}
 
 	};
@@ -268,13 +272,13 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
 
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (ArtistProfileBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_recycler_menu_list, container, false, null);
+		binding = (ArtistProfileBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_recycler_menu_list, container, false);
 		// Content starts hidden.
 		binding.contentLayout.setVisibility(View.GONE);
 
 		// メニューテーブル生成
 		EMTGApplication application = (EMTGApplication) (getActivity().getApplication());
-		ApiClient apiClient = application.getRepositoryLocked();
+		ApiClient apiClient = application.repository();
 		presenter = new MenuLoader(apiClient);
 		presenter.view = this;
         // A null or unparsable backgroundColorString throws here, and the layout keeps its default
@@ -288,13 +292,13 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
         }
 
         {
-            AppConfig appConfig = AppConfig.instance;
-            LoadResult menuInfo = appConfig.menuInfo;
+            AppConfig appConfig = AppConfig.INSTANCE;
+            LoadResult menuInfo = appConfig.menu;
             // Menus are built only if a result is already cached. Otherwise onResume fetches it
             // and onLoaded fills the lists.
             if (menuInfo != null) {
                 populateMainMenu(menuInfo);
-                populateSideMenu(appConfig.menuInfo);
+                populateSideMenu(appConfig.menu);
                 buildOtherMenu();
             }
         }
@@ -327,8 +331,8 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
             } else {
                 binding.snsRecyclerView.setVisibility(View.VISIBLE);
 
-                LinearLayoutManager snsLayoutManager = new LinearLayoutManager(1);
-                snsLayoutManager.q1(0);
+                LinearLayoutManager snsLayoutManager = new LinearLayoutManager(getContext());
+                snsLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 binding.snsRecyclerView.setLayoutManager(snsLayoutManager);
                 TaskRouter router = new TaskRouter(this, 27);
                 SnsAdapter adapter = new SnsAdapter(inflater, list, router);
@@ -373,9 +377,9 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
             String url = data.logoUrl;
             // The remote logo is requested only for a non-empty URL.
             if (!TextUtils.isEmpty(url)) {
-                p1.f_2 glideUrl = new p1.f_2(url);
-                b2.a_2 options = (RequestBuilder) ((RequestBuilder) Glide.with(this.requireContext()).m(glideUrl).e(l1.l_2.a)).f(R.drawable.fanpla_logo);
-                RequestBuilder builder = (RequestBuilder) options.m(w1.g_2.b, Boolean.TRUE);
+                GlideUrl glideUrl = new GlideUrl(url);
+                RequestBuilder options = (RequestBuilder) ((RequestBuilder) Glide.with(this.requireContext()).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.fanpla_logo);
+                RequestBuilder builder = (RequestBuilder) options.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
                 builder.into((ImageView)binding.headerLayout.findViewById(R.id.logo));
             }
         }
@@ -430,26 +434,26 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
     public final void onResume() {
         super.onResume();
 
-        AppConfig appConfig = AppConfig.instance;
+        AppConfig appConfig = AppConfig.INSTANCE;
         // Fetches when no menu is cached or the cached one is flagged stale.
-        if (appConfig.menuInfo == null
+        if (appConfig.menu == null
                 || appConfig.needsRefresh) {
             presenter.fetchMenu();
         }
 
         // The red spot follows the stored push_notification_incoming flag, which defaults to
         // false.
-        setNoticeRedSpotVisible(pushManager.preferences.getBoolean("push_notification_incoming", false));
+        setNoticeRedSpotVisible(pushManager.defaultPrefs.getBoolean("push_notification_incoming", false));
 
         // The push callback is registered only while resumed; onPause removes it.
-        app.listener = pushCallback;
+        app.pushListener = pushCallback;
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        app.listener = null;
+        app.pushListener = null;
     }
 
     @Override
@@ -469,7 +473,7 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
 	}
 
 	@Override
-	public final void onReset() {
+	public final void onPageReset() {
 
 	}
 
@@ -482,7 +486,7 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
 		this.refreshPending = needsRefresh;
 
 		// メニュー更新
-		AppConfig.setMenuResult(menuInfo, needsRefresh);
+		AppConfig.updateMenus(menuInfo, needsRefresh);
 		populateMainMenu(menuInfo);
         buildOtherMenu();
         // Each adapter is skipped if it has not been created.
@@ -508,6 +512,8 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
 			LoadResult.MenuItemInfo menuInfo = list.get(i);
 			mainItems.add(new MenuItem2(menuInfo, null, mainItems.size() + 1, MenuAdapter.MenuItemType.MENU_MAIN_ITEM, 1, 0.8333f));
 		}
+		// The content stays hidden until there is a menu to show.
+		binding.contentLayout.setVisibility(View.VISIBLE);
 	}
 
     public final void populateSideMenu(LoadResult menu) {
@@ -677,5 +683,32 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
         }
     }
 
-    public EMTGApplication.PushCallback pushCallback = new EMTGApplication.PushCallback() { };
+    /**
+     * Lights or clears the red spot as pushes arrive or are read. The notice comes from the push
+     * service's thread, so the view is changed on the main thread.
+     */
+    public EMTGApplication.PushListener pushCallback = new EMTGApplication.PushListener() {
+        @Override
+        public void onPushReceived(final boolean incoming) {
+            if (binding != null) {
+                binding.getRoot().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setNoticeRedSpotVisible(incoming);
+                    }
+                });
+            }
+        }
+    };
+
+    /**
+     * The camera permission asked for by the QR action (request code 4): once granted, the action
+     * runs again and opens the reader.
+     */
+    @Override
+    public final void onPermission4Result(boolean isGranted) {
+        if (isGranted) {
+            menuItemListener.onActionClick(sAction_Qr);
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -15,13 +15,14 @@ import java.util.Objects;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import jp.fanpla.app.R;
 
 import app.artist.ArtistComparators;
 import app.databinding.ArtistPushSettingBindingBase;
 import app.deeplink.AppConfig;
-import app.image.ImageModel;
 import app.model.FanplaArtistAllListViewModel;
 import app.prefs.ArtistRepository;
 
@@ -48,7 +49,7 @@ public final class PushSettingAdapter extends RecyclerView.Adapter<PushSettingAd
     @Override
     public PushViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ArtistPushSettingBindingBase binding = (ArtistPushSettingBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.push_setting_item, parent, false, null);
+        ArtistPushSettingBindingBase binding = (ArtistPushSettingBindingBase) DataBindingUtil.inflate(inflater, R.layout.push_setting_item, parent, false);
         return new PushViewHolder(binding);
     }
 
@@ -57,6 +58,9 @@ public final class PushSettingAdapter extends RecyclerView.Adapter<PushSettingAd
         ArtistPushSettingBindingBase binding = holder.binding;
         PushSetting item = pushSettings.get(position);
         boolean enabled = item.enabled;
+        // A recycled row still holds the listener of the setting it showed before; it is removed
+        // so that setChecked sends no update for that other artist.
+        binding.pushSettingSwitch.setOnCheckedChangeListener(null);
         binding.pushSettingSwitch.setChecked(enabled);
         // Attached after setChecked, so this row's own listener is not called for the initial
         // state.
@@ -82,11 +86,11 @@ public final class PushSettingAdapter extends RecyclerView.Adapter<PushSettingAd
         binding.artistName.setText(match.name);
         AppConfig config = AppConfig.instance;
         String circleImageUrl = match.circleImageUrl;
-        ImageModel thumbnailImageModel = new ImageModel(circleImageUrl);
-        // The circle image URL is wrapped in an ImageModel and loaded through Glide into the row's
+        GlideUrl thumbnailImageModel = new GlideUrl(circleImageUrl);
+        // The circle image URL is wrapped in a GlideUrl and loaded through Glide into the row's
         // thumbnail.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(((Object)thumbnailImageModel)).e(l1.l_2.a);
-        ((RequestBuilder) requestBuilder.j(R.drawable.artist_default_image_circle)).into(binding.artistThumbnail);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(((Object)thumbnailImageModel)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        ((RequestBuilder) requestBuilder.placeholder(R.drawable.artist_default_image_circle)).into(binding.artistThumbnail);
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class SnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // If the view model's color cannot be read or parsed, the tint falls back to black.
             // Menu rows instead keep the layout color.
             try {
-                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().viewModel).textColor);
+                int color = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.getInstance().value).textColorString);
                 image.setColorFilter(color);
             } catch (Exception ignore) {
                 image.setColorFilter(Color.BLACK);

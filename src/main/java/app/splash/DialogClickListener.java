@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.deeplink.DeepLinkRouter;
 
-import ne.a_2;
+import timber.log.Timber;
 
 /**
  * Handles the buttons of the splash dialogs: modes 0 to 2 close the activity,
@@ -36,7 +36,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 this.owner.getActivity().finish();
                 return;
             case 3:
-                a_2.a.a("go to play store", new Object[0]);
+                Timber.d("go to play store", new Object[0]);
                 // getActivity() is null once the fragment is detached; these failures are
                 // swallowed and the dialog just closes without opening the store.
                 try {
@@ -48,7 +48,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
             case 4:
-                a_2.a.a("go to play store", new Object[0]);
+                Timber.d("go to play store", new Object[0]);
                 try {
                     DeepLinkRouter.openPlayStore(this.owner.getActivity(), this.owner.getActivity().getPackageName());
                     return;
@@ -60,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Only mode 5 reaches here, so declining an update continues the splash flow as if the
             // app were current.
             default:
-                a_2.a.a("update cancel", new Object[0]);
+                Timber.d("update cancel", new Object[0]);
                 this.owner.scheduleNavigation();
                 return;
         }

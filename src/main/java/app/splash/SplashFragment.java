@@ -17,28 +17,34 @@ import androidx.core.content.ContextCompat;
 import app.artist.CallbackAdapter;
 import app.artist.SecondaryFetcher;
 import app.artist.VersionLoader;
-import app.common.RxFallbacks;
 import app.database.ArtistInfoEntity;
 import app.database2.CallbackDispatcher;
 import app.databinding.PlayerHolderBinding;
 import app.deeplink.AppConfig;
 import app.deeplink.DeviceIdentity;
 import app.deeplink.DeepLinkRouter;
-import app.event.AppEventBus;
+import app.event.EventBus;
 import app.event.SplashCompleteEvent;
 import app.feed.PermissionFragment;
 import app.model.FanplaArtistDetailViewModel;
 import app.model.VersionViewModel;
 import app.player.AudioPlayer;
-import app.store.ArtistDetailHolder;
+import app.prefs.ResponseMappers;
 import app.ui.ArtistDetailView;
-import app.ui.ArtistPage;
+import app.callbacks.ArtistPage;
+import app.callbacks.SplashHost;
 import app.ui.PermissionResultListener;
-import app.ui.SplashHost;
 import app.webview.ApiResponseHandler;
 import app.webview.BaseWebFragment;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,9 +54,10 @@ import java.util.Random;
 import java.util.UUID;
 
 import jp.co.jalmevel.emtgapp.EMTGApplication;
-import jp.co.jalmevel.emtgapp.api.IFanplaApi;
 import jp.co.jalmevel.emtgapp.services.BackgroundService;
 import jp.fanpla.app.R;
+
+import timber.log.Timber;
 
 /**
  * Splash screen that collects permissions, assigns the app uid, starts the version and white list
@@ -76,50 +83,50 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
     public Runnable fetchConfigRunnable = new Runnable() {
         @Override
         public final void run() {
-            EMTGApplication.database.artistInfoDao().loadArtistInfo().f(i9.a_2.b).d(i9.a_2.b).a(new l8.y_2<ArtistInfoEntity>() {
+            EMTGApplication.database.artistInfoDao().observe().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleObserver<ArtistInfoEntity>() {
                 @Override
-                public final void onSubscribe(n8.b_2 disposable) {
+                public final void onSubscribe(Disposable disposable) {
                 }
 
                 @Override
                 public final void onSuccess(ArtistInfoEntity entity) {
+                    String name = entity.name;
+                    String appId = entity.appId;
+                    String serviceId = entity.serviceId;
+                    String siteId = entity.siteId;
                     String artistId = entity.artistId;
-                    String artistName = entity.artistName;
-                    String artistNameKana = entity.artistNameKana;
-                    String imageUrl = entity.imageUrl;
-                    String thumbnailUrl = entity.thumbnailUrl;
-                    String headerImageUrl = entity.headerImageUrl;
-                    String profile = entity.profile;
-                    boolean following = entity.following;
-                    String officialSiteUrl = entity.officialSiteUrl;
-                    String fanClubUrl = entity.fanClubUrl;
-                    String fanClubName = entity.fanClubName;
-                    String shopUrl = entity.shopUrl;
-                    String ticketUrl = entity.ticketUrl;
-                    String newsUrl = entity.newsUrl;
-                    String scheduleUrl = entity.scheduleUrl;
-                    String mediaUrl = entity.mediaUrl;
-                    String shareUrl = entity.shareUrl;
-                    String shareText = entity.shareText;
-                    String snsJson = entity.snsJson;
+                    String serviceCode = entity.serviceCode;
+                    String projectCode = entity.projectCode;
+                    boolean shouldShowTicket = entity.shouldShowTicket;
+                    String fcUrl = entity.fcUrl;
+                    String tutorialUrl = entity.tutorialUrl;
+                    String myPageUrl = entity.myPageUrl;
+                    String logoUrl = entity.logoUrl;
+                    String noticeUrl = entity.noticeUrl;
+                    String privacyUrl = entity.privacyUrl;
+                    String termsUrl = entity.termsUrl;
+                    String faqUrl = entity.faqUrl;
+                    String dealsUrl = entity.dealsUrl;
+                    String addHomeUrl = entity.addHomeUrl;
+                    String snsJson = entity.snsList;
                     ArrayList snsList = null;
-                    v6.h_2 jsonParser = new v6.h_2();
+                    Gson jsonParser = new Gson();
                     try {
                         // A parse failure, a null result or an empty array all leave an empty
                         // list, so the view model never gets a null sns list.
-                        FanplaArtistDetailViewModel.Sns[] snsItems = (FanplaArtistDetailViewModel.Sns[]) jsonParser.b(snsJson, FanplaArtistDetailViewModel.Sns[].class);
+                        FanplaArtistDetailViewModel.Sns[] snsItems = (FanplaArtistDetailViewModel.Sns[]) jsonParser.fromJson(snsJson, FanplaArtistDetailViewModel.Sns[].class);
                         if (snsItems != null && snsItems.length >= 1) {
                             snsList = new ArrayList(Arrays.asList(snsItems));
                         }
-                    } catch (v6.r_2 e) {
+                    } catch (JsonSyntaxException e) {
                         e.toString();
                     }
                     if (snsList == null) {
                         snsList = new ArrayList();
                     }
-                    FanplaArtistDetailViewModel artistDetail = new FanplaArtistDetailViewModel(artistId, artistName, artistNameKana, imageUrl, thumbnailUrl, headerImageUrl, profile, following, officialSiteUrl, fanClubUrl, fanClubName, shopUrl, ticketUrl, newsUrl, scheduleUrl, mediaUrl, shareUrl, shareText, snsList, entity.themeColor, entity.textColor, entity.backgroundColor, entity.backgroundImageUrl, entity.logoUrl, entity.copyright, entity.createdAt, entity.updatedAt, entity.extraJson);
-                    ArtistDetailHolder holder = ArtistDetailHolder.getInstance();
-                    holder.artistDetail = artistDetail;
+                    FanplaArtistDetailViewModel artistDetail = new FanplaArtistDetailViewModel(name, appId, serviceId, siteId, artistId, serviceCode, projectCode, shouldShowTicket, fcUrl, tutorialUrl, myPageUrl, logoUrl, noticeUrl, privacyUrl, termsUrl, faqUrl, dealsUrl, addHomeUrl, snsList, entity.backgroundColorString, entity.textColorString, entity.fcBackgroundColorString, entity.fcTextColorString, entity.tabBackgroundColorString, entity.tabSelectedBackgroundColorString, entity.tabTextColorString, entity.tabSelectedTextColorString, entity.domain);
+                    EventBus holder = EventBus.getInstance();
+                    holder.value = artistDetail;
                     SplashFragment.this.handler.postDelayed(SplashFragment.this.dismissSplashRunnable, 300L);
                 }
 
@@ -148,15 +155,15 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
             // If the activity is not a SplashHost nothing happens and the splash stays on screen.
             if (SplashFragment.this.getActivity() instanceof SplashHost) {
                 Object[] args = new Object[0];
-                ne.a_2.a.a("DismissSplashRunnable", args);
+                Timber.d("DismissSplashRunnable", args);
                 if (SplashFragment.this.splashVideoPlayer != null) {
                     SplashFragment.this.splashVideoPlayer.release();
                     SplashFragment.this.splashVideoPlayer = null;
                 }
                 // The player is released before the event and the host callback, so the video
                 // never outlives the splash.
-                AppEventBus.instance.post(new SplashCompleteEvent(SplashFragment.this.needVersionInfo));
-                ((SplashHost) SplashFragment.this.getActivity()).onSplashDismissed(SplashFragment.this.finishOnDismiss);
+                EventBus.instance.post(new SplashCompleteEvent(SplashFragment.this.needVersionInfo));
+                ((SplashHost) SplashFragment.this.getActivity()).onNetworkChecked(SplashFragment.this.finishOnDismiss);
             }
         }
     }
@@ -168,7 +175,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
         // do not reach a detached fragment.
         this.splashPresenter = new VersionLoader(((EMTGApplication) getActivity().getApplication()).versionRepo);
         this.splashPresenter.view = this;
-        this.whiteListPresenter = new SecondaryFetcher(((EMTGApplication) getActivity().getApplication()).getRepositoryLocked());
+        this.whiteListPresenter = new SecondaryFetcher(((EMTGApplication) getActivity().getApplication()).repository());
         this.whiteListPresenter.view = this;
     }
 
@@ -178,7 +185,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
         // Building the user agent needs a WebView, so this must run on the main thread with a live
         // context.
         String userAgent = BaseWebFragment.buildDefaultUserAgent(new WebView(getContext()));
-        AppConfig.instance.userAgent = userAgent;
+        AppConfig.INSTANCE.userAgent = userAgent;
     }
 
     @Override
@@ -247,7 +254,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
             arrayList.add(obtainTypedArray.getString(i));
         }
         // Entries from the resource array are stored under key "-1".
-        AppConfig.setBrowseWhiteList("-1", arrayList);
+        AppConfig.saveWhiteList("-1", arrayList);
     }
 
     /**
@@ -284,7 +291,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
                     // which case a new one is derived.
                     if (!appUid.equals("") && !appUid.equals("37e215c3e6421b00edd81cfc39ddce5f")) {
                         String appUidHash = DeviceIdentity.loadAppUidHash(getContext());
-                        appConfig = AppConfig.instance;
+                        appConfig = AppConfig.INSTANCE;
                         appConfig.appUid = appUid;
                         appConfig.appUidHash = appUidHash;
                     } else {
@@ -295,7 +302,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
                                 String deviceId = ((TelephonyManager) getContext().getSystemService("phone")).getDeviceId();
                                 if (deviceId != null && !deviceId.equals("")) {
                                     AppConfig.setAppUid(deviceId);
-                                    DeviceIdentity.saveAppUid(getContext(), AppConfig.instance.appUid);
+                                    DeviceIdentity.saveAppUid(getContext(), AppConfig.INSTANCE.appUid);
                                     DeviceIdentity.saveAppUidHash(getContext(), AppConfig.getAppUidHash());
                                     result = 0;
                                 } else {
@@ -315,7 +322,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
                             // as 0.73, then a 15 character yyyyMMdd-HHmmss stamp in the default
                             // time zone.
                             AppConfig.setAppUid(new StringBuilder(uuid).append(new Random().nextDouble()).append(new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(System.currentTimeMillis()))).toString());
-                            DeviceIdentity.saveAppUid(getContext(), AppConfig.instance.appUid);
+                            DeviceIdentity.saveAppUid(getContext(), AppConfig.INSTANCE.appUid);
                             DeviceIdentity.saveAppUidHash(getContext(), AppConfig.getAppUidHash());
                         }
                     }
@@ -330,7 +337,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
         // If a request is pending, the permission result callback re-enters this method instead.
         if (!waitingForPermission) {
             String userAgent = BaseWebFragment.buildDefaultUserAgent(new WebView(getContext()));
-            AppConfig appConfig2 = AppConfig.instance;
+            AppConfig appConfig2 = AppConfig.INSTANCE;
             appConfig2.userAgent = userAgent;
             // An external launch only loads the local white list and skips both network requests.
             if (DeepLinkRouter.launchedExternally) {
@@ -340,17 +347,17 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
                     VersionLoader versionLoader = this.splashPresenter;
                     // onErrorReturn turns a failure into a fallback value, so the loader always
                     // gets a result instead of an error.
-                    versionLoader.versionRepo.fetchVersionInfo().subscribeOn(i9.a_2.b).onErrorReturn(RxFallbacks.ERROR_RETURN).observeOn(m8.a_2.a()).subscribe(new CallbackAdapter(versionLoader, 0));
+                    versionLoader.api.fetchVersion().subscribeOn(Schedulers.io()).onErrorReturn(ResponseMappers.VERSION_ERROR_FALLBACK).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(versionLoader, 0));
                 }
                 SecondaryFetcher fetcher = this.whiteListPresenter;
-                ((IFanplaApi) fetcher.repository.api).getWhiteListResponse("1.2.3", AppConfig.getAppUidHash(), appConfig2.appUid, "", "230", "368", "json").subscribeOn(i9.a_2.b).observeOn(m8.a_2.a()).doOnNext(ApiResponseHandler.ON_NEXT).subscribe(new CallbackDispatcher(fetcher, "230", 18), new CallbackAdapter(fetcher, 1), ApiResponseHandler.ON_COMPLETE, ApiResponseHandler.ON_SUBSCRIBE);
+                fetcher.client.fanplaApi.getWhiteListResponse("1.2.3", AppConfig.getAppUidHash(), appConfig2.appUid, "", "230", "368", "json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(ApiResponseHandler.WHITE_LIST_NEXT_24).subscribe(new CallbackDispatcher(fetcher, "230", 18), new CallbackAdapter(fetcher, 1), ApiResponseHandler.WHITE_LIST_COMPLETE_25, ApiResponseHandler.WHITE_LIST_SUBSCRIBE_26);
             }
             // An existing player that has already advanced is resumed from its position instead of
             // being recreated.
             if (this.splashVideoPlayer == null || this.splashVideoPlayer.position == 0L) {
                 this.playerView = this.binding.playerView;
                 this.playerView.setUseController(false);
-                this.playerView.d();
+                this.playerView.hideController();
                 // 4 is the ExoPlayer zoom resize mode, filling the view and cropping the video.
                 this.playerView.setResizeMode(4);
                 this.playerView.setSoundEffectsEnabled(false);
@@ -362,7 +369,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
     }
 
     @Override
-    public final boolean shouldKeepSplashScreen() {
+    public final boolean handleBackPress() {
         return true;
     }
 
@@ -380,6 +387,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
 
     @Override
     public final void onPermission5Result(boolean granted) {
+        this.permissionRequested = false;
         if (granted || shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE") || shouldShowRequestPermissionRationale("android.permission.READ_PHONE_NUMBERS")) {
             requestRequiredPermissions();
         } else {
@@ -389,6 +397,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
 
     @Override
     public final void onPermission6Result(boolean granted) {
+        this.permissionRequested = false;
         if (granted || shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             // The flag is saved before re-entering, so the notification request is not repeated.
             getContext().getSharedPreferences("EmtgPreferences", 0).edit().putBoolean("NOTIFICATION-PERMISSION-CHECKED", true).apply();

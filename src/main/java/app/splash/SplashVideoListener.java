@@ -7,7 +7,7 @@ import app.player.AudioPlayer;
 
 import jp.fanpla.app.R;
 
-import ne.a_2;
+import timber.log.Timber;
 
 /**
  * Decides what follows the splash video from the version check result.
@@ -24,17 +24,17 @@ public final class SplashVideoListener implements AudioPlayer.Listener {
         // 0 is View.VISIBLE.
         this.fragment.binding.container.setVisibility(0);
         if (this.fragment.versionInfo != null) {
-            if (this.fragment.versionInfo.forceUpdate) {
+            if (this.fragment.versionInfo.shouldForceUpdate) {
                 Object[] args = new Object[0];
-                a_2.a.a("needs force update", args);
+                Timber.d("needs force update", args);
                 // No navigation is scheduled here, so the splash stays until the user takes the
                 // store button.
                 this.fragment.showSimpleDialog(R.string.dialog_message_major_version, new DialogClickListener(this.fragment, 3));
                 return;
             }
-            if (this.fragment.versionInfo.newVersionAvailable) {
+            if (this.fragment.versionInfo.shouldNoticeNewVersion) {
                 Object[] args = new Object[0];
-                a_2.a.a("notice new version", args);
+                Timber.d("notice new version", args);
                 DialogClickListener updateListener = new DialogClickListener(this.fragment, 4);
                 DialogClickListener cancelListener = new DialogClickListener(this.fragment, 5);
                 Context context = this.fragment.getContext();
@@ -42,11 +42,11 @@ public final class SplashVideoListener implements AudioPlayer.Listener {
                 if (context == null) {
                     return;
                 }
-                DialogHelper.showNewVersionDialog(context, updateListener, cancelListener);
+                DialogHelper.showNoticeDialog(context, updateListener, cancelListener);
                 return;
             }
             Object[] args = new Object[0];
-            a_2.a.a("this app is latest", args);
+            Timber.d("this app is latest", args);
         } else {
             // No version info arrived or none was requested; the host is told so when the splash
             // is dismissed.

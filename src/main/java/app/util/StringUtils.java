@@ -15,4 +15,11 @@ public final class StringUtils {
         builder.append(throwable);
         return builder.toString();
     }
+
+    /**
+     * The two texts one after the other.
+     */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
 }

@@ -12,7 +12,15 @@ import app.deeplink.AppConfig;
 import app.model.LoadResult;
 import app.prefs.PrefsCache;
 
-import y8.a0_2;
+import androidx.core.util.Pair;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 /**
  * Shared stream callbacks; {@link #type} selects the one an instance runs.
@@ -20,10 +28,10 @@ import y8.a0_2;
 public final class ApiResponseHandler
         implements
         TixplusHelperInterface.OnLoadInterface,
-        p8.a_2,
-        p8.f_2,
-        p8.c_2,
-        l8.q_2 {
+        Action,
+        Consumer,
+        BiFunction,
+        ObservableOnSubscribe {
   /**
    * Each constant is one shared instance; its number selects the branch taken in accept and run.
    */
@@ -71,37 +79,37 @@ public final class ApiResponseHandler
   @Override public void accept(Object o) {
     switch (type) {
       case 2:
-        ne.a_2.a.a("verifyReceipt onSubscribe()", new Object[0]);
+        Timber.d("verifyReceipt onSubscribe()", new Object[0]);
         return;
       case 10:
-        ne.a_2.a.a("fetchSampleAppStatus onSubscribe()", new Object[0]);
+        Timber.d("fetchSampleAppStatus onSubscribe()", new Object[0]);
         return;
       case 11: {
         List m = (List) o;
-        ne.a_2.a.a("tapSelectArtist emtgMenuResponses doOnNext()", new Object[0]);
+        Timber.d("tapSelectArtist emtgMenuResponses doOnNext()", new Object[0]);
         // An empty list is stored as LoadResult.empty() with flag true; a non-empty one is wrapped
         // with flag false.
         if (m.isEmpty()) {
-          AppConfig.setLoadResult(LoadResult.empty(), true);
+          AppConfig.updateMenus(LoadResult.empty(), true);
         } else {
-          AppConfig.setLoadResult(new LoadResult(m), false);
+          AppConfig.updateMenus(new LoadResult(m), false);
         }
         return;
       }
       case 13:
-        ne.a_2.a.a("tapSelectArtist onSubscribe()", new Object[0]);
+        Timber.d("tapSelectArtist onSubscribe()", new Object[0]);
         return;
       case 16:
-        ne.a_2.a.a("fetchSampleAppStatus onSubscribe()", new Object[0]);
+        Timber.d("fetchSampleAppStatus onSubscribe()", new Object[0]);
         return;
       case 17: {
         EmtgMovieLogResponse r = (EmtgMovieLogResponse) o;
-        ne.a_2.a.a("fetchRadioList onNext(): " + r, new Object[0]);
+        Timber.d("fetchRadioList onNext(): " + r, new Object[0]);
         return;
       }
       case 18: {
         Throwable r = (Throwable) o;
-        ne.a_2.a.b("m", new Object[] {"fetchData onError,, err=" + r});
+        Timber.e("m", new Object[] {"fetchData onError,, err=" + r});
         return;
       }
       case 20:
@@ -110,7 +118,7 @@ public final class ApiResponseHandler
         return;
       case 23: {
         List m = (List) o;
-        ne.a_2.a.a("fetchQaList doOnNext()", new Object[0]);
+        Timber.d("fetchQaList doOnNext()", new Object[0]);
         // Cache the list once, marking every entry as cached.
         if (!m.isEmpty() && m.get(0) != null && !((EmtgQaResponse) m.get(0)).isMyCached()) {
           final PrefsCache c = PrefsCache.getInstance();
@@ -131,29 +139,28 @@ public final class ApiResponseHandler
         return;
       }
       case 24:
-        ne.a_2.a.a("fetchWhiteList doOnNext()", new Object[0]);
+        Timber.d("fetchWhiteList doOnNext()", new Object[0]);
         return;
       case 26:
-        ne.a_2.a.a("v", new Object[] {"fetchWhiteList onSubscribe()"});
+        Timber.d("v", new Object[] {"fetchWhiteList onSubscribe()"});
         return;
       case 28:
-        ne.a_2.a.a("fetchArtistAddArtist onSubscribe()", new Object[0]);
+        Timber.d("fetchArtistAddArtist onSubscribe()", new Object[0]);
         return;
       // Types with no case here, 0 and 29 among them, end up at this log line.
       default:
-        ne.a_2.a.a("fetchArtistAllList doOnNext()", new Object[0]);
+        Timber.d("fetchArtistAllList doOnNext()", new Object[0]);
         return;
     }
   }
 
   // Emits an empty list and completes.
-  @Override public void c(l8.p emitter) {
+  @Override public void subscribe(ObservableEmitter emitter) {
     // A new list on every call, so each subscriber gets its own empty list.
     final ArrayList artists = new ArrayList<>();
-    final a0_2.a_2 b = (a0_2.a_2) emitter;
-    b.d(artists);
+    emitter.onNext(artists);
     // Completion is signalled only after the list has been emitted.
-    b.b();
+    emitter.onComplete();
   }
 
   /**
@@ -162,35 +169,35 @@ public final class ApiResponseHandler
   @Override public void run() {
     switch (type) {
       case 1:
-        ne.a_2.a.a("verifyReceipt onCompleted()", new Object[0]);
+        Timber.d("verifyReceipt onCompleted()", new Object[0]);
         return;
       case 9:
-        ne.a_2.a.a("fetchSampleAppStatus onCompleted()", new Object[0]);
+        Timber.d("fetchSampleAppStatus onCompleted()", new Object[0]);
         return;
       case 12:
-        ne.a_2.a.a("tapSelectArtist onCompleted()", new Object[0]);
+        Timber.d("tapSelectArtist onCompleted()", new Object[0]);
         return;
       case 15:
-        ne.a_2.a.a("fetchSampleAppStatus onCompleted()", new Object[0]);
+        Timber.d("fetchSampleAppStatus onCompleted()", new Object[0]);
         return;
       case 19:
       case 21:
         // nothing to do on completion
         break;
       case 25:
-        ne.a_2.a.a("v", new Object[] {"fetchWhiteList onCompleted()"});
+        Timber.d("v", new Object[] {"fetchWhiteList onCompleted()"});
         break;
       default:
-        ne.a_2.a.a("fetchArtistAddArtist onCompleted()", new Object[0]);
+        Timber.d("fetchArtistAddArtist onCompleted()", new Object[0]);
         return;
     }
   }
 
   /**
-   * Wraps the lists, first then second, in e0.b_2; a non-List argument throws ClassCastException.
+   * Wraps the lists, first then second, in a Pair; a non-List argument throws ClassCastException.
    */
-  @Override public Object a(Object first, Object second) {
-    return new e0.b_2<>((List) first, (List) second);
+  @Override public Object apply(Object first, Object second) {
+    return new Pair<>((List) first, (List) second);
   }
 
   /**

@@ -23,19 +23,17 @@ import androidx.core.content.ContextCompat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.activity.ActivityCallbacks;
-import app.activity.SplashHost;
-import app.api.ApiClient.ApiType;
 import app.billing.BillingHelper;
-import app.core.AppState;
+import app.callbacks.ActivityCallbacks;
+import app.callbacks.SplashHost;
 import app.deeplink.AppConfig;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.DialogHelper;
 import app.feed.NavigationFragment;
-import app.log.AppLogger;
-import app.model.ServiceSettings;
 import app.ui.handlers.StaticDialogClickListener;
 import jp.fanpla.app.R;
+import network.ApiClientConfig.ApiType;
+import timber.log.Timber;
 
 public final class AppWebViewClient extends WebViewClient {
     public final BaseWebFragment webFragment;
@@ -54,7 +52,7 @@ public final class AppWebViewClient extends WebViewClient {
 
     public final void handleLoadFailure(Uri uri) {
         if (uri.toString().equals(this.currentUrl)) {
-            AppLogger.LOG.debug("load page failed : " + this.currentUrl, new Object[0]);
+            Timber.d("load page failed : " + this.currentUrl, new Object[0]);
             this.loadSucceeded = false;
         }
     }
@@ -70,7 +68,7 @@ public final class AppWebViewClient extends WebViewClient {
             }
         }
         if (webFragment.getActivity() instanceof SplashHost && url.toString().startsWith("http://artistappwebviewclose/")) {
-            AppLogger.LOG.debug("WebView Close url: " + url, new Object[0]);
+            Timber.d("WebView Close url: " + url, new Object[0]);
             String urlStr = url.toString();
             String sns_uid_str = "";
             if (!TextUtils.isEmpty(urlStr) && urlStr.indexOf("sns_uid=") >= 0) {
@@ -79,7 +77,7 @@ public final class AppWebViewClient extends WebViewClient {
                     sns_uid_str = tmpUrl[tmpUrl.length - 1];
                 }
             }
-            ((SplashHost) webFragment.getActivity()).closeWebView(sns_uid_str);
+            ((SplashHost) webFragment.getActivity()).onUrlChanged(sns_uid_str);
             return true;
         }
         boolean isLoginSession = false;
@@ -89,7 +87,7 @@ public final class AppWebViewClient extends WebViewClient {
             if (isLoginUrl.contains("https://secure.portal.example/fanplaapp/1/login/") && 1 < isLoginUrl.split("\\?url=", 0).length) {
                 // pass
             } else {
-                if (isLoginUrl.contains(String.format("https://secure.portal.example/%s/%s/login/", ((ServiceSettings) AppState.getInstance().settings).serviceCode, AppConfig.getSitePathId())) && 1 < isLoginUrl.split("\\?url=", 0).length) {
+                if (isLoginUrl.contains(String.format("https://secure.portal.example/%s/%s/login/", AppConfig.getArtistDetail().serviceCode, AppConfig.getArtistDetail().siteId)) && 1 < isLoginUrl.split("\\?url=", 0).length) {
                     // pass
                 } else {
                     isLoginSession = isLoginUrl.contains("fanplaapp_login=1");
@@ -99,25 +97,25 @@ public final class AppWebViewClient extends WebViewClient {
         String ixstrText;
         String urlStr;
         if (isLoginSession) {
-            boolean spLoadUrl = webFragment.loadUrl;
+            boolean spLoadUrl = webFragment.loginRedirect;
             boolean isSplashHost = webFragment.getActivity() instanceof SplashHost;
             String url_str = "";
             BaseWebFragment baseWebFragment;
             if (spLoadUrl) {
                 if (isSplashHost) {
-                    webFragment.loadUrl = false;
-                    String urlStr2 = url.toString().substring(url.toString().indexOf("?"));
+                    webFragment.loginRedirect = false;
+                    String urlStr2 = url.toString().contains("?") ? url.toString().substring(url.toString().indexOf("?")) : "";
                     if (TextUtils.isEmpty(urlStr2)) {
                         urlStr2 = url_str;
                     }
                     SplashHost sh = (SplashHost) webFragment.getActivity();
                     baseWebFragment = webFragment;
-                    sh.openDeepLink(baseWebFragment, "myapp:///ticketsdk/ipass_login/fanplaapp" + urlStr2);
+                    sh.showRedirectFragment(baseWebFragment, "myapp:///ticketsdk/ipass_login/fanplaapp" + urlStr2);
                     return true;
                 }
             } else if (isSplashHost) {
                 String sns_uid_str = "";
-                ((SplashHost) webFragment.getActivity()).closeWebView(sns_uid_str);
+                ((SplashHost) webFragment.getActivity()).onUrlChanged(sns_uid_str);
                 return true;
             }
         } else {
@@ -127,7 +125,7 @@ public final class AppWebViewClient extends WebViewClient {
             if (!TextUtils.isEmpty(urlStr) &&
                     (urlStr.equals("https://secure.portal.example/fanplaapp/1/login/") ||
                             urlStr.equals(String.format("https://secure.portal.example/%s/%s/login/",
-                                    ((ServiceSettings) AppState.getInstance().settings).serviceCode, AppConfig.getSitePathId())) ||
+                                    AppConfig.getArtistDetail().serviceCode, AppConfig.getArtistDetail().siteId)) ||
                             urlStr.contains("fanplaapp_login=1")))
                 menuUrlBool = true;
 
@@ -148,7 +146,7 @@ public final class AppWebViewClient extends WebViewClient {
                         appLoginBool = matcher.matches();
                     }
                     if (appLoginBool) {
-                        webFragment.showAppLogin();
+                        webFragment.onTapLogin();
                         return true;
                     }
                 }
@@ -342,7 +340,7 @@ public final class AppWebViewClient extends WebViewClient {
                 webFragment.errorView.setVisibility(View.VISIBLE);
             }
             webFragment.showConfirmDialog(R.string.dialog_network_error_title,
-                    R.string.dialog_network_error_msg, R.string.dialog_error_btn_close, StaticDialogClickListener.dismissListener);
+                    R.string.dialog_network_error_msg, R.string.dialog_error_btn_close, StaticDialogClickListener.mBaseWebDialogDismissListener);
         }
         currentUrl = null;
         webFragment.onWebViewReady();
@@ -383,14 +381,14 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     @Deprecated
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        AppLogger.LOG.error("onReceivedError failingUrl: " + failingUrl + ", description: " + description, new Object[0]);
+        Timber.e("onReceivedError failingUrl: " + failingUrl + ", description: " + description, new Object[0]);
         handleLoadFailure(Uri.parse(failingUrl));
     }
 
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        AppLogger.LOG.error("onReceivedError url: " + request.getUrl() + ", error: " + error.getDescription(),
+        Timber.e("onReceivedError url: " + request.getUrl() + ", error: " + error.getDescription(),
                 new Object[0]);
         handleLoadFailure(request.getUrl());
     }
@@ -398,7 +396,7 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedHttpError(WebView view, WebResourceRequest request,
                                     WebResourceResponse errorResponse) {
-        AppLogger.LOG.error("onReceivedHttpError url: " + request.getUrl() + ", errorResponse: "
+        Timber.e("onReceivedHttpError url: " + request.getUrl() + ", errorResponse: "
                 + errorResponse.getReasonPhrase(), new Object[0]);
     }
 
@@ -413,6 +411,6 @@ public final class AppWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
-        AppLogger.LOG.debug("onReceivedLoginRequest realm: " + realm, new Object[0]);
+        Timber.d("onReceivedLoginRequest realm: " + realm, new Object[0]);
     }
 }

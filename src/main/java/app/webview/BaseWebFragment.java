@@ -258,7 +258,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
     @Override
     public final void onDestroy() {
         AnalyticsEvent event = new AnalyticsEvent();
-        EventBus.bus.post(event);
+        EventBus.instance.post(event);
 
         // BillingManagerの接続を終了する
         BillingHelper billingManager = this.billingHelper;

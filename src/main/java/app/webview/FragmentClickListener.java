@@ -1,5 +1,7 @@
 package app.webview;
 
+import timber.log.Timber;
+
 import android.view.View;
 
 /**
@@ -20,14 +22,14 @@ public final class FragmentClickListener implements View.OnClickListener {
     // Actions 0 and 1 close the host activity; any other value reloads the web view.
     switch (action) {
       case 0:
-        ne.a_2.a.a("closeButton click!", new Object[0]);
+        Timber.d("closeButton click!", new Object[0]);
         // getActivity() is null once the fragment is detached, and the finish is then skipped.
         if (fragment.getActivity() != null) {
           fragment.getActivity().finish();
         }
         return;
       case 1:
-        ne.a_2.a.a("closeKnob click!", new Object[0]);
+        Timber.d("closeKnob click!", new Object[0]);
         if (fragment.getActivity() != null) {
           fragment.getActivity().finish();
         }

@@ -19,7 +19,7 @@ public class LifecycleWebFragment extends WebViewFragment {
         super.onPause();
         // Dismisses the shared dialog only while pending.
         if (pending) {
-            DialogHelper.INSTANCE.dismissDialog();
+            DialogHelper.shownDialogs.dismissAll();
         }
     }
 
@@ -29,7 +29,7 @@ public class LifecycleWebFragment extends WebViewFragment {
 
         // On return, the web view is reloaded only while pending.
         if (pending) {
-            refreshWebView();
+            reloadPage();
         }
     }
 }

@@ -85,13 +85,13 @@ public class LoginWebFragment extends NavigationFragment {
 
         helper.openWebView(binding.container,
                            null,
-                           "myapp:///ticketsdk/ipass_login/YOUR_APP_ID",
+                           "myapp:///ticketsdk/ipass_login/fanplaapp",
                            1.0f,
                            point,
                            baseUrl,
                            "ja",
                            "1.2.3",
-                           "YOUR_APP_ID");
+                           "fanplaapp");
     }
 
 }

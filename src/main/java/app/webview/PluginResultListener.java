@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import jp.tixplus.tixpluslib.helper.TixplusHelperInterface;
 
-import logging.AppLogger;
-import page.PageCallbacks;
+import app.callbacks.PageCallbacks;
 import page.RefreshableFragment;
+import timber.log.Timber;
 
 /**
  * プラグイン呼び出し（結果）
@@ -27,12 +27,12 @@ public final class PluginResultListener implements TixplusHelperInterface.Plugin
         String path = Uri.parse(url).getPath();
         Uri.parse(url).getQuery();
 
-        AppLogger.LOGGER.log("onPluginResult path : " + path);
+        Timber.d("onPluginResult path : " + path);
 
         // Only the path is checked, and any path containing "loginFinish" matches, e.g.
         // "/app/loginFinish/done".
         if (path.contains("loginFinish")) {
-            AppLogger.LOGGER.log("loginFinish!!!!");
+            Timber.d("loginFinish!!!!");
             // The Glide cache is cleared only while the owner still has a context.
             if (owner.getContext() != null) {
                 Context appContext = owner.getContext().getApplicationContext();

@@ -19,8 +19,8 @@ import app.databinding.WebViewToolBarBinding;
 import app.databinding.WebToolBarViews;
 import app.deeplink.AppConfig;
 import app.feed.NavigationFragment;
-import logging.AppLogger;
-import page.ArtistPage;
+import app.callbacks.ArtistPage;
+import timber.log.Timber;
 
 /**
  * Web view page for the "load_url" argument, optionally shown as a modal with close controls.
@@ -71,7 +71,7 @@ public class RedirectWebFragment extends NavigationFragment implements ArtistPag
                 if (loadUri == null) {
                     String urlString = getArguments().getString("load_url");
                     if (!TextUtils.isEmpty(urlString)) {
-                        AppLogger.LOGGER.log("url = " + urlString);
+                        Timber.d("url = " + urlString);
                         loadUri = Uri.parse(urlString);
                     }
                 }
@@ -106,7 +106,7 @@ public class RedirectWebFragment extends NavigationFragment implements ArtistPag
                            "https://ticket.example",
                            "ja",
                            "1.2.3",
-                           "YOUR_APP_ID");
+                           "fanplaapp");
 
         WebToolBarViews shared = binding.toolBar.getViewWebFragmentToolBar();
         if (isModal) {
@@ -125,7 +125,7 @@ public class RedirectWebFragment extends NavigationFragment implements ArtistPag
     }
 
     @Override
-    public boolean isHeaderHidden() {
+    public boolean handleBackPress() {
         return false;
     }
 }

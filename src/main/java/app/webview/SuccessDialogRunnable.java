@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import app.api.Api;
+import network.ApiClientConfig;
 import app.feed.NavigationFragment;
 import jp.fanpla.app.R;
 
@@ -43,7 +43,7 @@ public final class SuccessDialogRunnable implements Runnable {
                         NavigationFragment navigationFragment = listener.fragment;
                         String nextUrl = uri.toString();
                         Fragment fragment = new WebViewFragment();
-                        fragment.setArguments(BaseWebFragment.createArgsDefault(nextUrl, true, BaseWebFragment.LinkMode.NONE, Api.ApiType.ARTIST, false));
+                        fragment.setArguments(BaseWebFragment.createArgsDefault(nextUrl, true, BaseWebFragment.LinkMode.NONE, ApiClientConfig.ApiType.ARTIST, false));
                         navigationFragment.presentFragment(fragment, NavigationFragment.Transition2.NONE, true);
                     }
                 })

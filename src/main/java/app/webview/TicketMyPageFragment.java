@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import app.databinding.WebViewToolBarBindingBase;
-import page.FragmentCallback;
+import app.callbacks.FragmentCallback;
 import page.PageStateListener;
 
 public class TicketMyPageFragment extends TicketWebFragment implements FragmentCallback, PageStateListener {
@@ -22,7 +22,7 @@ public class TicketMyPageFragment extends TicketWebFragment implements FragmentC
     @Override
     @NonNull
     public Uri getRequestUri() {
-        return Uri.parse("myapp:///ticketsdk/myticket/YOUR_APP_ID");
+        return Uri.parse("myapp:///ticketsdk/myticket/fanplaapp");
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TicketMyPageFragment extends TicketWebFragment implements FragmentC
     @Override
     public void resetArguments() {
         Bundle bundle = new Bundle();
-        bundle.putString("mUri", "myapp:///ticketsdk/myticket/YOUR_APP_ID");
+        bundle.putString("mUri", "myapp:///ticketsdk/myticket/fanplaapp");
         setArguments(bundle);
     }
 

@@ -20,7 +20,8 @@ import app.databinding.LinearRootBaseBinding;
 import app.databinding.WebViewToolBarBindingBase;
 import app.feed.PendingSchemeFragment;
 import app.feed.UrlFragment;
-import app.page.ArtistPage;
+import app.callbacks.ArtistPage;
+import timber.log.Timber;
 
 public class TicketWebFragment extends UrlFragment implements ArtistPage {
     public Uri initialUri;
@@ -30,8 +31,8 @@ public class TicketWebFragment extends UrlFragment implements ArtistPage {
     public LinearLayout webContainer;
 
     @Override
-    public boolean isLoopFragment() {
-        return this instanceof LoopFragment;
+    public boolean handleBackPress() {
+        return this instanceof TicketMyPageFragment;
     }
 
     @Override
@@ -62,7 +63,7 @@ public class TicketWebFragment extends UrlFragment implements ArtistPage {
             if (initialUri == null && getArguments() != null) {
                 String url = getArguments().getString("initial_url_string");
                 if (!TextUtils.isEmpty(url)) {
-                    ne.a_2.a.a("url = " + url, new Object[0]);
+                    Timber.d("url = " + url, new Object[0]);
                     initialUri = Uri.parse(url);
                 }
             }
@@ -104,7 +105,7 @@ public class TicketWebFragment extends UrlFragment implements ArtistPage {
             ticketHelper = new TixplusHelper(getFragmentManager(), getContext());
             ticketHelper.setOnLoadInterface(new NoopPageLoadListener());
             ticketHelper.setPluginInterface(new TicketWebPluginListener(this));
-            ((MainActivity) getActivity()).ticketHelper = ticketHelper;
+            ((MainActivity) getActivity()).mTixplusHelper = ticketHelper;
 
         }
 
@@ -120,7 +121,7 @@ public class TicketWebFragment extends UrlFragment implements ArtistPage {
 
             Bundle bundle = new Bundle();
             if (url == null) {
-                url = "myapp:///ticketsdk/myticket/sampleapp";
+                url = "myapp:///ticketsdk/myticket/fanplaapp";
             } else {
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putString("ticket_scheme_url", null);
@@ -145,7 +146,7 @@ public class TicketWebFragment extends UrlFragment implements ArtistPage {
                 getWebViewParam(),
                 "ja",
                 "1.2.3",
-                "sampleapp"
+                "fanplaapp"
         );
     }
 }

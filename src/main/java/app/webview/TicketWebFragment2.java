@@ -20,7 +20,7 @@ import app.databinding.WebViewBaseBinding2;
 import app.databinding.WebToolBarViews;
 import app.deeplink.AppConfig;
 import app.feed.NavigationFragment;
-import logging.AppLogger;
+import timber.log.Timber;
 
 /*
  チケットのWebViewをモーダル表示する画面
@@ -83,7 +83,7 @@ public class TicketWebFragment2 extends NavigationFragment {
 
                 String initialUrlString = getArguments().getString("initial_url_string");
                 if (!TextUtils.isEmpty(initialUrlString)) {
-                    AppLogger.LOGGER.log("url = " + initialUrlString);
+                    Timber.d("url = " + initialUrlString);
                     url = Uri.parse(initialUrlString);
                 }
 
@@ -121,7 +121,7 @@ public class TicketWebFragment2 extends NavigationFragment {
 
         if (helper == null) {
             helper = new TixplusHelper(getFragmentManager(), getContext());
-            helper.setOnLoadInterface(TicketLoadListener.INSTANCE);
+            helper.setOnLoadInterface(new NoopPageLoadListener());
             helper.setPluginInterface(new MyPagePluginListener(this));
         }
 
@@ -140,6 +140,6 @@ public class TicketWebFragment2 extends NavigationFragment {
                            "https://ticket.example",
                            "ja",
                            "1.2.3",
-                           "YOUR_APP_ID");
+                           "fanplaapp");
     }
 }

@@ -2,7 +2,7 @@ package app.webview;
 
 import android.view.View;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * WebViewのToolBarレイアウトに設定されているクリックリスナー
@@ -25,33 +25,33 @@ public final class WebToolbarClickListener implements View.OnClickListener {
         final BaseWebFragment fragment = owner;
         switch (type) {
             case 0:
-                AppLogger.LOGGER.log("closeButton click!");
+                Timber.d("closeButton click!");
                 fragment.finishWebView();
                 return;
             case 1:
-                AppLogger.LOGGER.log("closeKnob click!");
+                Timber.d("closeKnob click!");
                 fragment.finishWebView();
                 return;
             case 2:
-                AppLogger.LOGGER.log("arrowUndo click!");
+                Timber.d("arrowUndo click!");
                 // Back and forward do nothing at either end of the history, so repeated taps are
                 // harmless.
                 if (fragment.webView.canGoBack()) {
-                    AppLogger.LOGGER.log("arrowUndo back!");
+                    Timber.d("arrowUndo back!");
                     fragment.webView.goBack();
                 }
                 return;
             case 3:
-                AppLogger.LOGGER.log("arrowRedo click!");
+                Timber.d("arrowRedo click!");
                 if (fragment.webView.canGoForward()) {
-                    AppLogger.LOGGER.log("arrowRedo forward!");
+                    Timber.d("arrowRedo forward!");
                     fragment.webView.goForward();
                 }
                 return;
             // Every unknown code lands here and reloads the page.
             default:
-                AppLogger.LOGGER.log("btnUpdate click!");
-                fragment.refreshWebView();
+                Timber.d("btnUpdate click!");
+                fragment.reloadPage();
                 return;
         }
     }

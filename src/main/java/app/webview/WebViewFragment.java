@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 
 import jp.fanpla.app.R;
 
-import api.ApiSupport;
+import network.ApiClientConfig;
 import app.databinding.MovieWebViewBindingBase;
-import listener.ClickListener;
+import app.ui.ClickListener;
 
 /**
  * Plain web page: every hook is empty or returns false, so there is no knob, login, ticket or
@@ -46,7 +46,7 @@ public class WebViewFragment extends BaseWebFragment {
      * 新しい WebViewFragment を作成する。
      */
     public static WebViewFragment newInstance(String url, String redirectUrl,
-                                              ApiSupport.ApiType apiType, boolean isBtnVisible) {
+                                              ApiClientConfig.ApiType apiType, boolean isBtnVisible) {
 
         // Always built with LinkMode.NONE. The URL, redirect, API type and button flag are passed
         // through to createArgs unchanged.
@@ -67,7 +67,7 @@ public class WebViewFragment extends BaseWebFragment {
     }
 
     @Override
-    public boolean isAppPage() {
+    public boolean isFanplaPage() {
         return false;
     }
 
@@ -76,7 +76,7 @@ public class WebViewFragment extends BaseWebFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void onTapLogin() {
     }
 
     @Override

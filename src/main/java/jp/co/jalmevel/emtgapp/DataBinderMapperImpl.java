@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityMainBinding;
+import app.databinding.ArticleItemBinding;
 import app.databinding.ArtistBinding;
 import app.databinding.ArtistHeaderBinding;
 import app.databinding.ArtistHeaderTitleBinding;
@@ -20,71 +21,57 @@ import app.databinding.ArtistImageBinding;
 import app.databinding.ArtistItemBinding;
 import app.databinding.ArtistLoginBinding;
 import app.databinding.ArtistProfileBinding;
+import app.databinding.ArtistPushSettingBinding;
 import app.databinding.ArtistRecyclerPageBinding;
 import app.databinding.ArtistSelectionBinding2;
+import app.databinding.ArtistThumbnailBinding;
 import app.databinding.BannerBinding;
 import app.databinding.BlogSortBinding;
 import app.databinding.BlogSortCategoryItemBinding;
 import app.databinding.BlogHeaderSortCategoryListLayoutBinding;
 import app.databinding.BlogTitleBinding;
+import app.databinding.ButtonItemBinding;
+import app.databinding.CloseButtonBinding;
 import app.databinding.DummyContentLayoutBinding;
-import app.databinding.DummyContentLayoutBinding2;
-import app.databinding.FragmentArtistSelectionBinding;
+import app.databinding.FanplaWebViewBinding;
 import app.databinding.FragmentPushSettingsBinding;
-import app.databinding.FragmentQrLayoutBinding;
 import app.databinding.HomeHeaderBinding;
 import app.databinding.HomeItemBinding;
 import app.databinding.HomeItemBinding2;
 import app.databinding.HomePagerBinding;
-import app.databinding.HomeVerticalContentLayoutBinding;
 import app.databinding.HomeVideoBinding;
-import app.databinding.MediaContentLayoutBinding;
-import app.databinding.MenuListDividerLayoutBinding;
 import app.databinding.MenuListLinkItemBinding;
-import app.databinding.MenuListLinkItemLeftLayoutBinding;
-import databinding.MenuListMainItemLeftLayoutBinding;
-import databinding.MenuListMainItemRightLayoutBinding;
+import app.databinding.MenuListMainBinding;
 import app.databinding.MenuListMainItemViewBinding;
 import app.databinding.MenuListMainSeparatorBinding;
-import databinding.MenuListOtherItemLeftLayoutBinding;
-import databinding.MenuListOtherItemMiddleLayoutBinding;
-import databinding.MenuListOtherItemRightLayoutBinding;
+import app.databinding.MenuListOtherItemBinding;
 import app.databinding.MenuListSubItemBinding;
+import app.databinding.MoviePlayerBinding;
 import app.databinding.MovieWebViewBinding;
-import app.databinding.MoviePlayerBaseBinding;
 import app.databinding.MyPageWebViewBinding;
-import databinding.NewsContentLayoutBinding;
-import databinding.NoThumbnailViewLayoutBinding;
 import app.databinding.OtherArtistListBinding;
-import databinding.PhotoContentDetailLayoutBinding;
-import databinding.PhotoContentPrimaryLayoutBinding;
-import databinding.PhotoContentSecondaryLayoutBinding;
+import app.databinding.PhotoDetailBinding;
+import app.databinding.PhotoDetailBinding2;
 import app.databinding.PhotoDetailFullscreenBinding;
-import databinding.PhotoDetailFullscreenContentBinding;
 import app.databinding.PhotoDetailFullscreenLayoutBinding;
 import app.databinding.PhotoDetailNormalContentLayoutBinding;
 import app.databinding.PhotoDetailVerticalContentLayoutBinding;
-import databinding.PhotoThumbnailLayoutBinding;
+import app.databinding.PhotoThumbnailListBinding;
 import app.databinding.PlayerBinding;
+import app.databinding.PlayerControlsBinding;
+import app.databinding.PlayerItemBinding;
 import app.databinding.PlayerItemBinding2;
-import databinding.PortalWebViewBinding;
+import app.databinding.PlayerTitleBinding;
 import app.databinding.PostItemBinding;
-import databinding.PushSettingItemBinding;
-import databinding.QaContentLayoutBinding;
-import databinding.RadioContentLayoutBinding;
-import databinding.ShowsContentLayoutBinding;
+import app.databinding.ProgressBinding;
+import app.databinding.ShowsMainItemBinding;
 import app.databinding.SimpleFrameBinding;
 import app.databinding.SingleFrameBinding;
-import app.databinding.SingleFrameBinding2;
 import app.databinding.SubContentsBinding;
-import app.databinding.ThumbnailLayoutBinding;
-import databinding.ThumbnailLayoutHomeBinding;
-import databinding.VideoContentLayoutBinding;
-import databinding.VideosContentLayoutBinding;
-import databinding.ViewCircleProgressBinding;
-import databinding.ViewCustomButtonBinding;
-import databinding.ViewFragmentToolBarBinding;
-import databinding.ViewMovieFragmentToolBarBinding;
+import app.databinding.ThumbnailBinding;
+import app.databinding.ThumbnailEventBinding;
+import app.databinding.ThumbnailWithTitleBinding;
+import app.databinding.ViewFragmentToolBarBinding;
 import app.databinding.ViewWebFragmentToolBarBinding;
 import app.databinding.WebViewBinding;
 import app.databinding.WebViewModalBinding;
@@ -328,13 +315,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // dummy_content_layout builds DummyContentLayoutBinding2, while
             // home_dummy_vertical_content_layout at index 38 builds DummyContentLayoutBinding. The
             // two similar class names are not interchangeable.
-            return new DummyContentLayoutBinding2(component, view);
+            return new SimpleFrameBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for dummy_content_layout is invalid. Received: ", tag));
         }
         case  18: {
           if ("layout/fragment_artist_selection_0".equals(tag)) {
-            return new FragmentArtistSelectionBinding(component, view);
+            return new OtherArtistListBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_artist_selection is invalid. Received: ", tag));
         }
@@ -358,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if ("layout/fragment_fanpla_portarl_0".equals(tag)) {
-            return new PortalWebViewBinding(component, view);
+            return new FanplaWebViewBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_fanpla_portarl is invalid. Received: ", tag));
         }
@@ -394,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  28: {
           if ("layout/fragment_movie_full_screen_0".equals(tag)) {
-            return new MoviePlayerBaseBinding(component, view);
+            return new MoviePlayerBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_movie_full_screen is invalid. Received: ", tag));
         }
@@ -412,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  31: {
           if ("layout/fragment_qr_layout_0".equals(tag)) {
-            return new FragmentQrLayoutBinding(component, view);
+            return new SimpleFrameBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_qr_layout is invalid. Received: ", tag));
         }
@@ -484,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  43: {
           if ("layout/home_sample_content_layout_0".equals(tag)) {
-            return new SingleFrameBinding2(component, view);
+            return new SimpleFrameBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for home_sample_content_layout is invalid. Received: ", tag));
         }
@@ -496,25 +483,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  45: {
           if ("layout/home_vertical_content_layout_0".equals(tag)) {
-            return new HomeVerticalContentLayoutBinding(component, view);
+            return new SimpleFrameBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for home_vertical_content_layout is invalid. Received: ", tag));
         }
         case  46: {
           if ("layout/media_content_layout_0".equals(tag)) {
-            return new MediaContentLayoutBinding(component, view);
+            return new SimpleFrameBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for media_content_layout is invalid. Received: ", tag));
         }
         case  47: {
           if ("layout/menu_list_divider_layout_0".equals(tag)) {
-            return new MenuListDividerLayoutBinding(component, view);
+            return new SimpleFrameBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for menu_list_divider_layout is invalid. Received: ", tag));
         }
         case  48: {
           if ("layout/menu_list_link_item_left_layout_0".equals(tag)) {
-            return new MenuListLinkItemLeftLayoutBinding(component, view);
+            return new MenuListLinkItemBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for menu_list_link_item_left_layout is invalid. Received: ", tag));
         }
@@ -532,13 +519,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  51: {
           if ("layout/menu_list_main_item_left_layout_0".equals(tag)) {
-            return new MenuListMainItemLeftLayoutBinding(component, view);
+            return new MenuListMainBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for menu_list_main_item_left_layout is invalid. Received: ", tag));
         }
         case  52: {
           if ("layout/menu_list_main_item_right_layout_0".equals(tag)) {
-            return new MenuListMainItemRightLayoutBinding(component, view);
+            return new MenuListMainBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for menu_list_main_item_right_layout is invalid. Received: ", tag));
         }
@@ -550,19 +537,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  54: {
           if ("layout/menu_list_other_item_left_layout_0".equals(tag)) {
-            return new MenuListOtherItemLeftLayoutBinding(component, view);
+            return new MenuListOtherItemBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for menu_list_other_item_left_layout is invalid. Received: ", tag));
         }
         case  55: {
           if ("layout/menu_list_other_item_middle_layout_0".equals(tag)) {
-            return new MenuListOtherItemMiddleLayoutBinding(component, view);
+            return new MenuListOtherItemBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for menu_list_other_item_middle_layout is invalid. Received: ", tag));
         }
         case  56: {
           if ("layout/menu_list_other_item_right_layout_0".equals(tag)) {
-            return new MenuListOtherItemRightLayoutBinding(component, view);
+            return new MenuListOtherItemBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for menu_list_other_item_right_layout is invalid. Received: ", tag));
         }
@@ -574,37 +561,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  58: {
           if ("layout/news_content_layout_0".equals(tag)) {
-            return new NewsContentLayoutBinding(component, view);
+            return new ThumbnailEventBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for news_content_layout is invalid. Received: ", tag));
         }
         case  59: {
           if ("layout/no_thumbnail_view_layout_0".equals(tag)) {
-            return new NoThumbnailViewLayoutBinding(component, view);
+            return new ArticleItemBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for no_thumbnail_view_layout is invalid. Received: ", tag));
         }
         case  60: {
           if ("layout/photo_content_detail_layout_0".equals(tag)) {
-            return new PhotoContentDetailLayoutBinding(component, view);
+            return new PhotoDetailBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for photo_content_detail_layout is invalid. Received: ", tag));
         }
         case  61: {
           if ("layout/photo_content_primary_layout_0".equals(tag)) {
-            return new PhotoContentPrimaryLayoutBinding(component, view);
+            return new PhotoThumbnailListBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for photo_content_primary_layout is invalid. Received: ", tag));
         }
         case  62: {
           if ("layout/photo_content_secondary_layout_0".equals(tag)) {
-            return new PhotoContentSecondaryLayoutBinding(component, view);
+            return new PhotoThumbnailListBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for photo_content_secondary_layout is invalid. Received: ", tag));
         }
         case  63: {
           if ("layout/photo_detail_fullscreen_content_0".equals(tag)) {
-            return new PhotoDetailFullscreenContentBinding(component, view);
+            return new PhotoDetailBinding2(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for photo_detail_fullscreen_content is invalid. Received: ", tag));
         }
@@ -628,67 +615,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  67: {
           if ("layout/photo_thumbnail_layout_0".equals(tag)) {
-            return new PhotoThumbnailLayoutBinding(component, view);
+            return new ArtistThumbnailBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for photo_thumbnail_layout is invalid. Received: ", tag));
         }
         case  68: {
           if ("layout/push_setting_item_0".equals(tag)) {
-            return new PushSettingItemBinding(component, view);
+            return new ArtistPushSettingBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for push_setting_item is invalid. Received: ", tag));
         }
         case  69: {
           if ("layout/qa_content_layout_0".equals(tag)) {
-            return new QaContentLayoutBinding(component, view);
+            return new ThumbnailWithTitleBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for qa_content_layout is invalid. Received: ", tag));
         }
         case  70: {
           if ("layout/radio_content_layout_0".equals(tag)) {
-            return new RadioContentLayoutBinding(component, view);
+            return new PlayerControlsBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for radio_content_layout is invalid. Received: ", tag));
         }
         case  71: {
           if ("layout/shows_content_layout_0".equals(tag)) {
-            return new ShowsContentLayoutBinding(component, view);
+            return new ShowsMainItemBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for shows_content_layout is invalid. Received: ", tag));
         }
         case  72: {
           if ("layout/thumbnail_layout_0".equals(tag)) {
-            return new ThumbnailLayoutBinding(component, view);
+            return new ThumbnailBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for thumbnail_layout is invalid. Received: ", tag));
         }
         case  73: {
           if ("layout/thumbnail_layout_home_0".equals(tag)) {
-            return new ThumbnailLayoutHomeBinding(component, view);
+            return new ThumbnailBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for thumbnail_layout_home is invalid. Received: ", tag));
         }
         case  74: {
           if ("layout/video_content_layout_0".equals(tag)) {
-            return new VideoContentLayoutBinding(component, view);
+            return new PlayerItemBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for video_content_layout is invalid. Received: ", tag));
         }
         case  75: {
           if ("layout/videos_content_layout_0".equals(tag)) {
-            return new VideosContentLayoutBinding(component, view);
+            return new PlayerTitleBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for videos_content_layout is invalid. Received: ", tag));
         }
         case  76: {
           if ("layout/view_circle_progress_0".equals(tag)) {
-            return new ViewCircleProgressBinding(component, view);
+            return new ProgressBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for view_circle_progress is invalid. Received: ", tag));
         }
         case  77: {
           if ("layout/view_custom_button_0".equals(tag)) {
-            return new ViewCustomButtonBinding(component, view);
+            return new ButtonItemBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for view_custom_button is invalid. Received: ", tag));
         }
@@ -700,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  79: {
           if ("layout/view_movie_fragment_tool_bar_0".equals(tag)) {
-            return new ViewMovieFragmentToolBarBinding(component, view);
+            return new CloseButtonBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for view_movie_fragment_tool_bar is invalid. Received: ", tag));
         }

@@ -32,8 +32,8 @@ public class CustomSchemeActivity extends BaseTouchGuardActivity {
         // visibly appears.
         this.overridePendingTransition(CustomSchemeActivity.DEFAULT_VALUE, CustomSchemeActivity.DEFAULT_VALUE);
         Intent intent = this.getIntent();
-        // Only VIEW intents with data are routed. Anything else falls through to finish(), so the
-        // activity never stays open.
+        // Only VIEW intents with data are routed here. Anything else falls through to finish(), so
+        // the activity never stays open; a scheme from a push is routed by onDestroy.
         if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
             final String url = intent.getData().toString();
             if (!TextUtils.isEmpty(url)) {
@@ -46,9 +46,12 @@ public class CustomSchemeActivity extends BaseTouchGuardActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (this.isFinishing() && !TextUtils.isEmpty(null)) {
+        // A push notification for a scheme starts this activity with the scheme as an extra; it is
+        // handed to NotificationReceiver once this activity is gone from the task.
+        String scheme = this.getIntent().getStringExtra("jp.fanpla.app.custom_scheme.launch");
+        if (this.isFinishing() && !TextUtils.isEmpty(scheme)) {
             Intent intent = new Intent(this, NotificationReceiver.class);
-            intent.putExtra("niotif_url", (String) null);
+            intent.putExtra("niotif_url", scheme);
             sendBroadcast(intent);
         }
     }

@@ -21,7 +21,7 @@ public class DevEnvListActivity extends BaseTouchGuardActivity {
         final Button btnCancel = this.findViewById(R.id.btnCancel);
         btnCancel.setVisibility(View.VISIBLE);
         final Button btnSave = this.findViewById(R.id.btnSave);
-        btnCancel.setVisibility(View.VISIBLE);
+        btnSave.setVisibility(View.VISIBLE);
         final TextView npfDomain1View = this.findViewById(R.id.npfDomain1);
         final TextView npfDomain2View = this.findViewById(R.id.npfDomain2);
         this.getApplicationContext();

@@ -13,9 +13,10 @@ import java.util.List;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.fanpla.app.R;
 
-import l8.y_2;
-
-import n8.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.ui.handlers.BaseTouchGuardActivity;
 
@@ -34,29 +35,31 @@ public class PushActivity extends BaseTouchGuardActivity {
         } catch (IllegalStateException ignored) {
         }
         final String url = this.getIntent().getStringExtra("INTENT_EXTRA_NOTIFICATION_URL");
-        // With no URL extra at all, the main task is still opened, with an empty URL.
+        // With no URL extra at all, the main task is still opened, with an empty URL, and this
+        // screen closes.
         if (url == null) {
             // URL が無い場合は空の URL で遷移する
             DeepLinkRouter.routeToMainTask(this, "");
+            this.finish();
             return;
         }
 
         if (!TextUtils.isEmpty(url)) {
-            // Each stored row is passed to ItemSubmitConsumer.instance before routing. The error
+            // Each stored row is passed to ItemSubmitConsumer.INSTANCE before routing. The error
             // path routes the same URL, so a failed read still opens the link.
-            EMTGApplication.database.getDao().getAll()
-                    .f(i9.a_2.b)
-                    .d(m8.a_2.a())
-                    .a(new y_2() {
+            EMTGApplication.database.whiteListDao().observeAll()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver() {
                         @Override
-                        public final void onSubscribe(b_2 disposable) {
+                        public final void onSubscribe(Disposable disposable) {
 
                         }
 
                         @Override
                         public final void onSuccess(Object result) {
                             Iterable tokenList = (List) result;
-                            tokenList.forEach(ItemSubmitConsumer.instance);
+                            tokenList.forEach(ItemSubmitConsumer.INSTANCE);
 
                             DeepLinkRouter.routeToMainTask(PushActivity.this, url);
                             PushActivity.this.finish();
@@ -74,6 +77,10 @@ public class PushActivity extends BaseTouchGuardActivity {
                             PushActivity.this.finish();
                         }
                     });
+        } else {
+            // URL が空の場合もメインのタスクを開いて閉じる
+            DeepLinkRouter.routeToMainTask(this, url);
+            this.finish();
         }
     }
 }

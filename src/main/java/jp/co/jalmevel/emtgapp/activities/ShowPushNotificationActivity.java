@@ -20,16 +20,15 @@ import java.util.List;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.fanpla.app.R;
 
-import l8.y_2;
-
-import n8.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.ui.handlers.AddAllConsumer;
 import app.ui.handlers.BaseTouchGuardActivity;
 
-import menu.MainMenu;
-
-import api.ApiConstants;
+import network.ApiClientConfig;
 
 import tasks.ActionRunnable;
 
@@ -57,13 +56,10 @@ public class ShowPushNotificationActivity extends BaseTouchGuardActivity {
         this.setContentView(R.layout.activity_show_push_notification);
         final Intent intent = this.getIntent();
         url = intent.getStringExtra("intent_extra_url");
-        // listener is null when no main menu has registered. In that case resetting the menu
-        // selection is skipped. The cast assumes the registered listener is a
-        // MainMenu.ApplicationCallback.
-        if (((EMTGApplication) this.getApplicationContext()).listener != null) {
-            MainMenu.ApplicationCallback callback = (MainMenu.ApplicationCallback) ((EMTGApplication) this.getApplicationContext()).listener;
-            callback.outer.setMenuSelected(false);
-            callback.outer.menuView.setItemSelected(false);
+        // pushListener is null when no menu has registered. Otherwise the menu is told that no
+        // push is waiting any more, as the flag is cleared below.
+        if (((EMTGApplication) this.getApplicationContext()).pushListener != null) {
+            ((EMTGApplication) this.getApplicationContext()).pushListener.onPushReceived(false);
         }
 
         // set flag
@@ -85,19 +81,19 @@ public class ShowPushNotificationActivity extends BaseTouchGuardActivity {
             }
             // Stored rows are added to the AppConfig token list before the URL is checked. On
             // error the list is used without them, so the URL is opened either way.
-            EMTGApplication.database.getDao().getAll()
-                    .f(i9.a_2.b)
-                    .d(m8.a_2.a())
-                    .a(new y_2() {
+            EMTGApplication.database.whiteListDao().observeAll()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver() {
                         @Override
-                        public final void onSubscribe(b_2 d) {
+                        public final void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
                         public final void onSuccess(Object result) {
                             Iterable tokenList = (List) result;
-                            List<String> tokens = AppConfig.getTokens();
+                            List<String> tokens = AppConfig.getWhiteList();
                             tokenList.forEach(new AddAllConsumer(tokens));
                             openUrl(ShowPushNotificationActivity.this, url, tokens);
                         }
@@ -105,15 +101,15 @@ public class ShowPushNotificationActivity extends BaseTouchGuardActivity {
                         @Override
                         public final void onError(Throwable e) {
                             e.getMessage();
-                            openUrl(ShowPushNotificationActivity.this, url, AppConfig.getTokens());
+                            openUrl(ShowPushNotificationActivity.this, url, AppConfig.getWhiteList());
                         }
                     });
         }
     }
 
     /**
-     * The external-browser check runs on the raw URL, before '#' is stripped. Every '#' is
-     * removed: "a#b" becomes "ab", and "#" alone becomes empty and nothing is shown.
+     * The external-browser check runs on the raw URL. A bare "#" shows nothing; any other URL,
+     * fragment included, is shown as it is.
      */
     public static void openUrl(ShowPushNotificationActivity activity, String ulrStr, List<String> tokenList) {
 
@@ -123,8 +119,8 @@ public class ShowPushNotificationActivity extends BaseTouchGuardActivity {
             return;
         }
 
-        // "#" を取り除き、空になった場合は何もしない
-        if (ulrStr.contains("#")) {
+        // "#" のみの場合は何もしない
+        if (ulrStr.equals("#")) {
             ulrStr = ulrStr.replace("#", "");
             if (ulrStr.isEmpty()) {
                 return;
@@ -132,7 +128,7 @@ public class ShowPushNotificationActivity extends BaseTouchGuardActivity {
         }
 
         final WebViewFragment performerFragment =
-                WebViewFragment.newInstance(ulrStr, null, ApiConstants.ApiType.ARTIST, false);
+                WebViewFragment.newInstance(ulrStr, null, ApiClientConfig.ApiType.ARTIST, false);
         activity.runOnUiThread(new ActionRunnable(activity, performerFragment, 17));
     }
 

@@ -8,20 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import auth.AuthRequestSender;
-import log.AppLogger;
-import o.a_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
 import app.prefs.PushPrefs;
-import s6.v_2;
-import s6.x_2;
-import v.k_2;
-import v.o_2;
+import app.push.PushTokenRegistrar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +27,8 @@ import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.CustomSchemeActivity;
 import jp.co.jalmevel.emtgapp.activities.PushActivity;
 import jp.fanpla.app.R;
+
+import timber.log.Timber;
 
 /**
  * Handles incoming pushes and token refreshes. Each push sets the incoming flag, notifies the app
@@ -40,46 +39,20 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * push通知の受信処理
      */
     @Override
-    public final void d(x_2 message) {
+    public final void onMessageReceived(RemoteMessage message) {
 
-        // "from" is read from the raw bundle here because the filter below keeps it out of the
-        // data map.
-        String from = message.h.getString("from");
+        String from = message.getFrom();
         // 受信データのMapを生成する（google. / gcm. などの予約キーは除く）
-        if (message.i == null) {
-            // The filtered map is built once and stored in message.i, so later reads on the same
-            // message reuse it.
-            BaseBundle bundle = message.h;
-            a_2 map = new a_2<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                // Only String values are copied; values of any other type are silently dropped.
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    // Besides the google. and gcm. prefixes, the exact keys "from", "message_type"
-                    // and "collapse_key" are excluded, so a payload field with one of these names
-                    // never reaches data.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        map.put(key, stringValue);
-                    }
-                }
-            }
-            message.i = map;
-        }
-        Map<String, String> data = message.i;
+        Map<String, String> data = message.getData();
         if (data == null) {
             data = new HashMap<>();
         }
 
-        AppLogger.logger.log("from:" + from);
-        AppLogger.logger.log("data:" + data.toString());
+        Timber.d("from:" + from);
+        Timber.d("data:" + data.toString());
 
         // 通知ペイロードがあれば通知情報を生成する
-        if (message.j == null && v_2.l(message.h)) {
-            message.j = new x_2.a_2(new v_2(message.h));
-        }
-        x_2.a_2 notification = message.j;
+        RemoteMessage.Notification notification = message.getNotification();
 
         // 受信フラグを立てる
         new PushPrefs(getApplicationContext()).setIncomingPushFlag(true);
@@ -94,7 +67,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         String title;
         if (notification != null) {
-            title = notification.a;
+            title = notification.getTitle();
         } else {
             title = null;
         }
@@ -106,7 +79,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         String elemMessage;
         if (notification != null) {
-            elemMessage = notification.b;
+            elemMessage = notification.getBody();
         } else {
             elemMessage = null;
         }
@@ -116,7 +89,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // getMapString returns "" for missing keys, so scheme and url are never null from here on.
         String scheme = getMapString(data, "scheme");
         String url = getMapString(data, "url");
-        AppLogger.logger.log("sendNotification : " + title + ", body=" + elemMessage + ", scheme=" + scheme
+        Timber.d("sendNotification : " + title + ", body=" + elemMessage + ", scheme=" + scheme
                 + ", url=" + url);
         sendNotification(title, elemMessage, scheme, url); // push通知をする
     }
@@ -165,26 +138,25 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
 
         Notification notification;
-        k_2 builder = new k_2(this, getString(R.string.app_name));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.app_name));
         // 自動キャンセル
-        builder.f(16, true);
-        builder.e(getString(R.string.app_name));
-        builder.d(ticker);
-        builder.i(ticker);
-        builder.z.icon = R.drawable.notificationicon;
+        builder.setAutoCancel(true);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(ticker);
+        builder.setTicker(ticker);
+        builder.setSmallIcon(R.drawable.notificationicon);
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.notificationicon);
-        builder.g(bmp);
-        builder.g = contentIntent;
+        builder.setLargeIcon(bmp);
+        builder.setContentIntent(contentIntent);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent intentForFullScreen = new Intent();
-            builder.h = PendingIntent.getActivity(this, notificationId, intentForFullScreen, PendingIntent.FLAG_UPDATE_CURRENT);
             // 高優先度フラグを外す
-            builder.f(128, false);
+            builder.setFullScreenIntent(PendingIntent.getActivity(this, notificationId, intentForFullScreen, PendingIntent.FLAG_UPDATE_CURRENT), false);
         }
-        notification = builder.a();
+        notification = builder.build();
 
-        o_2 notificationManager = new o_2(this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 
         // NotificationChannelの登録
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -196,7 +168,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.createNotificationChannel(channel);
         }
-        notificationManager.a(getNextNotificationId(), notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     /**
@@ -214,8 +186,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         } else {
             id = 0;
         }
-        PushPrefs.setNotificationId(this, id);
-        AppLogger.logger.log("getNextNotificationId=" + id);
+        PushPrefs.saveNotificationId(this, id);
+        Timber.d("getNextNotificationId=" + id);
         return id;
     }
 
@@ -235,12 +207,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * 受け取ったtokenをサーバーへ送信する
      */
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         // Runs on each token refresh and casts the application to EMTGApplication to obtain its
         // repository.
-        new AuthRequestSender().send(
+        new PushTokenRegistrar().register(
                 this,
-                ((EMTGApplication) getApplication()).getRepositoryLocked(),
+                ((EMTGApplication) getApplication()).repository(),
                 "230",
                 "368",
                 token

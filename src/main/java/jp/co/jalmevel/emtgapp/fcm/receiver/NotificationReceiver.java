@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.deeplink.DeepLinkRouter;
 
-import log.AppLogger;
+import timber.log.Timber;
 
 public class NotificationReceiver extends BroadcastReceiver {
     public NotificationReceiver() {
@@ -16,7 +16,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent == null) {
             Object[] args = new Object[0];
-            AppLogger.logger.error("Intent = null!", args);
+            Timber.e("Intent = null!", args);
         } else {
             // Senders must use exactly this "niotif_url" key. If the extra is missing, the router
             // receives null.

@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * The screen a SecondaryFetcher reports the white list to (SplashFragment).
+ */
+public interface ArtistDetailView {
+}
