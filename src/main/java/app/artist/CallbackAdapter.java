@@ -3,31 +3,33 @@ package app.artist;
 import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.view.MenuItem;
 
-import app.components.InstanceContainer;
-import app.components.InstanceFactory;
+import androidx.annotation.NonNull;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
+
 import app.contract.PermissionResultListener;
 import app.deeplink.ErrorFactory;
-import app.holder.InstanceHolder;
-import app.inject.InstanceProvider;
 import app.model.VersionViewModel;
-import app.registry.Registration;
 import app.splash.SplashFragment;
 import app.util.StringUtils;
-import app.widget.WidgetHost;
 import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
-import jp.tixplus.tixpluslib.ticket.web.MyPageWebViewFragment;
+import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal._UtilJvmKt;
 
 /**
  * A single adapter for several unrelated callback interfaces. Target must have the type that the
  * kind and the invoked interface expect.
  */
-public final class CallbackAdapter implements Consumer, WidgetHost.Listener, SwipeRefreshLayout.h_2, EventListener.Factory, InstanceFactory, InstanceProvider {
+public final class CallbackAdapter implements Consumer<Object>, BottomNavigationView.OnNavigationItemSelectedListener, EventListener.Factory, ComponentFactory<Object>, Provider<Object> {
 	// Selects which callback this instance stands for.
 	public final int kind;
 	public final Object target;
@@ -54,7 +56,7 @@ public final class CallbackAdapter implements Consumer, WidgetHost.Listener, Swi
 				Throwable throwable = (Throwable) obj;
 				Timber.e("v", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchWhiteList onError,, err="))});
 				if (secondaryFetcher.view != null) {
-					ErrorFactory.getInstance();
+					ErrorFactory.create();
 					((SplashFragment) secondaryFetcher.view).loadBrowseWhiteList();
 					return;
 				}
@@ -67,13 +69,16 @@ public final class CallbackAdapter implements Consumer, WidgetHost.Listener, Swi
 		this.target = obj;
 	}
 
+	/**
+	 * Kind 2: a tap on the bottom bar, handled by the bar in target.
+	 */
 	@Override
-	public void a() {
-		MyPageWebViewFragment.r((MyPageWebViewFragment) this.target);
+	public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+		return ((CustomBottomNavigationViewBar) this.target).handleMenuItemSelected(item);
 	}
 
 	@Override
-	public Object create(InstanceContainer container) {
+	public Object create(ComponentContainer container) {
 		// Both kinds return the same stored target.
 		switch (this.kind) {
 			case 0:
@@ -85,18 +90,18 @@ public final class CallbackAdapter implements Consumer, WidgetHost.Listener, Swi
 
 	@Override
 	public EventListener create(Call call) {
-		return _UtilJvmKt.a((EventListener) this.target, call);
+		return (EventListener) this.target;
 	}
 
 	@Override
 	public Object get() {
-		// Kind 0 returns target itself as a Registration. Other kinds unwrap the value held by an
-		// InstanceHolder.
+		// Kind 0 returns target itself as a ComponentRegistrar. Other kinds unwrap the value held
+		// by a Lazy.
 		switch (this.kind) {
 			case 0:
-				return (Registration) this.target;
+				return (ComponentRegistrar) this.target;
 			default:
-				return ((InstanceHolder) this.target).value;
+				return ((Lazy) this.target).get();
 		}
 	}
 }

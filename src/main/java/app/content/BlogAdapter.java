@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.AppStateBus;
+import app.event.EventBus;
 import app.feed.FeedAdapter;
 import app.feed.LoopViewPagerFragment;
 import app.feed.ScaleInfo;
-import app.model.BlogViewModel;
 import app.model.FanplaArtistDetailViewModel;
 import app.util.ColorUtils;
+import model.BlogResult;
 import jp.fanpla.app.R;
 
 /**
@@ -85,7 +85,7 @@ public final class BlogAdapter extends FeedAdapter {
 
                         // The placeholder image is reset on every bind, whether or not it ends up
                         // visible.
-                        setupEmptyThumbnail(emptyBlogViewThumbnail,
+                        setPlaceholder(emptyBlogViewThumbnail,
                                 (ImageView) emptyBlogViewThumbnail.findViewById(R.id.empty_thumbnail_image),
                                 R.drawable.empty_dummy_thumbnail_image_rectangle_blog);
 
@@ -98,9 +98,9 @@ public final class BlogAdapter extends FeedAdapter {
                                 emptyBlogViewThumbnail.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            // Real fields are filled only when content.empty() returns true.
+                            // Real fields are filled only when content.isValid() returns true.
                             // Otherwise the placeholder thumbnail is shown.
-                            if ( blogEntryItem.content.empty() ) {
+                            if ( blogEntryItem.content.isValid() ) {
                                 emptyBlogViewThumbnail.setVisibility(View.GONE);
 
                                 View blogBase = blogViewHolder.itemView.findViewById(jp.fanpla.app.R.id.base_layout);
@@ -113,7 +113,7 @@ public final class BlogAdapter extends FeedAdapter {
                                 ConstraintLayout blogViewLike = blogViewHolder.itemView.findViewById(jp.fanpla.app.R.id.like_layout);
                                 TextView likeCount = blogViewHolder.itemView.findViewById(jp.fanpla.app.R.id.like_count);
 
-                                BlogViewModel.Entry viewModel = (BlogViewModel.Entry) blogEntryItem.content;
+                                BlogResult.BlogPost viewModel = (BlogResult.BlogPost) blogEntryItem.content;
 
                                 String title = viewModel.title;
                                 String date = viewModel.date;
@@ -124,7 +124,7 @@ public final class BlogAdapter extends FeedAdapter {
                                 // The author label shows the category name on category pages and
                                 // the writer name on writer pages. On other pages it is empty, so
                                 // the label is hidden.
-                                switch(loopData.pageType) {
+                                switch(category.layoutType) {
                                     case AOP_BLOG_CATEGORY: // fall through
                                     case SNS_BLOG_CATEGORY: {
                                         nickname = viewModel.categoryName;
@@ -153,7 +153,7 @@ public final class BlogAdapter extends FeedAdapter {
                                     // state or an unparsable colour string throws, is caught, and
                                     // leaves the background unchanged.
                                     try {
-                                        blogBase.setBackgroundColor(Color.parseColor(((FanplaArtistDetailViewModel) AppStateBus.getState().data).backgroundColorString));
+                                        blogBase.setBackgroundColor(Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).backgroundColorString));
                                     } catch( Exception ex ) {
                                     }
                                 }
@@ -181,10 +181,10 @@ public final class BlogAdapter extends FeedAdapter {
                                             blogViewAuthor.setVisibility(View.VISIBLE);
 
                                             try {
-                                                int textColor = Color.parseColor(((FanplaArtistDetailViewModel) AppStateBus.getState().data).textColorString);
+                                                int textColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).textColorString);
                                                 // The label background is a lightened form of the
                                                 // header background colour.
-                                                int bgColor = ColorUtils.lighten(Color.parseColor(((FanplaArtistDetailViewModel) AppStateBus.getState().data).backgroundColorString));
+                                                int bgColor = ColorUtils.lighten(Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).backgroundColorString));
 
                                                 blogViewAuthor.setTextColor(textColor);
                                                 blogViewAuthor.setBackgroundColor(bgColor);

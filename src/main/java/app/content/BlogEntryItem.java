@@ -1,7 +1,7 @@
 package app.content;
 
 import app.feed.ScaleInfo;
-import app.model.BlogPage;
+import model.BlogResult;
 
 /**
  * One blog row. Placeholders have null content and type INVALID. Real posts have type BLOG_CONTENT
@@ -10,11 +10,11 @@ import app.model.BlogPage;
 public final class BlogEntryItem extends ScaleInfo {
 
     public int id;
-    public BlogPage.BlogPost content;
+    public BlogResult.BlogPost content;
     public BlogAdapter.BlogType type;
     public String uid;
 
-    public BlogEntryItem(BlogPage.BlogPost content, int id, BlogAdapter.BlogType type, String uid) {
+    public BlogEntryItem(BlogResult.BlogPost content, int id, BlogAdapter.BlogType type, String uid) {
         this.content = content;
         this.id = id;
         this.type = type;

@@ -26,27 +26,29 @@ import java.util.Objects;
 import app.artist.BlogLifecycleSubscriber;
 import app.artist.BlogPresenter;
 import app.artist.BlogResultConsumer;
-import app.combine.ResultCombiners;
+import app.common.DisplayMode;
 import app.database2.CacheConsumer;
+import app.event.EventBus;
 import app.feed.BaseListFragment;
 import app.feed.FeedAdapter;
 import app.feed.PendingSchemeFragment;
 import app.feed.ScaleInfo;
-import app.model.BlogPage;
+import app.deeplink.AppConfig;
 import app.model.Category;
-import app.model.ThemeSettings;
-import app.prefs.CacheKey;
+import app.model.FanplaArtistDetailViewModel;
 import app.prefs.FallbackFunctions;
-import app.request.RequestParams;
-import app.response.CategoryResponse;
-import app.store.AppStore;
-import app.view.BlogView;
-import app.view.DisplayMode;
+import app.webview.ApiResponseHandler;
+import category.CategoryResult;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import model.BlogResult;
+import store.BlogCache;
+import ui.BlogView;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
 import jp.fanpla.app.R;
-import l8.n_2;
-import l8.v_2;
 
 /**
  * Blog list with an optional sort-by-category header. Title 0 is the "all" entry and title i+1
@@ -111,9 +113,9 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
         }
         // Placeholder entries have null content, so selecting one opens nothing.
         if (found != null) {
-            BlogPage.BlogPost post = found.content;
+            BlogResult.BlogPost post = found.content;
             if (post != null) {
-                openLink(post.link);
+                loadByCategory(post.link);
             }
         }
     }
@@ -128,7 +130,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
         feedAdapter = new BlogAdapter(getContext().getApplicationContext(), inflater, loopData);
         feedAdapter.columnCount = 1;
         feedAdapter.setItems(feedItems);
-        feedAdapter.displayMode = DisplayMode.VISIBLE_FIRST_ANIME;
+        feedAdapter.displayState = DisplayMode.VISIBLE_FIRST_ANIME;
         return feedAdapter;
     }
 
@@ -137,7 +139,6 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
         super.setPageActive(value);
     }
 
-    @Override
     public void onPageRefresh() {
     }
 
@@ -148,7 +149,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
     public RecyclerView.LayoutManager createLayoutManager() {
         layoutManager = new GridLayoutManager(getContext(), 1);
 
-        layoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanIndex(int position, int spanCount) {
                 return super.getSpanIndex(position, spanCount);
@@ -168,7 +169,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
                 }
                 return 1;
             }
-        };
+        });
         return layoutManager;
     }
 
@@ -194,7 +195,6 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
     public void setupListeners() {
     }
 
-    @Override
     public void onEmptyStateChanged(boolean empty) {
     }
 
@@ -207,12 +207,12 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
      * On page 0 the list is replaced by ten placeholder entries (null content, INVALID type, ids 1
      * to 10) that are shown while loading.
      */
-    public void reloadItems() {
+    public void showNoContent() {
         if (pageIndex == 0) {
             feedItems.clear();
             feedAdapter.reset();
 
-            ArrayList<BlogEntryItem> dummyItems = new ArrayList<>();
+            ArrayList<ScaleInfo> dummyItems = new ArrayList<>();
             for (int j = 0; j < 10; j++) {
                 dummyItems.add(new BlogEntryItem(null, j + 1, BlogAdapter.BlogType.INVALID, snsUid));
             }
@@ -249,27 +249,27 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
                     boolean refresh = refreshing;
                     // The key is built from the content id and uid, so each category has its own
                     // cache entry.
-                    String cacheKey = CacheKey.Companion.create(loopData.contentId, uid);
-                    n_2 blogs;
+                    String cacheKey = BlogCache.Keys.create(loopData.titleText, uid);
+                    Observable blogs;
                     // SNS layouts use the SNS endpoint, and AOP layouts use the category endpoint.
                     switch (loopData.layoutType) {
                         case SNS_BLOG_CATEGORY:
                         case SNS_BLOG_WRITER:
-                            blogs = presenter.repository.getSnsBlog(requestUrl, cacheKey, uid, pageNumber, refresh);
+                            blogs = presenter.dataSource.loadBlogs(requestUrl, cacheKey, uid, pageNumber, refresh);
                             break;
                         default:
-                            blogs = presenter.repository.getCategoryBlog(requestUrl, cacheKey, uid, pageNumber, refresh);
+                            blogs = presenter.dataSource.loadAopCategoryBlogs(requestUrl, cacheKey, uid, pageNumber, refresh);
                             break;
                     }
-                    n_2 categories = presenter.repository.getCategories(categoryUrl);
+                    Observable categories = presenter.dataSource.getCategories(categoryUrl);
                     // Each source has its own error fallback, so a failing request is handled by
                     // that fallback instead of failing the zip directly.
-                    n_2 safeBlogs = blogs.onErrorResumeNext(FallbackFunctions.categoryBlog);
-                    v_2 scheduler = i9.a_2.d;
-                    n_2.zip(safeBlogs.subscribeOn(scheduler),
+                    Observable safeBlogs = blogs.onErrorResumeNext(FallbackFunctions.categoryBlog);
+                    Scheduler scheduler = Schedulers.newThread();
+                    Observable.zip(safeBlogs.subscribeOn(scheduler),
                             categories.onErrorResumeNext(FallbackFunctions.categories).subscribeOn(scheduler),
-                            ResultCombiners.blogWithCategories)
-                            .subscribeOn(i9.a_2.b).observeOn(m8.a_2.a()).doOnNext(new CacheConsumer(cacheKey, 5))
+                            ApiResponseHandler.ZIP_PAIR)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CacheConsumer(cacheKey, 5))
                             .subscribe(new BlogResultConsumer(presenter, uid, 2), new BlogLifecycleSubscriber(presenter, 6),
                                     new BlogLifecycleSubscriber(presenter, 7), new BlogLifecycleSubscriber(presenter, 8));
                     break;
@@ -280,26 +280,26 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
                     String uid = snsUid;
                     String pageNumber = getPageNumberText();
                     boolean refresh = refreshing;
-                    String cacheKey = CacheKey.Companion.create(loopData.contentId, uid);
-                    n_2 blogs;
+                    String cacheKey = BlogCache.Keys.create(loopData.titleText, uid);
+                    Observable blogs;
                     // SNS layouts use the SNS endpoint, and AOP layouts use the writer endpoint.
                     switch (loopData.layoutType) {
                         case SNS_BLOG_CATEGORY:
                         case SNS_BLOG_WRITER:
-                            blogs = presenter.repository.getSnsBlog(requestUrl, cacheKey, uid, pageNumber, refresh);
+                            blogs = presenter.dataSource.loadBlogs(requestUrl, cacheKey, uid, pageNumber, refresh);
                             break;
                         default:
-                            blogs = presenter.repository.getWriterBlog(requestUrl, cacheKey, uid, pageNumber, refresh);
+                            blogs = presenter.dataSource.loadAopWriterBlogs(requestUrl, cacheKey, uid, pageNumber, refresh);
                             break;
                     }
-                    IEmtgApi api = (IEmtgApi) presenter.repository.api;
-                    n_2 subWriter = api.getSubWriter(categoryUrl, "1.2.3", RequestParams.getToken(), RequestParams.INSTANCE.id, "");
-                    n_2 safeBlogs = blogs.onErrorResumeNext(FallbackFunctions.writerBlog);
-                    v_2 scheduler = i9.a_2.d;
-                    n_2.zip(safeBlogs.subscribeOn(scheduler),
+                    IEmtgApi api = (IEmtgApi) presenter.dataSource.emtgApi;
+                    Observable subWriter = api.getSubWriter(categoryUrl, "1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "");
+                    Observable safeBlogs = blogs.onErrorResumeNext(FallbackFunctions.writerBlog);
+                    Scheduler scheduler = Schedulers.newThread();
+                    Observable.zip(safeBlogs.subscribeOn(scheduler),
                             subWriter.onErrorResumeNext(FallbackFunctions.subWriter).subscribeOn(scheduler),
-                            ResultCombiners.blogWithSubWriters)
-                            .subscribeOn(i9.a_2.b).observeOn(m8.a_2.a()).doOnNext(new CacheConsumer(cacheKey, 4))
+                            ApiResponseHandler.ZIP_PAIR_4)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CacheConsumer(cacheKey, 4))
                             .subscribe(new BlogResultConsumer(presenter, uid, 1), new BlogLifecycleSubscriber(presenter, 3),
                                     new BlogLifecycleSubscriber(presenter, 4), new BlogLifecycleSubscriber(presenter, 5));
                     break;
@@ -318,7 +318,6 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
      * and categories load together. Otherwise the selection is updated and posts reload from page
      * 0.
      */
-    @Override
     public void setSnsUid(String categoryId) {
         if (!TextUtils.isEmpty(categoryId)) {
             snsUid = categoryId; // カテゴリを変える
@@ -338,18 +337,18 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
      * Page 0 replaces the list and later pages append to it. The page index advances only when at
      * least one post arrived, so an empty page does not skip ahead.
      */
-    public void appendBlogPosts(BlogPage blogPage) {
+    public void showBlogList(BlogResult blogPage) {
         if (pageIndex == 0) {
             feedItems.clear();
             feedAdapter.reset();
         }
 
-        ArrayList<BlogEntryItem> dummyItems = new ArrayList<>();
+        ArrayList<ScaleInfo> dummyItems = new ArrayList<>();
         for (int j = 0; j < blogPage.posts.size(); j++) {
             if (feedItems.isEmpty()) {
                 dummyItems.isEmpty();
             }
-            BlogPage.BlogPost post = (BlogPage.BlogPost) blogPage.posts.get(j);
+            BlogResult.BlogPost post = (BlogResult.BlogPost) blogPage.posts.get(j);
             // 0ではなく１から始まる
             int itemId = dummyItems.size() + feedItems.size() + 1;
             dummyItems.add(new BlogEntryItem(post, itemId, BlogAdapter.BlogType.BLOG_CONTENT, snsUid));
@@ -400,8 +399,8 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
      * A, B]. With no categories sortTitles ends empty, so the panel will not open and setSnsUid
      * takes the full-load path.
      */
-    public void setSortCategories(CategoryResponse res) {
-        this.sortCategories =res.categories;
+    public void showCategories(CategoryResult res) {
+        this.sortCategories =res.items;
         if (!this.sortTitles.isEmpty()) this.sortTitles.clear();
         if (!this.sortCategories.isEmpty()) {
             for (int i =0; i<sortCategories.size(); i++) {
@@ -435,11 +434,11 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
         // from the state, falls back to the no-thumbnail colors.
         try {
             if (loopData.isMembersOnly) {
-                tc = Color.parseColor(((ThemeSettings) AppStore.getInstance().state).fcTextColorString);
-                bc = Color.parseColor(((ThemeSettings) AppStore.getInstance().state).fcBackgroundColorString);
+                tc = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).fcTextColorString);
+                bc = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).fcBackgroundColorString);
             } else {
-                tc = Color.parseColor(((ThemeSettings) AppStore.getInstance().state).textColorString);
-                bc = Color.parseColor(((ThemeSettings) AppStore.getInstance().state).backgroundColorString);
+                tc = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).textColorString);
+                bc = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).backgroundColorString);
             }
         } catch (Exception e) {
             tc = getContext().getResources().getColor(R.color.no_thumbnail_text_color);
@@ -477,7 +476,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
             this.headerLayout.setVisibility(View.GONE);
             if (sortTitleView != null) {
                 // "all" is seeded so the title has text before categories arrive.
-                // setSortCategories clears it and rebuilds the list.
+                // showCategories clears it and rebuilds the list.
                 if (sortTitles.isEmpty()) {
                     sortTitles.add(getResources().getString(R.string.emtg_blog_sort_item_member_all));
                     sortTitleView.setText(sortTitles.get(0));
@@ -516,7 +515,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
         if (presenter == null) {
             // Created once and kept across view recreation. onDetach clears its back reference to
             // this fragment.
-            presenter = new BlogPresenter(((EMTGApplication) getActivity().getApplication()).getRepositoryLocked());
+            presenter = new BlogPresenter(((EMTGApplication) getActivity().getApplication()).repository());
             presenter.view = this;
         }
     }
@@ -593,11 +592,11 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
             // Same theme-color fallback as the header, read again for each row.
             try {
                 if (BlogListFragment.this.loopData.isMembersOnly) {
-                    textColor = Color.parseColor(((ThemeSettings) AppStore.getInstance().state).fcTextColorString);
-                    backgroundColor = Color.parseColor(((ThemeSettings) AppStore.getInstance().state).fcBackgroundColorString);
+                    textColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).fcTextColorString);
+                    backgroundColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).fcBackgroundColorString);
                 } else {
-                    textColor = Color.parseColor(((ThemeSettings) AppStore.getInstance().state).textColorString);
-                    backgroundColor = Color.parseColor(((ThemeSettings) AppStore.getInstance().state).backgroundColorString);
+                    textColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).textColorString);
+                    backgroundColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).backgroundColorString);
                 }
             } catch (Exception e) {
                 textColor = getContext().getResources().getColor(R.color.no_thumbnail_text_color);

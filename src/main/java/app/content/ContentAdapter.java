@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import app.click.PositionClickListener;
-import app.deeplink.DateFormatter;
 import app.feed.FeedAdapter;
 import app.feed.LoopViewPagerFragment;
 import app.feed.ScaleInfo;
+import app.listener.ItemClickListener;
 import app.model.ContentResponse;
 import jp.fanpla.app.R;
 
@@ -54,7 +53,7 @@ public final class ContentAdapter
                     View root = base.itemView;
                     final int itemPosition = item.position;
                     final ViewGroup placeholder = root.findViewById(R.id.empty_thumbnail);
-                    ContentResponse.ContentEntry content = item.content;
+                    ContentResponse.Entry content = item.content;
 
                     // 動画一覧、準備中
                     if (placeholder != null) {
@@ -78,14 +77,14 @@ public final class ContentAdapter
                         final ImageView thumbnail = root.findViewById(R.id.thumbnail);
                         final StyledPlayerView player = root.findViewById(R.id.player_view);
                         final String titleString = content.title;
-                        final String startDateTime = content.startDateTime;
+                        final String startDateTime = content.startTime;
                         final String thumbnailUrl = content.thumbnailUrl;
-                        final String videoUrl = content.videoUrl;
+                        final String videoUrl = content.streamUrl;
                         if (title != null) {
                             title.setText(titleString);
                         }
                         if (startTime != null) {
-                            startTime.setText(DateFormatter.format(startDateTime));
+                            formatDate(startTime, startDateTime);
                         }
                         if (thumbnail != null) {
                             // サムネイル
@@ -93,7 +92,9 @@ public final class ContentAdapter
                         }
                         // urlがない場合はplayerを隠してサムネイルを表示する
                         if (TextUtils.isEmpty(videoUrl) || player == null) {
-                            player.setVisibility(View.GONE);
+                            if (player != null) {
+                                player.setVisibility(View.GONE);
+                            }
                             if (thumbnail != null) {
                                 thumbnail.setVisibility(View.VISIBLE);
                             }
@@ -118,7 +119,7 @@ public final class ContentAdapter
                             }
                         }
                         // クリックイベント
-                        root.setOnClickListener(new PositionClickListener(this, itemPosition, 1));
+                        root.setOnClickListener(new ItemClickListener(this, itemPosition, 1));
                     }
                     // Runs for every VideoItem, whether or not it has content.
                     animateEnter(base.itemView, postion, item.position);
@@ -229,11 +230,11 @@ public final class ContentAdapter
         }
 
         /**
-         * Matches on ItemSize.viewType. An unmatched code returns INVALID, never null.
+         * Matches on ItemSize.type. An unmatched code returns INVALID, never null.
          */
         public static ContentType valueOf(ItemSize type) {
             for (ContentType t : values()) {
-                if (t.type == type.viewType) {
+                if (t.type == type.type) {
                     return t;
                 }
             }

@@ -18,20 +18,23 @@ import java.util.List;
 import app.artist.NewsQaLoader;
 import app.artist.NewsQaSubscriber;
 import app.bridge.TaskRouter;
-import app.cache.QaCache;
-import app.common.ContentLoadListener;
 import app.common.DisplayMode;
+import app.contract.ContentView;
 import app.database2.ApiClient;
 import app.deeplink.AppConfig;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.ErrorFactory;
-import app.feed.BaseFragment;
 import app.feed.BaseListFragment;
 import app.feed.FeedAdapter;
+import app.feed.PendingSchemeFragment;
 import app.feed.ScaleInfo;
-import app.logging.Logger;
-import app.model.ContentListResponse;
 import app.model.LoadResult;
+import app.model.NewsQaContent;
+import app.prefs.PrefsCache;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 import app.webview.ApiResponseHandler;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
@@ -42,7 +45,7 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgQaResponse;
  */
 public class ContentListFragment2
    extends BaseListFragment
-   implements ContentLoadListener
+   implements ContentView
 {
 
     public static final int FIRST_PAGE = 0;
@@ -72,7 +75,7 @@ public class ContentListFragment2
 
         // Placeholder items have null content, so clicking one does nothing.
         if (selected != null && selected.content != null) {
-            openContent(selected.content.link);
+            loadByCategory(selected.content.detailUrl);
         }
     }
 
@@ -91,7 +94,6 @@ public class ContentListFragment2
     @Override
     public final void onPageReset() {}
 
-    @Override
     public final void onPageRefresh() {}
 
     @Override
@@ -99,7 +101,7 @@ public class ContentListFragment2
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
         // The grid has one column and every ContentItem3 has a span of 1, so each row takes the
         // full width.
-        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanIndex(int position, int spanCount) {
                 return super.getSpanIndex(position, spanCount);
@@ -116,7 +118,7 @@ public class ContentListFragment2
                 ScaleInfo item = ContentListFragment2.this.adapter.getItem(i);
                 return item instanceof ContentItem3 ? ((ContentItem3) item).top : 1;
             }
-        };
+        });
 
         return gridLayoutManager;
     }
@@ -153,8 +155,8 @@ public class ContentListFragment2
         NewsQaLoader newsQaLoader = this.loader;
         if (newsQaLoader != null) {
             // After this, responses that arrive later are no longer delivered to this fragment.
-            newsQaLoader.listener = null;
-            newsQaLoader.categoryCallback = null;
+            newsQaLoader.view = null;
+            newsQaLoader.subCategoryView = null;
         }
 
     }
@@ -186,7 +188,7 @@ public class ContentListFragment2
     }
 
     @Override
-    public final void handleScheme(BaseFragment.SchemeType type, String scheme, String value) {}
+    public final void handleScheme(PendingSchemeFragment.SchemeType type, String scheme, String value) {}
 
     @Override
     public final void setupViews() {}
@@ -201,8 +203,8 @@ public class ContentListFragment2
         // Runs only when the base returns false and an activity with an application is attached.
         // Each such call replaces the loader.
         if (!super.beginLoadIfIdle() && this.getActivity() != null && this.getActivity().getApplication() != null) {
-            this.loader = new NewsQaLoader(((EMTGApplication) this.getActivity().getApplication()).getApiClient());
-            this.loader.listener = this;
+            this.loader = new NewsQaLoader(((EMTGApplication) this.getActivity().getApplication()).repository());
+            this.loader.view = this;
             this.loadContent();
             return true;
         }
@@ -215,18 +217,18 @@ public class ContentListFragment2
         // apiUrl unchanged.
         String url = !this.apiUrlParam.isEmpty() ? apiUrl + "?" + this.apiUrlParam : apiUrl;
 
-        if (this.loopData.listType == LoadResult.Type.QA) {
+        if (this.loopData.layoutType == LoadResult.LayoutType.QA) {
             NewsQaLoader qaLoader = this.loader;
             String page = this.getPageNumberText();
             boolean refresh = this.refreshing;
             ApiClient client = qaLoader.apiClient;
-            QaCache cache = QaCache.getInstance();
+            PrefsCache cache = PrefsCache.getInstance();
             if (refresh) {
                 // A refresh empties the shared cache before the offset check, so pages from 1
                 // upward then go to the network.
-                cache.qaList.clear();
+                cache.cachedResponses.clear();
             }
-            ArrayList<EmtgQaResponse> cachedList = cache.qaList;
+            ArrayList<EmtgQaResponse> cachedList = cache.cachedResponses;
             boolean usesCache = true;
             try {
                 try {
@@ -238,27 +240,27 @@ public class ContentListFragment2
                     }
                 } catch (NumberFormatException e) {
                     // A non-numeric page skips the cache and is logged.
-                    Logger.INSTANCE.log(e.toString(), new Object[0]);
+                    Timber.d(e.toString(), new Object[0]);
                     usesCache = false;
                 }
             } catch (Throwable e) {
                 // Any other failure also falls back to the network.
                 usesCache = false;
             }
-            l8.n_2 observable;
+            Observable observable;
             if (usesCache) {
                 List list;
                 // The page is read while holding the lock on the shared list.
-                synchronized (cache.qaList) {
-                    list = cache.getPage(cache.qaList, page);
+                synchronized (cache.cachedResponses) {
+                    list = cache.getPage(cache.cachedResponses, page);
                 }
-                observable = l8.n_2.just(list);
+                observable = Observable.just(list);
             } else {
-                IEmtgApi api = (IEmtgApi) client.api;
+                IEmtgApi api = (IEmtgApi) client.emtgApi;
                 // The page size "10" must stay equal to the 10 used in the offset calculation.
-                observable = api.getQaContentList(url, "1.2.3", AppConfig.getDeviceId(), AppConfig.instance.accessToken, "", page, "10");
+                observable = api.getQaContentList(url, "1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "", page, "10");
             }
-            observable.subscribeOn(i9.a_2.b).observeOn(m8.a_2.a()).doOnNext(ApiResponseHandler.ON_QA_NEXT)
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(ApiResponseHandler.QA_LIST_NEXT_23)
                     .subscribe(new NewsQaSubscriber(qaLoader, 6), new NewsQaSubscriber(qaLoader, 7),
                             new NewsQaSubscriber(qaLoader, 8), new NewsQaSubscriber(qaLoader, 9));
         } else {
@@ -267,7 +269,7 @@ public class ContentListFragment2
             // When offline, no list request is made and placeholders are shown. The category
             // request below still runs.
             if (DeepLinkRouter.offline) {
-                ErrorFactory.report();
+                ErrorFactory.create();
                 this.showPlaceholders();
             } else {
                 NewsQaLoader newsLoader = this.loader;
@@ -283,10 +285,10 @@ public class ContentListFragment2
                     url = url.replace("&category_id=" + queryParameter, "").replace("category_id=" + queryParameter, "");
                     categoryFlag = "1";
                 }
-                IEmtgApi api = (IEmtgApi) client.api;
-                api.getNewsContentList(url, "1.2.3", AppConfig.getDeviceId(), AppConfig.instance.accessToken, "", categoryFlag, page, "10", map)
-                        .subscribeOn(i9.a_2.b)
-                        .observeOn(m8.a_2.a())
+                IEmtgApi api = (IEmtgApi) client.emtgApi;
+                api.getNewsContentList(url, "1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "", categoryFlag, page, "10", map)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NewsQaSubscriber(newsLoader, 0), new NewsQaSubscriber(newsLoader, 1),
                                 new NewsQaSubscriber(newsLoader, 2), new NewsQaSubscriber(newsLoader, 3));
             }
@@ -299,10 +301,10 @@ public class ContentListFragment2
                // The category list is requested only while none is held.
                if (this.categories.size() == 0) {
                   NewsQaLoader categoryLoader = this.loader;
-                  categoryLoader.categoryCallback = new TaskRouter(this, 25);
-                  categoryLoader.apiClient.getCategoryList(categoryUrl).subscribeOn(i9.a_2.b).observeOn(m8.a_2.a())
+                  categoryLoader.subCategoryView = new TaskRouter(this, 25);
+                  categoryLoader.apiClient.getCategories(categoryUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                           .subscribe(new NewsQaSubscriber(categoryLoader, 4), new NewsQaSubscriber(categoryLoader, 5),
-                                  ApiResponseHandler.ON_COMPLETE, ApiResponseHandler.ON_SUBSCRIBE);
+                                  ApiResponseHandler.NO_ACTION_21, ApiResponseHandler.SUBSCRIBE_22);
                }
             }
         }
@@ -311,7 +313,6 @@ public class ContentListFragment2
     @Override
     public final void setupListeners() {}
 
-    @Override
     public final void onSelectionChanged(boolean bool) {}
 
     @Override
@@ -325,12 +326,12 @@ public class ContentListFragment2
             this.adapter.columnCount = 1;
             this.adapter.setItems(this.items);
             FeedAdapter feedAdapter = this.adapter;
-            feedAdapter.displayMode = DisplayMode.VISIBLE_FIRST_ANIME;
+            feedAdapter.displayState = DisplayMode.VISIBLE_FIRST_ANIME;
             return feedAdapter;
         }
     }
 
-    public final void onContentLoaded(ContentListResponse response) {
+    public final void onContentLoaded(NewsQaContent response) {
         // Page 0 replaces the list; later pages append to it.
         if (this.pageIndex == 0) {
             this.items.clear();
@@ -339,8 +340,8 @@ public class ContentListFragment2
 
         ArrayList arrayList = new ArrayList();
 
-        for (int itemIndex = 0; itemIndex < response.items.size(); itemIndex++) {
-            ContentListResponse.Item content = (ContentListResponse.Item) response.items.get(itemIndex);
+        for (int itemIndex = 0; itemIndex < response.entries.size(); itemIndex++) {
+            NewsQaContent.Entry content = (NewsQaContent.Entry) response.entries.get(itemIndex);
             // Positions are 1-based and continue across pages. With 20 items already loaded, the
             // next page gets 21, 22, and so on.
             arrayList.add(new ContentItem3(content, items.size() + arrayList.size() + 1, NoThumbnailListAdapter.NoThumbnailViewType.CONTENT));

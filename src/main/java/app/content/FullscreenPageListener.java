@@ -2,7 +2,7 @@ package app.content;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class FullscreenPageListener extends ViewPager.l_2 {
+public final class FullscreenPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final FullscreenPhotoFragment fragment;
 
     public FullscreenPageListener(FullscreenPhotoFragment fragment) {
@@ -13,7 +13,7 @@ public final class FullscreenPageListener extends ViewPager.l_2 {
      * Each page change is pushed to the grid straight away, not only on close.
      */
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.fragment.currentPosition = position;
         this.fragment.sendPositionResult(position);
     }

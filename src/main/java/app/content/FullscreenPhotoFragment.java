@@ -10,13 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
 import jp.fanpla.app.R;
 
-import app.callback.FullscreenCallbacks;
+import app.web.FullscreenCallbacks;
 import app.feed.NavigationFragment;
 import app.databinding.FullscreenBinding;
 
@@ -65,10 +66,7 @@ public class FullscreenPhotoFragment extends NavigationFragment implements Fulls
         binding.viewPager.setCurrentItem(currentPosition);
         ViewPager viewPager = binding.viewPager;
         FullscreenPageListener pageListener = new FullscreenPageListener(this);
-        if (viewPager.a0 == null) {
-            viewPager.a0 = new ArrayList<>();
-        }
-        viewPager.a0.add(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         binding.closeIcon.setOnClickListener(new FullscreenClickListener(this));
 
@@ -103,7 +101,7 @@ public class FullscreenPhotoFragment extends NavigationFragment implements Fulls
     /***
      * 画像のviewPagerクラス
      */
-    public final class ImagePagerAdapter extends androidx.fragment.app.a0_2 {
+    public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
         public ArrayList<ImageData> images;
 
         public ImagePagerAdapter(Fragment fragment, ArrayList<ImageData> images) {
@@ -112,8 +110,20 @@ public class FullscreenPhotoFragment extends NavigationFragment implements Fulls
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return images.size();
+        }
+
+        /**
+         * One PhotoDetailFragment per image, given its ImageData under "images_data".
+         */
+        @Override
+        public final Fragment getItem(int position) {
+            PhotoDetailFragment page = new PhotoDetailFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("images_data", images.get(position));
+            page.setArguments(args);
+            return page;
         }
 
     }

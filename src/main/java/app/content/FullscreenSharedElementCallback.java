@@ -2,6 +2,7 @@ package app.content;
 
 import android.view.View;
 
+import androidx.core.app.SharedElementCallback;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.Map;
 
 import jp.fanpla.app.R;
 
-public final class FullscreenSharedElementCallback extends v.r_2 {
+public final class FullscreenSharedElementCallback extends SharedElementCallback {
     public final FullscreenPhotoFragment fragment;
 
     public FullscreenSharedElementCallback(FullscreenPhotoFragment fragment) {
@@ -21,8 +22,8 @@ public final class FullscreenSharedElementCallback extends v.r_2 {
      * from that page.
      */
     @Override
-    public final void a(List<String> list, Map<String, View> shardElements) {
-        View detailImage = ((Fragment)this.fragment.binding.viewPager.getAdapter().d(this.fragment.binding.viewPager, this.fragment.currentPosition)).getView().findViewById(R.id.photo_detail_image);
+    public final void onMapSharedElements(List<String> list, Map<String, View> shardElements) {
+        View detailImage = ((Fragment)this.fragment.binding.viewPager.getAdapter().instantiateItem(this.fragment.binding.viewPager, this.fragment.currentPosition)).getView().findViewById(R.id.photo_detail_image);
         shardElements.put(list.get(0), detailImage);
     }
 }

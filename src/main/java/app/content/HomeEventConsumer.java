@@ -3,18 +3,19 @@ package app.content;
 import java.util.Objects;
 
 import app.artist.MovieLoader;
-import event.LoginEvent;
-import event.PauseEvent;
-import event.ReloadEvent;
-import event.SeekEvent;
-import model.RadioContent;
-import ui.DisplayMode;
+import app.common.DisplayMode;
+import app.event.AnalyticsEvent;
+import app.event.PauseEvent;
+import app.event.RefreshEvent;
+import app.event.SeekEvent;
+import app.model.ContentResponse;
+import io.reactivex.functions.Consumer;
 
 /**
- * One consumer for four RadioListFragment events, chosen by kind: 0 login, 1 reload, 2 pause, any
- * other value seek.
+ * One consumer for four RadioListFragment events, chosen by kind: 0 web page closed (after a
+ * login there), 1 reload, 2 pause, any other value seek.
  */
-public final class HomeEventConsumer implements p8.f_2 {
+public final class HomeEventConsumer implements Consumer {
     public final int kind;
     public final RadioListFragment owner;
     public HomeEventConsumer(RadioListFragment owner, int kind) {
@@ -26,7 +27,7 @@ public final class HomeEventConsumer implements p8.f_2 {
         switch (kind) {
             case 0: {
                 RadioListFragment fragment = owner;
-                LoginEvent event = (LoginEvent) arg;
+                AnalyticsEvent event = (AnalyticsEvent) arg;
                 int index = fragment.selectedPosition;
                 // A selectedPosition of -1 means no pending selection.
                 if (index != -1 && fragment.selectedItem != null) {
@@ -40,7 +41,7 @@ public final class HomeEventConsumer implements p8.f_2 {
                         int expected = 1;
                         MovieLoader loader = f.presenter;
                         loader.fetchRadioList(url, String.valueOf(position + 1), String.valueOf(expected), true);
-                        f.adapter3.notifyItemChanged(position);
+                        f.radioAdapter.notifyItemChanged(position);
                         f.selectedPosition = -1;
                         f.selectedItem = null;
                     }
@@ -53,16 +54,16 @@ public final class HomeEventConsumer implements p8.f_2 {
             break;
             case 1: {
                 RadioListFragment fragment = owner;
-                ReloadEvent event = (ReloadEvent) arg;
+                RefreshEvent event = (RefreshEvent) arg;
                 int initial = RadioListFragment.INITIAL_PAGE;
                 // Ignored while a refresh or load is already running.
                 if (fragment.refreshing || fragment.loading) {
                     return;
                 }
-                fragment.resetPage();
-                fragment.refreshPage();
+                fragment.resetPageIndex();
+                fragment.startRefreshing();
                 if (fragment.beginLoadIfIdle()) {
-                    fragment.listAdapter.displayState = DisplayMode.VISIBLE_FIRST_ANIME;
+                    fragment.adapter.displayState = DisplayMode.VISIBLE_FIRST_ANIME;
                 }
             }
             break;
@@ -89,9 +90,9 @@ public final class HomeEventConsumer implements p8.f_2 {
                 } else {
                     RadioItem item = fragment.findItemByPosition(event.position);
                     if (item != null) {
-                        RadioContent.Info content = item.content;
+                        ContentResponse.Entry content = item.content;
                         if (content != null) {
-                            fragment.openUrl(content.url);
+                            fragment.loadByCategory(content.detailUrl);
                             fragment.selectedItem = item;
                             // Stored 0-based, one less than event.position.
                             fragment.selectedPosition = event.position - 1;

@@ -2,7 +2,7 @@ package app.content;
 
 import android.view.View;
 
-import app.event.EventDispatcher;
+import app.event.EventBus;
 import app.event.SeekEvent;
 import app.model.ContentResponse;
 
@@ -14,12 +14,12 @@ public final class ItemClickListener3
    implements
    View.OnClickListener {
 
-   public final RadioListAdapter adapter;
-   public final ContentResponse.ContentEntry content;
+   public final RadioAdapter adapter;
+   public final ContentResponse.Entry content;
    public final int index;
    public final int tabIndex;
 
-   public ItemClickListener3(RadioListAdapter contentListFragment, ContentResponse.ContentEntry contentEntry, int i, int tabIndex) {
+   public ItemClickListener3(RadioAdapter contentListFragment, ContentResponse.Entry contentEntry, int i, int tabIndex) {
       this.adapter = contentListFragment;
       this.content = contentEntry;
       this.index = i;
@@ -28,14 +28,14 @@ public final class ItemClickListener3
 
    @Override
    public final void onClick(View view) {
-      RadioListAdapter contentListFragment = this.adapter;
-      ContentResponse.ContentEntry contentEntry = this.content;
+      RadioAdapter contentListFragment = this.adapter;
+      ContentResponse.Entry contentEntry = this.content;
       int i = this.index;
       int tabIndex = this.tabIndex;
 
       // The seek event is posted on every click, playable or not. Playback starts afterwards, and
       // only for playable entries.
-      EventDispatcher.INSTANCE.post(new SeekEvent(contentEntry.contentId, contentEntry.playable, i));
+      EventBus.instance.post(new SeekEvent(contentEntry.contentId, contentEntry.playable, i));
 
       if (contentEntry.playable) {
          contentListFragment.startPlayback("play", tabIndex);

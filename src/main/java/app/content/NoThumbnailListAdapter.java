@@ -11,16 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.deeplink.DeepLinkUtils;
 import app.feed.FeedAdapter;
 import app.feed.LoopViewPagerFragment;
 import app.feed.ScaleInfo;
-import app.model.ArtistDetailViewModel;
-import app.model.ListingResponse;
+import app.event.EventBus;
+import app.model.FanplaArtistDetailViewModel;
+import app.model.NewsQaContent;
 import jp.fanpla.app.R;
 import app.listener.ItemClickListener;
 import app.util.ColorUtils;
-import app.state.StateStore;
 
 public final class NoThumbnailListAdapter extends FeedAdapter {
 
@@ -31,10 +30,10 @@ public final class NoThumbnailListAdapter extends FeedAdapter {
 
     @Override
     public final int getItemViewType(int i) {
-        // An empty list or a non-NoThumbnailItem yields INVALID's type -1, which
+        // An empty list or a non-ContentItem3 yields INVALID's type -1, which
         // onCreateViewHolder maps to the dummy layout.
-        if (getListSize() > 0 && getItem(i) instanceof NoThumbnailItem) {
-            return ((NoThumbnailItem) getItem(i)).type.type;
+        if (getListSize() > 0 && getItem(i) instanceof ContentItem3) {
+            return ((ContentItem3) getItem(i)).type.type;
         }
         return NoThumbnailViewType.INVALID.type;
     }
@@ -42,21 +41,21 @@ public final class NoThumbnailListAdapter extends FeedAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         if (holder instanceof NoThumbnailViewHolder) {
-            // Both view types share one bind path. Items that are not NoThumbnailItem are left
+            // Both view types share one bind path. Items that are not ContentItem3 are left
             // unbound.
             switch (NoThumbnailViewType.valueOf(((NoThumbnailViewHolder) holder).itemSize)) {
                 case CONTENT:
                 case INVALID:
                     ScaleInfo scaleInfo = getItem(index);
-                    if (scaleInfo instanceof NoThumbnailItem) {
-                        NoThumbnailItem noThumbnailItem = (NoThumbnailItem) scaleInfo;
+                    if (scaleInfo instanceof ContentItem3) {
+                        ContentItem3 noThumbnailItem = (ContentItem3) scaleInfo;
                         // サイズの計算・設定
                         holder.itemView.getLayoutParams().height = computeItemHeight(noThumbnailItem);
 
                         View itemView = holder.itemView;
 
                         final ViewGroup emptyThumbnail = itemView.findViewById(R.id.empty_thumbnail);
-                        final ListingResponse.ListingEntry entry = noThumbnailItem.content;
+                        final NewsQaContent.Entry entry = noThumbnailItem.content;
 
                         // A null entry shows the placeholder and leaves this block, so no text,
                         // colors or click listener are set. The enter animation below still runs.
@@ -75,9 +74,9 @@ public final class NoThumbnailListAdapter extends FeedAdapter {
                             }
 
                             String title = entry.title;
-                            String date = entry.dateText;
+                            String date = entry.startTime;
                             String category = entry.categoryName;
-                            boolean hasCategory = entry.enabled;
+                            boolean hasCategory = entry.isNews;
                             // The item's left value serves as its position for both the click
                             // listener and the enter animation.
                             int pos = noThumbnailItem.left;
@@ -85,16 +84,16 @@ public final class NoThumbnailListAdapter extends FeedAdapter {
                             int textColor;
                             int categoryColor;
                             int layoutBackgroundColor;
-                            // Colors come from the shared ArtistDetailViewModel state. Any
+                            // Colors come from the shared FanplaArtistDetailViewModel state. Any
                             // failure, such as a different state type, a null value or a color
                             // string that does not parse, falls back to the resource colors.
                             try {
                                 // 共通テーマを使う
-                                textColor = Color.parseColor(((ArtistDetailViewModel) StateStore.getState().value).textColorString);
+                                textColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).textColorString);
                                 // The category color is derived from the text color in both the
                                 // shared and the default theme.
                                 categoryColor = ColorUtils.contrastColor(textColor);
-                                layoutBackgroundColor = Color.parseColor(((ArtistDetailViewModel) StateStore.getState().value).backgroundColorString);
+                                layoutBackgroundColor = Color.parseColor(((FanplaArtistDetailViewModel) EventBus.instance.value).backgroundColorString);
                             } catch (Exception ex) {
                                 // デフォルトのテーマを使う
                                 textColor = context.getResources().getColor(R.color.no_thumbnail_text_color);
@@ -110,12 +109,12 @@ public final class NoThumbnailListAdapter extends FeedAdapter {
 
                             TextView dateText = itemView.findViewById(R.id.date);
                             if (dateText != null) {
-                                dateText.setText(DeepLinkUtils.formatDate(date));
+                                formatDate(dateText, date);
                                 dateText.setTextColor(textColor);
                             }
 
                             TextView categoryText = itemView.findViewById(R.id.category_name);
-                            // hasCategory starts from entry.enabled and is cleared when the view
+                            // hasCategory starts from entry.isNews and is cleared when the view
                             // is missing or the category is empty. The border shows only when it
                             // stays true.
                             if (categoryText != null && !category.isEmpty()) {

@@ -10,19 +10,20 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.feed.FeedAdapter;
 import app.feed.LoopViewPagerFragment;
 import app.feed.ScaleInfo;
-import app.glide.LoadOptions;
-import app.image.ImageOptions;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import jp.fanpla.app.R;
 
 /**
- * Adapter for the photo detail pager. Each row is a PhotoDetailItem. Vertical rows hold their
- * cells as PhotoDetailItem entries in item.items, drawn into the children of one LinearLayout.
+ * Adapter for the photo detail pager. Each row is a BlogGridItem. Vertical rows hold their
+ * cells as BlogGridItem entries in item.items, drawn into the children of one LinearLayout.
  */
 public final class PhotoDetailAdapter extends FeedAdapter {
     public final PostponedEnterHelper transitions;
@@ -39,10 +40,10 @@ public final class PhotoDetailAdapter extends FeedAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        // An empty list or a non-PhotoDetailItem maps to INVALID (-1), which inflates the dummy
+        // An empty list or a non-BlogGridItem maps to INVALID (-1), which inflates the dummy
         // layout.
-        return getListSize() > 0 && getItem(position) instanceof PhotoDetailItem ?
-                ((PhotoDetailItem) getItem(position)).type.type
+        return getListSize() > 0 && getItem(position) instanceof BlogGridItem ?
+                ((BlogGridItem) getItem(position)).type.type
                 : PhotoDetailType.INVALID.type;
     }
 
@@ -79,19 +80,19 @@ public final class PhotoDetailAdapter extends FeedAdapter {
 
                     ScaleInfo info = getItem(position);
 
-                    if(info instanceof PhotoDetailItem) {
+                    if(info instanceof BlogGridItem) {
                         int i = 0;
-                        PhotoDetailItem item = (PhotoDetailItem) info;
+                        BlogGridItem item = (BlogGridItem) info;
                         LinearLayout photoLayout = (LinearLayout) photoDetailViewHolder.itemView;
 
                         // The child index i advances for every entry, even ones that are not
-                        // PhotoDetailItem, so cell k always maps to child k. The row layout needs
+                        // BlogGridItem, so cell k always maps to child k. The row layout needs
                         // at least as many children as item.items has entries.
                         for(Object msgObj : item.items) {
 
-                            if(msgObj instanceof PhotoDetailItem) {
+                            if(msgObj instanceof BlogGridItem) {
                                 View v = photoLayout.getChildAt(i);
-                                PhotoDetailItem contentItem = (PhotoDetailItem) msgObj;
+                                BlogGridItem contentItem = (BlogGridItem) msgObj;
 
                                 loadPhoto(v, contentItem);
 
@@ -162,8 +163,8 @@ public final class PhotoDetailAdapter extends FeedAdapter {
 
         ScaleInfo info = getItem(position);
 
-        if ( info instanceof PhotoDetailItem ) {
-            PhotoDetailItem contentItem = (PhotoDetailItem) info;
+        if ( info instanceof BlogGridItem ) {
+            BlogGridItem contentItem = (BlogGridItem) info;
 
             // Same height rule as the vertical cells: viewType times itemWidth.
             int itemHeight = itemWidth * contentItem.viewType;
@@ -178,7 +179,7 @@ public final class PhotoDetailAdapter extends FeedAdapter {
      * The title is used both as the image URL and as the shared element transition name. The name
      * must equal the one on the source screen for the transition to pair the views.
      */
-    public final void loadPhoto(View itemView, PhotoDetailItem contentItem) {
+    public final void loadPhoto(View itemView, BlogGridItem contentItem) {
         String title = contentItem.title;
         int id = contentItem.id;
 
@@ -194,10 +195,10 @@ public final class PhotoDetailAdapter extends FeedAdapter {
             wrapGlide.loadUrl(title, new ThumbnailLoadListener(this, title, imageView, id));
             wrapGlide.setCacheDuration(WrapGlide.CacheDuration.HOUR_6);
 
-            LoadOptions options = wrapGlide.options;
-            options.applyTransform(new ImageOptions()).transformAllowed = true;
+            RequestBuilder options = wrapGlide.requestBuilder;
+            options.transform(new CenterCrop());
 
-            wrapGlide.into(imageView);
+            wrapGlide.load(imageView);
 
             imageView.setTransitionName(title);
         }

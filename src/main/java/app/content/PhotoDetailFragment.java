@@ -41,7 +41,6 @@ public class PhotoDetailFragment extends Fragment {
         binding.photo.setTransitionName(imageData.imageUrl);
         // Zoom is capped at 4x.
         binding.photo.setMaximumScale(4.0f);
-        binding.photo.j.l(4.0f);
         binding.caption.setText(imageData.caption);
         return binding.getRoot();
     }

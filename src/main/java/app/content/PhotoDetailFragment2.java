@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,15 +29,14 @@ import java.util.Locale;
 import jp.fanpla.app.R;
 
 import app.callback.ClickListener;
-import app.callback.FragmentCallback;
+import app.callbacks.FragmentCallback;
 import app.feed.LoopViewPagerFragment;
 import app.feed.NavigationFragment;
 import app.feed.ScaleInfo;
 import app.content.PhotoDetailAdapter.PhotoDetailType;
 import app.databinding.PhotoDetailBaseBinding;
-import app.log.AppLogger;
 import app.task.PositionTask;
-import app.util.StringUtils;
+import timber.log.Timber;
 
 /**
  * Photo grid under a title and date. A tap opens FullscreenPhotoFragment; its page changes come
@@ -106,7 +106,7 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLogger.logger.log("savedInstanceState=" + savedInstanceState);
+        Timber.d("savedInstanceState=" + savedInstanceState, new Object[0]);
 
         if(getArguments() != null) {
             Bundle args = getArguments();
@@ -159,15 +159,15 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
         }
 
         if(savedInstanceState == null) {
-            AppLogger.logger.log("fragment start!");
+            Timber.d("fragment start!", new Object[0]);
         } else {
-            AppLogger.logger.log("fragment resume!");
+            Timber.d("fragment resume!", new Object[0]);
         }
 
         RecyclerView recyclerView = binding.recyclerView;
         GridLayoutManager lm = new GridLayoutManager(getContext(), 3);
         layoutManager = lm;
-        lm.M = new PhotoDetailSpanLookup(this);
+        lm.setSpanSizeLookup(new PhotoDetailSpanLookup(this));
         recyclerView.setLayoutManager(lm);
 
         // onDestroyView nulls the adapter, so each new view gets a new one.
@@ -282,14 +282,14 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
     public final void onStart() {
         super.onStart();
 
-        AppLogger.logger.log("onStart");
+        Timber.d("onStart", new Object[0]);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
 
-        AppLogger.logger.log("onResume");
+        Timber.d("onResume", new Object[0]);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        AppLogger.logger.log("onDestroyView");
+        Timber.d("onDestroyView", new Object[0]);
 
         if (adapter != null) {
             adapter.listener = null;
@@ -329,13 +329,13 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
             // The listener removes itself, so this runs once after each view creation.
             lv.removeOnLayoutChangeListener(layoutChangeListener);
 
-            RecyclerView.m_2 lm = lv.getLayoutManager();
+            RecyclerView.LayoutManager lm = lv.getLayoutManager();
             // currentPosition is 0-based and ids are 1-based. For example, currentPosition 8 gives
             // id 9, which maps to row 6, the pair holding ids 8 and 9.
             int expectedPosition = positionFor(PhotoDetailFragment2.this, currentPosition + 1);
-            View firstView = lm.u(expectedPosition);
-            if (firstView == null || lm.W(firstView)) {
-                lv.post(new PositionTask(this, expectedPosition, 1));
+            View firstView = lm.findViewByPosition(expectedPosition);
+            if (firstView == null || lm.isViewPartiallyVisible(firstView, false, true)) {
+                lv.post(new PositionTask(PhotoDetailFragment2.this, expectedPosition, 1));
             }
         }
     };
@@ -348,32 +348,12 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
 
         PhotoDetailFragment2 nextFrag = PhotoDetailFragment2.this;
         FragmentManager fragmentManager = getFragmentManager();
-        androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        beginTransaction.p = true;
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        beginTransaction.setReorderingAllowed(true);
 
         String transitionName = view.getTransitionName();
-        String sharedElementName = f0.t_2.h_2.k(view);
         // Each shared element needs a unique transition name; a missing or repeated one throws.
-        if (sharedElementName == null) {
-            throw new IllegalArgumentException("Unique transitionNames are required for all sharedElements");
-        }
-        if (beginTransaction.n == null) {
-            beginTransaction.n = new ArrayList();
-            beginTransaction.o = new ArrayList();
-        } else {
-            if (beginTransaction.o.contains(transitionName)) {
-                throw new IllegalArgumentException(StringUtils.concat(
-                        "A shared element with the target name '",
-                        transitionName, "' has already been added to the transaction."));
-            }
-            if (beginTransaction.n.contains(sharedElementName)) {
-                throw new IllegalArgumentException(StringUtils.concat(
-                        "A shared element with the source name '",
-                        sharedElementName, "' has already been added to the transaction."));
-            }
-        }
-        beginTransaction.n.add(sharedElementName);
-        beginTransaction.o.add(transitionName);
+        beginTransaction.addSharedElement(view, transitionName);
 
         ArrayList<ImageData> uri = imageList;
         int position = currentPosition;
@@ -385,26 +365,24 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
         args.putSerializable("image_list", uri);
         args.putInt("photo_detail_selecte_item_position", position);
         fullscreen_fragment.setArguments(args);
-        beginTransaction.g(R.id.wide_over_layer, fullscreen_fragment, FullscreenPhotoFragment.class.getSimpleName());
-        beginTransaction.c(null);
-        beginTransaction.d();
+        beginTransaction.replace(R.id.wide_over_layer, fullscreen_fragment, FullscreenPhotoFragment.class.getSimpleName());
+        beginTransaction.addToBackStack(null);
+        beginTransaction.commit();
         }
 
         @Override
-        public final void onItemLongClick(int id) {
+        public final void onItemClick(int id) {
         }
 
         @Override
-        public final void onItemTouch(int id) {
+        public final void onActionClick(int id) {
         }
     };
 
-    @Override
     public final void onItemDismissed() {
 
     }
 
-    @Override
     public final void onRefresh() {
 
     }

@@ -3,6 +3,7 @@ package app.content;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.SharedElementCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import jp.fanpla.app.R;
 
 import app.content.PhotoDetailAdapter.PhotoDetailType;
 
-public final class PhotoDetailSharedElementCallback extends v.r_2 {
+public final class PhotoDetailSharedElementCallback extends SharedElementCallback {
     public final PhotoDetailFragment2 fragment;
 
     /**
@@ -21,13 +22,13 @@ public final class PhotoDetailSharedElementCallback extends v.r_2 {
      * holder.
      */
     @Override
-    public final void a(List<String> list, Map<String, View> shardElements) {
+    public final void onMapSharedElements(List<String> list, Map<String, View> shardElements) {
         PhotoDetailFragment2 detailFragment = this.fragment;
         int selectPos = this.fragment.currentPosition + 1;
         int adapterPos = PhotoDetailFragment2.positionFor(detailFragment, selectPos);
-        this.fragment.layoutManager.B0(adapterPos);
+        this.fragment.layoutManager.scrollToPosition(adapterPos);
 
-        RecyclerView.b0_2 viewHolder = this.fragment.binding.recyclerView.H(adapterPos);
+        RecyclerView.ViewHolder viewHolder = this.fragment.binding.recyclerView.findViewHolderForAdapterPosition(adapterPos);
         if (viewHolder == null) return;
         if (viewHolder.itemView == null) return;
 

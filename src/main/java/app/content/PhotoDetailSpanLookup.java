@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.feed.ScaleInfo;
 
-public final class PhotoDetailSpanLookup extends GridLayoutManager.c_2 {
+public final class PhotoDetailSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final PhotoDetailFragment2 fragment;
     public PhotoDetailSpanLookup(PhotoDetailFragment2 fragment) {
         this.fragment = fragment;
@@ -25,7 +25,7 @@ public final class PhotoDetailSpanLookup extends GridLayoutManager.c_2 {
      * columns.
      */
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         ScaleInfo item = this.fragment.adapter.getItem(position);
         return (item instanceof BlogGridItem ? ((BlogGridItem) item).spanSize : 1);
     }

@@ -7,10 +7,10 @@ import app.event.PauseEvent;
 
 public final class PlayerActionListener implements View.OnClickListener {
     public final int actionId;
-    public final RadioListAdapter owner;
+    public final RadioAdapter owner;
     public final int position;
 
-    public PlayerActionListener(RadioListAdapter owner, int position, int actionId) {
+    public PlayerActionListener(RadioAdapter owner, int position, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
         this.position = position;

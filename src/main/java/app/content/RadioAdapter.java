@@ -22,8 +22,8 @@ import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.services.BackgroundService;
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
 import jp.fanpla.app.R;
-import app.log.AppLogger;
 import app.listener.ItemClickListener;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,13 +50,13 @@ public final class RadioAdapter extends FeedAdapter {
      */
     public final void startPlayback(String command, int position) {
         // Throws ClassCastException if the item at position is not a RadioItem.
-        ContentResponse.ContentEntry entry = ((RadioItem) getItem(position)).content;
+        ContentResponse.Entry entry = ((RadioItem) getItem(position)).content;
         String id = String.valueOf(position);
         MediaItem item = new MediaItem();
         item.streamUrl = entry.streamUrl;
         item.id = id;
-        item.autoPlay = true;
-        item.artist = "サンプル放送！";
+        item.isBackground = true;
+        item.contentText = "サンプル放送！";
         item.title = entry.title;
 
         final Context context = application;
@@ -260,7 +260,7 @@ public final class RadioAdapter extends FeedAdapter {
         if (app.backgroundService != null) {
             app.backgroundService.playbackListeners.put(playBackId, listener);
         } else {
-            AppLogger.logger.log("service null??? initService() should be called inside Application#onCreate()");
+            Timber.d("service null??? initService() should be called inside Application#onCreate()", new Object[0]);
         }
     }
 
@@ -367,7 +367,7 @@ public final class RadioAdapter extends FeedAdapter {
             ViewGroup emptyThumbnail = itemView.findViewById(R.id.empty_thumbnail);
             setPlaceholder(emptyThumbnail, (ImageView) emptyThumbnail.findViewById(R.id.empty_thumbnail_image), 0);
 
-            ContentResponse.ContentEntry entry = item.content;
+            ContentResponse.Entry entry = item.content;
             if (entry == null) {
                 // A missing entry shows the placeholder only for INVALID items.
                 if (item.itemType == RadioViewType.INVALID) {
@@ -391,7 +391,7 @@ public final class RadioAdapter extends FeedAdapter {
                     View separator = itemView.findViewById(R.id.separator);
 
                     String title = entry.title;
-                    String dateText = entry.dateText;
+                    String dateText = entry.startTime;
                     String category = entry.categoryName;
                     String thumbnailUrl = entry.thumbnailUrl;
                     int pos = item.position;
@@ -441,7 +441,7 @@ public final class RadioAdapter extends FeedAdapter {
 
                             btnPlays.setVisibility(View.VISIBLE);
                             // 再生ボタンのリスナーを設定する
-                            btnPlay.setOnClickListener(new PlayButtonClickListener(this, entry, pos, index));
+                            btnPlay.setOnClickListener(new ItemClickListener3(this, entry, pos, index));
                             btnPause.setOnClickListener(new PlayerActionListener(this, index, 0));
                             btnReplay.setOnClickListener(new PlayerActionListener(this, index, 1));
 

@@ -8,11 +8,11 @@ import app.model.ContentResponse;
  * depends on its content.
  */
 public final class RadioItem extends ScaleInfo {
-    public ContentResponse.ContentEntry content;
+    public ContentResponse.Entry content;
     public int position;
-    public RadioListAdapter.RadioViewType itemType;
+    public RadioAdapter.RadioViewType itemType;
 
-    public RadioItem(ContentResponse.ContentEntry content, int position, RadioListAdapter.RadioViewType itemType) {
+    public RadioItem(ContentResponse.Entry content, int position, RadioAdapter.RadioViewType itemType) {
         this.content = content;
         this.position = position;
         this.itemType = itemType;

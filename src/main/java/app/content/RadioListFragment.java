@@ -13,23 +13,22 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.artist.MovieLoader;
-import app.common.ContentListener;
+import app.contract.ContentListener;
 import app.common.DisplayMode;
 import app.event.AnalyticsEvent;
 import app.event.EventBus;
-import app.event.LoginEvent;
 import app.event.PauseEvent;
+import app.event.RefreshEvent;
 import app.event.SeekEvent;
 import app.feed.BaseListFragment;
 import app.feed.FeedAdapter;
 import app.feed.PendingSchemeFragment;
 import app.feed.ScaleInfo;
-import app.log.AppLogger;
 import app.model.ContentResponse;
-import app.rx.RxBus;
-import app.util.MessageBuilder;
 import app.util.StringUtils;
 import io.reactivex.disposables.Disposable;
+import text.MessageBuilder;
+import timber.log.Timber;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 
 /**
@@ -37,6 +36,7 @@ import jp.co.jalmevel.emtgapp.EMTGApplication;
  * page replaces. While attached, it holds four event-bus subscriptions.
  */
 public class RadioListFragment extends BaseListFragment implements ContentListener {
+    public static final int INITIAL_PAGE = 0;
     public MovieLoader presenter;
     public Disposable firstEventSubscription;
     public Disposable secondEventSubscription;
@@ -44,19 +44,24 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
     public Disposable fourthEventSubscription;
 
     public GridLayoutManager gridLayoutManager = null;
-    public RadioListAdapter radioAdapter = null;
+    public RadioAdapter radioAdapter = null;
     public ArrayList<? super ScaleInfo> items = new ArrayList<>();
     public int selectedPosition = -1;
     public RadioItem selectedItem = null;
     public String extraParams = "";
     public boolean loading = false;
+    /**
+     * Content id of the last play request that was logged; forceReload logs the next one anyway.
+     */
+    public String selectedId = "";
+    public boolean forceReload = false;
 
     @Override
     public void onItemSelected(int position) {
         RadioItem item = findItemByPosition(position);
         if (item != null && item.content != null) {
-            int categoryId = item.content.categoryId;
-            loadByCategory(categoryId);
+            String detailUrl = item.content.detailUrl;
+            loadByCategory(detailUrl);
             selectedItem = item;
             // Item positions are 1-based (assigned as count + 1), so this stores a 0-based index:
             // an item at position 3 gives 2.
@@ -90,7 +95,7 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
         if (radioAdapter != null) {
             return radioAdapter;
         }
-        radioAdapter = new RadioListAdapter(this, inflater, loopData);
+        radioAdapter = new RadioAdapter(this, inflater, loopData);
         radioAdapter.columnCount = 1;
         radioAdapter.setItems(items);
         radioAdapter.displayState = DisplayMode.VISIBLE_FIRST_ANIME;
@@ -133,7 +138,7 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
         }
         // A new loader is made per load, with this fragment as its view so results come back here.
         // onDetach clears that link.
-        this.presenter = new MovieLoader(((EMTGApplication) getActivity().getApplication()).getRepositoryLocked());
+        this.presenter = new MovieLoader(((EMTGApplication) getActivity().getApplication()).repository());
         this.presenter.view = this;
         String requestUrl = buildRequestUrl();
         String pageNumber = getPageNumberText();
@@ -163,7 +168,7 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
             radioAdapter.reset();
             ArrayList placeholders = new ArrayList<>();
             for (int i = 0; i < 10; i++) {
-                placeholders.add(new RadioItem(null, i + 1, RadioListAdapter.RadioViewType.INVALID));
+                placeholders.add(new RadioItem(null, i + 1, RadioAdapter.RadioViewType.INVALID));
             }
             items.addAll(placeholders);
             radioAdapter.addItems(placeholders);
@@ -181,10 +186,10 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
         }
         ArrayList newItems = new ArrayList<>();
         for (int j = 0; j < data.entries.size(); j++) {
-            ContentResponse.ContentEntry entry = (ContentResponse.ContentEntry) data.entries.get(j);
+            ContentResponse.Entry entry = (ContentResponse.Entry) data.entries.get(j);
             // Positions continue from the current size: a second page after 10 items is numbered
             // 11 to 20.
-            newItems.add(new RadioItem(entry, items.size() + newItems.size() + 1, RadioListAdapter.RadioViewType.RADIO_CONTENT));
+            newItems.add(new RadioItem(entry, items.size() + newItems.size() + 1, RadioAdapter.RadioViewType.RADIO_CONTENT));
         }
         // An empty response leaves the page index unchanged, so the next load asks for the same
         // page again.
@@ -198,7 +203,7 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
     }
 
     @Override
-    public void updateItem(int position, ContentResponse.ContentEntry entry) {
+    public void updateItem(int position, ContentResponse.Entry entry) {
         // Assumes the adapter holds a RadioItem at this position. The change is applied in place
         // and only that row is redrawn.
         RadioItem item = (RadioItem) radioAdapter.getItem(position);
@@ -209,8 +214,16 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
 
     @Override
     public void onError(Throwable error) {
-        String message = StringUtils.appendTo(error, MessageBuilder.of("reloadItem failed. "));
-        AppLogger.instance.error(message, new Object[0]);
+        String message = StringUtils.appendError(error, MessageBuilder.begin("reloadItem failed. "));
+        Timber.e(message, new Object[0]);
+    }
+
+    /**
+     * The loader reports here while a request runs, so the reload event can wait for it.
+     */
+    @Override
+    public void onLoadingChanged(boolean loading) {
+        this.loading = loading;
     }
 
     @Override
@@ -221,15 +234,12 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
     public void setupListeners() {
     }
 
-    @Override
     public void onVisibleChanged(boolean visible) {
     }
 
-    @Override
     public void onPageRefresh() {
     }
 
-    @Override
     public void onRefresh() {
         reload();
     }
@@ -250,11 +260,11 @@ public class RadioListFragment extends BaseListFragment implements ContentListen
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        RxBus eventBus = EventBus.instance;
+        EventBus eventBus = EventBus.instance;
         // Field names do not follow event order: PauseEvent goes to fourthEventSubscription and
         // SeekEvent to thirdEventSubscription. onDetach disposes all four.
         firstEventSubscription = eventBus.subscribe(AnalyticsEvent.class, new HomeEventConsumer(this, 0));
-        secondEventSubscription = eventBus.subscribe(LoginEvent.class, new HomeEventConsumer(this, 1));
+        secondEventSubscription = eventBus.subscribe(RefreshEvent.class, new HomeEventConsumer(this, 1));
         fourthEventSubscription = eventBus.subscribe(PauseEvent.class, new HomeEventConsumer(this, 2));
         thirdEventSubscription = eventBus.subscribe(SeekEvent.class, new HomeEventConsumer(this, 3));
     }

@@ -3,7 +3,7 @@ package app.content;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.view.ClickListener;
+import app.callback.ClickListener;
 
 /**
  * Forwards a thumbnail tap to the adapter's listener, with the position captured when this
@@ -29,7 +29,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         // listener the tap does nothing.
         ClickListener listener = this.owner.listener;
         if (listener != null) {
-            listener.onClick(imageView, position);
+            listener.onItemClick(imageView, position);
         }
     }
 }

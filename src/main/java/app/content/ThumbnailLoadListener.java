@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
+import timber.log.Timber;
 
 /**
  * Load callback for a photo thumbnail. Success and failure both report to owner.transitions, so
@@ -29,12 +30,12 @@ public final class ThumbnailLoadListener implements WrapGlide.ImageLoadCallback 
 
     @Override
     public void onSuccess(Drawable d) {
-        ne.a_2.a.a("BitMapReady : " + imageUrl, new Object[0]);
+        Timber.d("BitMapReady : " + imageUrl, new Object[0]);
         if (this.imageView instanceof TopCropImageView) {
             ((TopCropImageView)imageView).setScrollY(d);
         }
         // Reports position minus one, so position 1 reports 0.
-        owner.transitions.onImageLoaded(this.position - 1);
+        owner.transitions.startEnterTransitionOnce(this.position - 1);
     }
 
     @Override
@@ -43,6 +44,6 @@ public final class ThumbnailLoadListener implements WrapGlide.ImageLoadCallback 
             // On failure the scroll goes back to the top.
             imageView.setScrollY(0);
         }
-        owner.transitions.onImageLoaded(this.position - 1);
+        owner.transitions.startEnterTransitionOnce(this.position - 1);
     }
 }

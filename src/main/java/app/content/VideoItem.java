@@ -8,11 +8,11 @@ import app.model.ContentResponse;
  * depends on its content.
  */
 public final class VideoItem extends ScaleInfo {
-    public ContentResponse.ContentEntry content;
+    public ContentResponse.Entry content;
     public int position;
     public ContentAdapter.ContentType itemType;
 
-    public VideoItem(ContentResponse.ContentEntry content, int position, ContentAdapter.ContentType itemType) {
+    public VideoItem(ContentResponse.Entry content, int position, ContentAdapter.ContentType itemType) {
         this.content = content;
         this.position = position;
         this.itemType = itemType;

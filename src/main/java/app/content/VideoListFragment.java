@@ -15,7 +15,7 @@ import java.util.Objects;
 import app.artist.MovieLoader;
 import app.artist.MovieSubscriber;
 import app.bridge.TaskRouter;
-import app.common.ContentListener;
+import app.contract.ContentListener;
 import app.common.DisplayMode;
 import app.feed.BaseListFragment;
 import app.feed.FeedAdapter;
@@ -90,7 +90,7 @@ public class VideoListFragment extends BaseListFragment implements ContentListen
         if (super.beginLoadIfIdle() || getActivity() == null || getActivity().getApplication() == null) {
             return false;
         }
-        this.presenter = new MovieLoader(((EMTGApplication) getActivity().getApplication()).getRepositoryLocked());
+        this.presenter = new MovieLoader(((EMTGApplication) getActivity().getApplication()).repository());
         this.presenter.view = this;
         requestData();
         return true;
@@ -114,18 +114,18 @@ public class VideoListFragment extends BaseListFragment implements ContentListen
                 loader.subCategoryView = new TaskRouter(this, 24);
                 // Network calls run on the io scheduler, and results are delivered on the main
                 // thread because the subscribers may touch views.
-                loader.api.fetchSubCategories(subUrl)
+                loader.apiClient.getCategories(subUrl)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MovieSubscriber(loader, 2), new MovieSubscriber(loader, 3),
-                                ApiResponseHandler.FETCH_DATA_COMPLETE, ApiResponseHandler.FETCH_DATA_SUBSCRIBE);
+                                ApiResponseHandler.FETCH_DATA_COMPLETE_19, ApiResponseHandler.FETCH_DATA_SUBSCRIBE_20);
             }
         }
         MovieLoader loader = presenter;
         String pageNumber = getPageNumberText();
         String categoryId = selectedCategoryId;
         // The video list is always requested, 10 per page, filtered by selectedCategoryId.
-        loader.api.fetchVideoList(baseUrl, pageNumber, "10", categoryId)
+        loader.apiClient.getRadioList(baseUrl, pageNumber, "10", categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MovieSubscriber(loader, 7), new MovieSubscriber(loader, 8),
@@ -160,7 +160,7 @@ public class VideoListFragment extends BaseListFragment implements ContentListen
         }
         ArrayList newItems = new ArrayList<>();
         for (int j = 0; j < data.entries.size(); j++) {
-            ContentResponse.ContentEntry entry = (ContentResponse.ContentEntry) data.entries.get(j);
+            ContentResponse.Entry entry = (ContentResponse.Entry) data.entries.get(j);
             // Positions are 1-based and continue from the current size, as in the radio list.
             newItems.add(new VideoItem(entry, items.size() + newItems.size() + 1, ContentAdapter.ContentType.VIDEO_CONTENT));
         }
@@ -191,14 +191,12 @@ public class VideoListFragment extends BaseListFragment implements ContentListen
     }
 
     @Override
-    public void updateItem(int position, ContentResponse.ContentEntry item) {
+    public void updateItem(int position, ContentResponse.Entry item) {
     }
 
-    @Override
     public void onPageRefresh() {
     }
 
-    @Override
     public void onRefresh() {
         reload();
     }
@@ -213,7 +211,6 @@ public class VideoListFragment extends BaseListFragment implements ContentListen
         requestData();
     }
 
-    @Override
     public void onVisibleChanged(boolean visible) {
     }
 
@@ -246,8 +243,8 @@ public class VideoListFragment extends BaseListFragment implements ContentListen
             }
         }
         if (selectedItem != null && selectedItem.content != null) {
-            int categoryId = selectedItem.content.categoryId;
-            loadByCategory(categoryId);
+            String detailUrl = selectedItem.content.detailUrl;
+            loadByCategory(detailUrl);
         }
     }
 
@@ -260,7 +257,7 @@ public class VideoListFragment extends BaseListFragment implements ContentListen
     public void setAutoPlayEnabled(boolean enabled) {
         // The flag is set before playback is resumed or stopped, so either call sees the new
         // value.
-        feedAdapter.canPlay = enabled;
+        adapter.canPlay = enabled;
         if (enabled) {
             resumePlayback();
         } else {

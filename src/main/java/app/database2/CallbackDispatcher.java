@@ -348,7 +348,7 @@ public final class CallbackDispatcher
                 return;
             }
             // Kinds 4 to 11 each call one fixed listener method with the event time in target;
-            // kind 8 is absent, so it reaches default.
+            // kinds 8 and 12 are absent, so they reach default.
             case 4:
                 ((AnalyticsListener) value).onSeekStarted((AnalyticsListener.EventTime) this.target);
                 return;

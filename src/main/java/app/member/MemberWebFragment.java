@@ -90,7 +90,7 @@ public class MemberWebFragment extends BaseWebFragment implements ResettableArgu
             CustomBottomNavigationViewBar bottomBar = mainActivity.binding.bottomNavigation;
             CustomBottomNavigationViewBar.NavItem menuType = CustomBottomNavigationViewBar.NavItem.MEMBER_CLOSE;
             MenuItem menuItem = bottomBar.getMenu().findItem(menuType.getItemId());
-            // The bar is moved to the member close item before the artist is selected, so both
+            // The bar is moved to the member close item before the home page is selected, so both
             // show the same tab.
             bottomBar.updateMenu(menuType);
             menuItem.setChecked(true);

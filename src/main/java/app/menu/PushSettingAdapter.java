@@ -84,7 +84,7 @@ public final class PushSettingAdapter extends RecyclerView.Adapter<PushSettingAd
         }
 
         binding.artistName.setText(match.name);
-        AppConfig config = AppConfig.instance;
+        AppConfig config = AppConfig.INSTANCE;
         String circleImageUrl = match.circleImageUrl;
         GlideUrl thumbnailImageModel = new GlideUrl(circleImageUrl);
         // The circle image URL is wrapped in a GlideUrl and loaded through Glide into the row's

@@ -81,7 +81,7 @@ public final class PushUpdateCallback implements ThrowingConsumer {
                 }
                 // The error dialog is shown whether or not the adapter exists.
                 new AlertDialog.Builder(this.owner.getContext()).setMessage(R.string.verify_receipt_error_unknown)
-                        .setPositiveButton("OK", StaticDialogClickListener.instance).show();
+                        .setPositiveButton("OK", StaticDialogClickListener.mNoOpDialogClickListener).show();
                 ConstraintLayout layout = null;
                 PurchaseOverlayBinding binding = this.owner.binding;
                 if (binding != null) {

@@ -67,7 +67,8 @@ public class EMTGApplication extends Application {
 
     public static AppDatabase database;
 
-    public interface Marker {
+    public interface PushListener {
+        void onPushReceived(boolean received);
     }
 
     public enum ProcessState {
@@ -75,7 +76,7 @@ public class EMTGApplication extends Application {
         BACKGROUND, RETURNED_TO_FOREGROUND, FOREGROUND
     }
 
-    public Marker marker;
+    public PushListener pushListener;
 
     /**
      * Starts as FOREGROUND, but the first activity start turns it into RETURNED_TO_FOREGROUND,

@@ -11,21 +11,26 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.artist.CallbackAdapter;
-import app.consumers.ArgsConsumer;
+import app.callbacks.ActivityCallbacks;
+import app.database2.CallbackDispatcher;
 import app.deeplink.FontLoader;
 import app.feed.BackStackFragment;
+import app.event.EventBus;
 import app.model.FanplaArtistDetailViewModel;
-import app.navigation.MenuItemData;
-import app.navigation.NavigationItemView;
-import app.navigation.NavigationMenuView;
-import app.reactive.LoopFragment;
-import app.res.DrawableLoader;
-import app.routing.NavigationRoutes;
 import app.runnables.ArgsRunnable;
-import app.screens.ActivityCallbacks;
-import app.transition.TransitionGroup;
 import app.ui.handlers.MainActivityCallback;
-import app.uithread.UiScheduler;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.transition.TransitionSet;
+
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarMenuView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,7 +44,7 @@ import jp.fanpla.app.R;
  * between MEMBER and MEMBER_CLOSE. It does this by rewriting the item's icon and title. The
  * current state is read back from the title text.
  */
-public class CustomBottomNavigationViewBar extends MenuItemData {
+public class CustomBottomNavigationViewBar extends BottomNavigationView {
 
     public CustomBottomNavigationViewBar.TabSelectedListener tabSelectedListener = null;
     public static final int initialIndex = 0;
@@ -80,20 +85,20 @@ public class CustomBottomNavigationViewBar extends MenuItemData {
         if (listener != null) {
             MainActivity activity = ((MainActivityCallback) listener).activity;
             String tag = MainActivity.TAG;
-            if (ActivityCallbacks.ScreenType.INVALID.equals(activity.currentScreen)) {
-                Objects.toString(activity.currentScreen);
+            if (ActivityCallbacks.Tab.INVALID.equals(activity.currentTab)) {
+                Objects.toString(activity.currentTab);
             } else if (isForceSelect) {
-                BackStackFragment fragment = activity.findScreenFragment(activity.currentScreen);
+                BackStackFragment fragment = activity.getTabFragment(activity.currentTab);
                 if (fragment != null) {
-                    // The old screen is told it lost the tab before showTab switches.
+                    // The old screen is told it lost the tab before the tab switch below.
                     fragment.notifyTabSelected(false);
                 }
-                activity.showTab(item);
+                activity.updateCoachVisibility(activity.toTabState(item));
                 // The item is emitted on the routing scheduler and handled on the UI thread.
-                LoopFragment.just(item).subscribeOn(NavigationRoutes.scheduler).observeOn(UiScheduler.get())
-                        .subscribe(new ArgsConsumer(activity, item, 16));
+                Observable.just(item).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CallbackDispatcher(activity, item, 16));
             } else {
-                BackStackFragment fragment = activity.findScreenFragment(activity.currentScreen);
+                BackStackFragment fragment = activity.getTabFragment(activity.currentTab);
                 if (fragment != null) {
                     fragment.notifyTabSelected(true);
                 }
@@ -112,9 +117,9 @@ public class CustomBottomNavigationViewBar extends MenuItemData {
             return;
         }
         try {
-            String tabBackgroundColor = ((FanplaArtistDetailViewModel) u6.c_2.n().i).tabBackgroundColor;
+            String tabBackgroundColor = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).tabBackgroundColorString;
             int color = Color.parseColor(tabBackgroundColor);
-            String tabSelectedBackgroundColor = ((FanplaArtistDetailViewModel) u6.c_2.n().i).tabSelectedBackgroundColor;
+            String tabSelectedBackgroundColor = ((FanplaArtistDetailViewModel) EventBus.getInstance().value).tabSelectedBackgroundColorString;
             int selectedColor = Color.parseColor(tabSelectedBackgroundColor);
             if (isTinted) {
                 view.setBackgroundColor(selectedColor);
@@ -141,17 +146,17 @@ public class CustomBottomNavigationViewBar extends MenuItemData {
         if (bottomTabContainer != null) {
             for (int i = 0; i < bottomTabContainer.getChildCount(); i++) {
                 View view = bottomTabContainer.getChildAt(i);
-                if (view instanceof NavigationItemView) {
-                    NavigationItemView itemView = (NavigationItemView) view;
-                    TextView textView1 = itemView.findViewById(R.id.smallLabel);
-                    TextView textView2 = itemView.findViewById(R.id.largeLabel);
+                if (view instanceof BottomNavigationItemView) {
+                    BottomNavigationItemView itemView = (BottomNavigationItemView) view;
+                    TextView textView1 = itemView.findViewById(R.id.navigation_bar_item_small_label_view);
+                    TextView textView2 = itemView.findViewById(R.id.navigation_bar_item_large_label_view);
                     // Only the small label is shown, and both labels get the same style.
                     textView2.setVisibility(View.GONE);
                     textView1.setVisibility(View.VISIBLE);
                     applyLabelStyle(textView1);
                     applyLabelStyle(textView2);
 
-                    View view1 = itemView.findViewById(R.id.icon);
+                    View view1 = itemView.findViewById(R.id.navigation_bar_item_icon_view);
                     if (view1 != null) {
                         // -2 is WRAP_CONTENT.
                         view1.getLayoutParams().width = -2;
@@ -164,12 +169,12 @@ public class CustomBottomNavigationViewBar extends MenuItemData {
             Object value = null;
             try {
                 // A reflective read. Any failure leaves value null and skips the duration change.
-                Field field = NavigationMenuView.class.getDeclaredField("h");
+                Field field = NavigationBarMenuView.class.getDeclaredField("set");
                 field.setAccessible(true);
                 value = field.get(bottomTabContainer);
             } catch (Exception e) {
             }
-            TransitionGroup topNavigationViews = (TransitionGroup) value;
+            TransitionSet topNavigationViews = (TransitionSet) value;
             if (topNavigationViews != null) {
                 // Zero duration means item changes are applied without animation.
                 topNavigationViews.setDuration(0L);
@@ -186,14 +191,14 @@ public class CustomBottomNavigationViewBar extends MenuItemData {
     /**
      * Depth-first search. Returns the first match, or null if there is none.
      */
-    public final NavigationMenuView findBottomBar(View view) {
-        if (view instanceof NavigationMenuView) {
-            return (NavigationMenuView) view;
+    public final BottomNavigationMenuView findBottomBar(View view) {
+        if (view instanceof BottomNavigationMenuView) {
+            return (BottomNavigationMenuView) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                NavigationMenuView bottomTabContainer = findBottomBar(group.getChildAt(i));
+                BottomNavigationMenuView bottomTabContainer = findBottomBar(group.getChildAt(i));
                 if (bottomTabContainer != null) {
                     return bottomTabContainer;
                 }
@@ -216,7 +221,7 @@ public class CustomBottomNavigationViewBar extends MenuItemData {
     public final Drawable getItemIcon(CustomBottomNavigationViewBar.NavItem item) {
         Drawable dr = null;
         if (item.getIconId() != -1) {
-            dr = DrawableLoader.getDrawable(getContext(), item.getIconId());
+            dr = AppCompatResources.getDrawable(getContext(), item.getIconId());
         }
         return dr;
     }
@@ -434,7 +439,7 @@ public class CustomBottomNavigationViewBar extends MenuItemData {
         }
 
         public Drawable getIcon(Context context) {
-            return DrawableLoader.getDrawable(context, iconId);
+            return AppCompatResources.getDrawable(context, iconId);
         }
 
         public int getIconId() {
