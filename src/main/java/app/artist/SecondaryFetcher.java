@@ -1,7 +1,7 @@
 package app.artist;
 
 import app.database2.ApiClient;
-import views.ArtistDetailView;
+import app.ui.ArtistDetailView;
 
 /**
  * view is unset until assigned, since the constructor only stores the client.

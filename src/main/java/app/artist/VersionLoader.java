@@ -1,6 +1,6 @@
 package app.artist;
 
-import app.contract.PermissionResultListener;
+import app.ui.PermissionResultListener;
 import app.prefs.VersionFetcher;
 
 /**

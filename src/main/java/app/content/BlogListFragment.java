@@ -27,7 +27,7 @@ import app.artist.BlogLifecycleSubscriber;
 import app.artist.BlogPresenter;
 import app.artist.BlogResultConsumer;
 import app.common.DisplayMode;
-import app.database2.CacheConsumer;
+import app.database2.CallbackDispatcher;
 import app.event.EventBus;
 import app.feed.BaseListFragment;
 import app.feed.FeedAdapter;
@@ -269,7 +269,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
                     Observable.zip(safeBlogs.subscribeOn(scheduler),
                             categories.onErrorResumeNext(FallbackFunctions.categories).subscribeOn(scheduler),
                             ApiResponseHandler.ZIP_PAIR)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CacheConsumer(cacheKey, 5))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CallbackDispatcher(cacheKey, 5))
                             .subscribe(new BlogResultConsumer(presenter, uid, 2), new BlogLifecycleSubscriber(presenter, 6),
                                     new BlogLifecycleSubscriber(presenter, 7), new BlogLifecycleSubscriber(presenter, 8));
                     break;
@@ -299,7 +299,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
                     Observable.zip(safeBlogs.subscribeOn(scheduler),
                             subWriter.onErrorResumeNext(FallbackFunctions.subWriter).subscribeOn(scheduler),
                             ApiResponseHandler.ZIP_PAIR_4)
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CacheConsumer(cacheKey, 4))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CallbackDispatcher(cacheKey, 4))
                             .subscribe(new BlogResultConsumer(presenter, uid, 1), new BlogLifecycleSubscriber(presenter, 3),
                                     new BlogLifecycleSubscriber(presenter, 4), new BlogLifecycleSubscriber(presenter, 5));
                     break;

@@ -30,7 +30,7 @@ import app.feed.PendingSchemeFragment;
 import app.feed.ScaleInfo;
 import app.model.LoadResult;
 import app.model.NewsQaContent;
-import app.prefs.PrefsCache;
+import app.prefs.ApiCache;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -222,13 +222,13 @@ public class ContentListFragment2
             String page = this.getPageNumberText();
             boolean refresh = this.refreshing;
             ApiClient client = qaLoader.apiClient;
-            PrefsCache cache = PrefsCache.getInstance();
+            ApiCache cache = ApiCache.getInstance();
             if (refresh) {
                 // A refresh empties the shared cache before the offset check, so pages from 1
                 // upward then go to the network.
-                cache.cachedResponses.clear();
+                cache.responseCache.clear();
             }
-            ArrayList<EmtgQaResponse> cachedList = cache.cachedResponses;
+            ArrayList cachedList = cache.responseCache;
             boolean usesCache = true;
             try {
                 try {
@@ -251,8 +251,8 @@ public class ContentListFragment2
             if (usesCache) {
                 List list;
                 // The page is read while holding the lock on the shared list.
-                synchronized (cache.cachedResponses) {
-                    list = cache.getPage(cache.cachedResponses, page);
+                synchronized (cache.responseCache) {
+                    list = cache.getPage(cache.responseCache, page);
                 }
                 observable = Observable.just(list);
             } else {

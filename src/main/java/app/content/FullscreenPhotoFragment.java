@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -38,7 +38,7 @@ public class FullscreenPhotoFragment extends NavigationFragment implements Fulls
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(binding == null) {
-            binding = (FullscreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.photo_detail_fullscreen_layout, container, false, null);
+            binding = (FullscreenBinding) DataBindingUtil.inflate(inflater, R.layout.photo_detail_fullscreen_layout, container, false);
         }
         // Arguments are required. Without them targetFragment stays null and sendPositionResult
         // throws NullPointerException.

@@ -34,9 +34,9 @@ public final class HomeEventConsumer implements Consumer {
                     RadioListFragment f = fragment;
                     int position = index;
                     RadioItem selectedItem = f.selectedItem;
-                    // Only a logged-in selection re-fetches its row. The stored position plus one
-                    // is sent, so row 0 sends "1".
-                    if (selectedItem.content.loggedIn) {
+                    // Only a selection that was not logged in re-fetches its row. The stored
+                    // position plus one is sent, so row 0 sends "1".
+                    if (!selectedItem.content.loggedIn) {
                         String url = f.buildRequestUrl();
                         int expected = 1;
                         MovieLoader loader = f.presenter;

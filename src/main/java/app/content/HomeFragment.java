@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.database2.ApiClient;
-import app.database2.CacheConsumer;
+import app.database2.CallbackDispatcher;
 import app.artist.TopListCallback;
 import app.artist.TopListFetcher;
 import data.ItemPredicate;
@@ -226,9 +226,9 @@ public class HomeFragment extends BaseListFragment implements TopListView {
                     }
                     topContentList = Observable.just(list);
                 }
-                // CacheConsumer sees each emission with the page text. The four TopListCallback
+                // CallbackDispatcher sees each emission with the page text. The four TopListCallback
                 // instances differ only in their second argument, 0 to 3.
-                topContentList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CacheConsumer(page, 7))
+                topContentList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CallbackDispatcher(page, 7))
                         .subscribe(new TopListCallback(fetcher, 0), new TopListCallback(fetcher, 1), new TopListCallback(fetcher, 2), new TopListCallback(fetcher, 3));
             }
             // Runs after both branches above. The selected artist is stored with a final true flag

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -25,7 +25,7 @@ public class PhotoDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (PhotoDetailBaseBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.photo_detail_fullscreen_content, container, false, null);
+        binding = (PhotoDetailBaseBinding2) DataBindingUtil.inflate(inflater, R.layout.photo_detail_fullscreen_content, container, false);
         ImageData imageData = null;
         if (getArguments() != null) imageData = (ImageData) getArguments().getSerializable("images_data");
         // imageData stays null when there are no arguments, so this fragment must always be

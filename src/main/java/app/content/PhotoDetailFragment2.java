@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -122,7 +122,7 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
         // The binding outlives the view. After a back-stack return the same root is reused and
         // only laid out again.
         if(binding == null) {
-            binding = (PhotoDetailBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.photo_content_detail_layout, container, false, null);
+            binding = (PhotoDetailBaseBinding) DataBindingUtil.inflate(inflater, R.layout.photo_content_detail_layout, container, false);
 
             binding.title.setText(title);
 

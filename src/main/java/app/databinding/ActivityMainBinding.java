@@ -12,7 +12,8 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.fanpla.app.R;
 
 /**
- * Main screen: the fragment container, the bottom navigation bar with its background, and the loading views.
+ * Main screen: the fragment container, the bottom navigation bar with its background, and the
+ * loading views.
  */
 public final class ActivityMainBinding extends ViewDataBinding  {
 

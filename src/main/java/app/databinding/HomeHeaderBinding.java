@@ -58,11 +58,11 @@ public final class HomeHeaderBinding extends HomeHeaderBaseBinding {
     ) {
         // Arguments follow the base constructor order, not slot order. The center text is 11, its
         // next 12 and its prev 10. The left image 4 comes before the left layout 3. mapped[0], the
-        // root, becomes content_frame.
+        // root, becomes contentFrame.
         super(componentRef, rootRef, (LinearLayout) mapped[2], (LinearLayout) mapped[9], (CustomAppCompatTextView) mapped[11], (CustomAppCompatTextView) mapped[12], (CustomAppCompatTextView) mapped[10], (ImageView) mapped[4], (LinearLayout) mapped[3], (CustomTextView) mapped[6], (CustomTextView) mapped[7], (CustomTextView) mapped[5], (ImageView) mapped[18], (LinearLayout) mapped[14], (CustomTextView) mapped[16], (CustomTextView) mapped[17], (CustomTextView) mapped[15], (IndicatorView) mapped[13], (FrameLayout) mapped[1], (FrameLayout) mapped[0]);
         // home_header_center_item_layout is mapped but not kept in a field.
         FrameLayout homeHeaderCenterItemLayout = (FrameLayout) mapped[8];
-        // content_frame is the root, so this clears the root's mapping tag.
+        // contentFrame is the root, so this clears the root's mapping tag.
         this.contentFrame.setTag(null);
         setRootTag(rootRef);
         invalidateAll();

@@ -12,8 +12,7 @@ import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 import jp.fanpla.app.R;
 
 /**
- * Concrete form of ThumbnailLayoutBindingBase, the type HomeVideoBinding expects at its include
- * slot. It exposes no views.
+ * Concrete form of ThumbnailLayoutBindingBase. It exposes no views.
  */
 public final class ThumbnailLayoutBinding extends ThumbnailLayoutBindingBase  {
 

@@ -2,6 +2,7 @@ package app.prefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Responses kept in memory between screens of the same artist. MainActivity empties all of it
@@ -35,5 +36,14 @@ public final class ApiCache {
 
     public static ApiCache getInstance() {
         return instance;
+    }
+
+    /**
+     * The entries of a 1-based page of 10 in the list: page "2" gives entries 10 to 19, or fewer
+     * at the end.
+     */
+    public List getPage(List list, String page) {
+        int from = (Integer.parseInt(page) - 1) * 10;
+        return new ArrayList<>(list.subList(from, Math.min(from + 10, list.size())));
     }
 }

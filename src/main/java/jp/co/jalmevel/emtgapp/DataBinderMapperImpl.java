@@ -35,6 +35,7 @@ import app.databinding.CloseButtonBinding;
 import app.databinding.DummyContentLayoutBinding;
 import app.databinding.FanplaWebViewBinding;
 import app.databinding.FragmentPushSettingsBinding;
+import app.databinding.FragmentQrLayoutBinding;
 import app.databinding.HomeHeaderBinding;
 import app.databinding.HomeItemBinding;
 import app.databinding.HomeItemBinding2;
@@ -399,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  31: {
           if ("layout/fragment_qr_layout_0".equals(tag)) {
-            return new SimpleFrameBinding(component, view);
+            return new FragmentQrLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_qr_layout is invalid. Received: ", tag));
         }
