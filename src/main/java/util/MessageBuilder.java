@@ -11,4 +11,8 @@ public final class MessageBuilder {
     public static StringBuilder start(String text) {
         return new StringBuilder(text);
     }
+
+    public static StringBuilder create(String text) {
+        return new StringBuilder(text);
+    }
 }

@@ -1,6 +1,7 @@
 package app.artist;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 import io.reactivex.functions.Consumer;
 
 import jp.co.jalmevel.emtgapp.api.entities.FanplaArtistAddArtistResponse;
@@ -26,7 +27,7 @@ public final class ArtistAddCallback implements Consumer {
             case 0: {
                 FanplaArtistAddArtistResponse response = (FanplaArtistAddArtistResponse) object;
                 Object[] args = new Object[0];
-                Timber.d("fetchArtistAddArtist onNext()", args);
+                AppLogger.log.info("fetchArtistAddArtist onNext()", args);
                 // A null response is logged and otherwise ignored.
                 if (response != null) {
                     response.isStatus();
@@ -40,7 +41,7 @@ public final class ArtistAddCallback implements Consumer {
                 // error.
                 String message = StringUtils.appendError(throwable, new StringBuilder().append("fetchArtistAddArtist onError,, err="));
                 Object[] args = new Object[0];
-                Timber.e(message, args);
+                AppLogger.log.error(message, args);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.artist;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
 import io.reactivex.disposables.Disposable;
@@ -98,18 +99,18 @@ TabLayoutMediator.TabConfigurationStrategy {
         switch (this.kind) {
             case 0: {
                 Object[] args = new Object[0];
-                Timber.d("fetchArtistAllList onCompleted()", args);
+                AppLogger.log.info("fetchArtistAllList onCompleted()", args);
                 return;
             }
             case 2: {
                 Object[] args = new Object[0];
-                Timber.d("fetchFanplaAppStatus onCompleted()", args);
+                AppLogger.log.info("fetchFanplaAppStatus onCompleted()", args);
                 return;
             }
             default: {
                 int state = ArtistDetailPresenter.DEFAULT_CODE;
                 Object[] args = new Object[0];
-                Timber.d("tapSelectArtist onCompleted()", args);
+                AppLogger.log.info("tapSelectArtist onCompleted()", args);
                 return;
             }
         }
@@ -123,13 +124,13 @@ TabLayoutMediator.TabConfigurationStrategy {
             case 1: {
                 Disposable disposable = (Disposable) object;
                 Object[] args = new Object[0];
-                Timber.d("fetchArtistAllList onSubscribe()", args);
+                AppLogger.log.info("fetchArtistAllList onSubscribe()", args);
                 return;
             }
             case 3: {
                 Disposable disposable = (Disposable) object;
                 Object[] args = new Object[0];
-                Timber.d("fetchFanplaAppStatus onSubscribe()", args);
+                AppLogger.log.info("fetchFanplaAppStatus onSubscribe()", args);
                 return;
             }
             case 4: {
@@ -181,7 +182,7 @@ TabLayoutMediator.TabConfigurationStrategy {
                 List list = (List) object;
                 int state = ArtistDetailPresenter.DEFAULT_CODE;
                 Object[] args = new Object[0];
-                Timber.d("tapSelectArtist emtgMenuResponses doOnNext()", args);
+                AppLogger.log.info("tapSelectArtist emtgMenuResponses doOnNext()", args);
                 // An empty menu list goes through as LoadResult.empty() with flag true. A
                 // non-empty list is wrapped with flag false.
                 if (list.isEmpty()) {
@@ -195,7 +196,7 @@ TabLayoutMediator.TabConfigurationStrategy {
                 Disposable disposable = (Disposable) object;
                 int state = ArtistDetailPresenter.DEFAULT_CODE;
                 Object[] args = new Object[0];
-                Timber.d("tapSelectArtist onSubscribe()", args);
+                AppLogger.log.info("tapSelectArtist onSubscribe()", args);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.artist;
 
+import app.logging.AppLogger;
+
 import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 
@@ -33,7 +35,7 @@ public final class ArtistStatusCallback implements Consumer {
             case 0: {
                 FanplaArtistAllListResponse response = (FanplaArtistAllListResponse) object;
                 Object[] args = new Object[0];
-                Timber.d("fetchArtistAllList onNext()", args);
+                AppLogger.log.info("fetchArtistAllList onNext()", args);
                 FanplaArtistAllListViewModel viewModel = new FanplaArtistAllListViewModel(response);
                 ArtistListListener listener = this.owner.view;
                 if (listener != null) {
@@ -63,7 +65,7 @@ public final class ArtistStatusCallback implements Consumer {
             case 2: {
                 FanplaAppStatusResponse response = (FanplaAppStatusResponse) object;
                 Object[] args = new Object[0];
-                Timber.d("fetchFanplaAppStatus onNext()", args);
+                AppLogger.log.info("fetchFanplaAppStatus onNext()", args);
                 if (response != null) {
                     loggedIn = response.isLoggedIn();
                 }

@@ -1,6 +1,8 @@
 package app.artist;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+import util.MessageBuilder;
+
 import io.reactivex.functions.Consumer;
 
 import android.view.MenuItem;
@@ -14,7 +16,7 @@ import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.Lazy;
 import com.google.firebase.inject.Provider;
 
-import app.contract.PermissionResultListener;
+import app.ui.PermissionResultListener;
 import app.deeplink.ErrorFactory;
 import app.model.VersionViewModel;
 import app.splash.SplashFragment;
@@ -54,7 +56,7 @@ public final class CallbackAdapter implements Consumer<Object>, BottomNavigation
 			default:
 				SecondaryFetcher secondaryFetcher = (SecondaryFetcher) this.target;
 				Throwable throwable = (Throwable) obj;
-				Timber.e("v", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchWhiteList onError,, err="))});
+				AppLogger.INSTANCE.error("v", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchWhiteList onError,, err="))});
 				if (secondaryFetcher.view != null) {
 					ErrorFactory.create();
 					((SplashFragment) secondaryFetcher.view).loadBrowseWhiteList();

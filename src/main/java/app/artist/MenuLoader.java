@@ -1,6 +1,7 @@
 package app.artist;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +33,7 @@ public final class MenuLoader {
       public final ApiClient apiClient;
 
       final void fetchMenuOnNext(List menuResponses) {
-          Timber.d("fetchMenu onNext()", new Object[0]);
+          AppLogger.INSTANCE.debug("fetchMenu onNext()", new Object[0]);
           // The response list is wrapped as it is, with no filtering.
           LoadResult result = new LoadResult(menuResponses);
           if (this.view != null) {
@@ -41,7 +42,7 @@ public final class MenuLoader {
       }
 
       final void fetchMenuOnError(Throwable throwable) {
-          Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchMenu onError,, err=")), new Object[0]);
+          AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchMenu onError,, err=")), new Object[0]);
           if (this.view != null) {
               // On error the view gets an empty result with the flag set to true, in place of a
               // result list.
@@ -53,13 +54,13 @@ public final class MenuLoader {
       }
 
       final void fetchMenuOnSubscribe(Disposable disposable) {
-          Timber.d("fetchMenu onSubscribe()", new Object[0]);
+          AppLogger.INSTANCE.debug("fetchMenu onSubscribe()", new Object[0]);
           // Unlike the other callbacks here, this one does not check the view for null.
           this.view.setLoading(true);
       }
 
       final void fetchMenuOnCompleted() {
-          Timber.d("fetchMenu onCompleted()", new Object[0]);
+          AppLogger.INSTANCE.debug("fetchMenu onCompleted()", new Object[0]);
           // This is skipped after an error, because onError and onComplete are mutually exclusive.
           if (this.view != null) {
               this.view.setLoading(false);

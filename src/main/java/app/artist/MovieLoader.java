@@ -1,5 +1,8 @@
 package app.artist;
 
+import app.logging.AppLogger;
+import util.MessageBuilder;
+
 import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +65,7 @@ public final class MovieLoader {
       }
 
       final void fetchSubCategoryOnError(Throwable throwable) {
-          Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
+          AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
           ((TaskRouter) this.subCategoryView).updateSelection(null);
       }
 
@@ -72,7 +75,7 @@ public final class MovieLoader {
       }
 
       final void fetchVideoListOnNext(List<EmtgMovieResponse> list) {
-          Timber.d("m", new Object[]{"fetchVideoList onNext()"});
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchVideoList onNext()"});
           // A null first element marks an empty result. A non-null first element means the list is
           // rendered whole.
           if (list.get(0) == null) {
@@ -89,7 +92,7 @@ public final class MovieLoader {
 
       final void fetchVideoListOnError(Throwable throwable) {
           // This handler also clears loading, because onComplete does not follow onError.
-          Timber.e("m", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchVideoList onError,, err="))});
+          AppLogger.INSTANCE.error("m", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchVideoList onError,, err="))});
           if (this.view != null) {
               ErrorFactory.create();
               this.view.reload();
@@ -98,7 +101,7 @@ public final class MovieLoader {
       }
 
       final void fetchVideoListOnCompleted() {
-          Timber.d("m", new Object[]{"fetchVideoList onCompleted()"});
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchVideoList onCompleted()"});
           if (this.view != null) {
               this.view.onLoadingChanged(false);
           }
@@ -110,7 +113,7 @@ public final class MovieLoader {
       }
 
       final void fetchRadioListOnNext(String pageNumber, boolean detailed, List<EmtgMovieResponse> list) {
-          Timber.d("m", new Object[]{"fetchRadioList onNext()"});
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchRadioList onNext()"});
           if (this.view != null) {
               // pageNumber must be a decimal integer string. It is parsed before the empty check,
               // so a bad value throws even for empty results. Page "1" maps to index 0.
@@ -137,7 +140,7 @@ public final class MovieLoader {
       }
 
       final void fetchRadioListOnError(Throwable throwable) {
-          Timber.e("m", new Object[]{StringUtils.appendError(throwable, new StringBuilder("fetchRadioList onError,, err="))});
+          AppLogger.INSTANCE.error("m", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchRadioList onError,, err="))});
           if (this.view != null) {
               ErrorFactory.create();
               this.view.reload();
@@ -147,7 +150,7 @@ public final class MovieLoader {
       }
 
       final void fetchRadioListOnCompleted() {
-          Timber.d("m", new Object[]{"fetchRadioList onCompleted()"});
+          AppLogger.INSTANCE.debug("m", new Object[]{"fetchRadioList onCompleted()"});
           if (this.view != null) {
               this.view.onLoadingChanged(false);
           }

@@ -1,6 +1,7 @@
 package app.artist;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 import io.reactivex.disposables.Disposable;
 
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ public final class NewsQaLoader {
      }
 
      final void fetchSubCategoryOnError(Throwable throwable) {
-         Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
+         AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchSubCategory onError. ")), new Object[0]);
          ((TaskRouter) this.subCategoryView).updateSelection(null);
      }
 
@@ -69,7 +70,7 @@ public final class NewsQaLoader {
      }
 
      final void fetchNewsListOnError(Throwable throwable) {
-         Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchNewsList onError,, err=")), new Object[0]);
+         AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchNewsList onError,, err=")), new Object[0]);
          if (this.view != null) {
              // Both error handlers fall back to placeholders rather than an error state.
              ErrorFactory.create();
@@ -89,13 +90,13 @@ public final class NewsQaLoader {
      }
 
      final void fetchQaListOnSubscribe(Disposable disposable) {
-         Timber.d("fetchQaList onSubscribe()", new Object[0]);
+         AppLogger.INSTANCE.debug("fetchQaList onSubscribe()", new Object[0]);
          // Fails fast when no view is attached.
          Objects.requireNonNull(this.view);
      }
 
      final void fetchQaListOnNext(List<EmtgQaResponse> list) {
-         Timber.d("fetchQaList onNext()", new Object[0]);
+         AppLogger.INSTANCE.debug("fetchQaList onNext()", new Object[0]);
          if (list.get(0) == null) {
              if (this.view != null) {
                  ((ContentListFragment2) this.view).showPlaceholders();
@@ -121,7 +122,7 @@ public final class NewsQaLoader {
      }
 
      final void fetchQaListOnError(Throwable throwable) {
-         Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchQaList onError,, err=")), new Object[0]);
+         AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchQaList onError,, err=")), new Object[0]);
          if (this.view != null) {
              ErrorFactory.create();
              ((ContentListFragment2) this.view).showPlaceholders();
@@ -129,7 +130,7 @@ public final class NewsQaLoader {
      }
 
      final void fetchQaListOnCompleted() {
-         Timber.d("fetchQaList onCompleted()", new Object[0]);
+         AppLogger.INSTANCE.debug("fetchQaList onCompleted()", new Object[0]);
      }
 
     public final ApiClient apiClient;

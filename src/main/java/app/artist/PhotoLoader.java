@@ -1,6 +1,7 @@
 package app.artist;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 import io.reactivex.disposables.Disposable;
 
 import android.net.Uri;
@@ -98,7 +99,7 @@ public final class PhotoLoader {
      }
 
      final void fetchDataOnError(Throwable throwable) {
-         Timber.e(StringUtils.appendError(throwable, new StringBuilder("fetchData error ")), new Object[0]);
+         AppLogger.INSTANCE.error(StringUtils.appendError(throwable, new StringBuilder("fetchData error ")), new Object[0]);
          if (this.view != null) {
              ErrorFactory.create();
              ((ContentListFragment) this.view).refreshItems();

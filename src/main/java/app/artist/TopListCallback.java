@@ -1,5 +1,7 @@
 package app.artist;
 
+import app.logging.AppLogger;
+
 import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
@@ -34,7 +36,7 @@ public final class TopListCallback implements Consumer, Action {
     @Override
     public final void run() {
         Object[] args = new Object[]{"fetchTopList onCompleted()"};
-        Timber.d("u", args);
+        AppLogger.log.info("u", args);
     }
 
     @Override
@@ -43,7 +45,7 @@ public final class TopListCallback implements Consumer, Action {
             case 0: {
                 List list = (List) object;
                 Object[] args = new Object[]{"fetchTopList onNext()"};
-                Timber.d("u", args);
+                AppLogger.log.info("u", args);
                 // The list must hold at least one element, since get(0) throws on an empty list. A
                 // null first element makes the screen reload its first page instead of showing
                 // banners.
@@ -106,7 +108,7 @@ public final class TopListCallback implements Consumer, Action {
             default: {
                 Disposable disposable = (Disposable) object;
                 Object[] args = new Object[]{"fetchTopList onSubscribe()"};
-                Timber.d("u", args);
+                AppLogger.log.info("u", args);
                 Objects.requireNonNull(this.owner.view);
                 return;
             }

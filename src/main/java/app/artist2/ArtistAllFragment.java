@@ -1,6 +1,7 @@
 package app.artist2;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -71,7 +72,7 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
     public final ArtistListListener updateCallback = new ArtistListListener() {
         @Override
         public final void onArtistListUpdated(FanplaArtistAllListViewModel fanplaArtistAllListViewModel) {
-            Timber.d("updateArtistAllList");
+            AppLogger.instance.log("updateArtistAllList");
 
             // レポジトリへ保存
             ArtistRepository.getInstance().saveArtists(fanplaArtistAllListViewModel.artists);
@@ -84,19 +85,19 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
 
         @Override
         public final void onArtistListUpdateFailed(ErrorFactory.ErrorInfo e) {
-            Timber.d("updateFailedArtistAllList error: %s", e.toString());
+            AppLogger.instance.log("updateFailedArtistAllList error: %s", e.toString());
         }
 
         @Override
         public final void onAppStatusFetched(boolean isFetchedFanplaAppStatus) {
-            Timber.d("fetchedFanplaAppStatus: %b", isFetchedFanplaAppStatus);
+            AppLogger.instance.log("fetchedFanplaAppStatus: %b", isFetchedFanplaAppStatus);
         }
     };
 
     public final ArtistDetailView2 fetchCallback = new ArtistDetailView2() {
         @Override
         public final void onFailed(ErrorFactory.ErrorInfo e) {
-            Timber.d("failed error: %s", e.toString());
+            AppLogger.instance.log("failed error: %s", e.toString());
             // Clears loading so back is no longer intercepted. No dialog is shown when detached.
             binding.loadingProgress.setVisibility(View.GONE);
             loading = false;
@@ -114,7 +115,7 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
 
         @Override
         public final void onSuccess() {
-            Timber.d("success");
+            AppLogger.instance.log("success");
             if (getActivity() instanceof SplashHost) {
                 ((SplashHost) getActivity()).onArtistAddRequested();
             }
@@ -187,7 +188,7 @@ public class ArtistAllFragment extends NavigationFragment implements ArtistPage 
         // レポジトリが空の時のみ取得
         if (ArtistRepository.getInstance().artists.isEmpty() && getActivity() != null) {
             EMTGApplication application = (EMTGApplication) getActivity().getApplication();
-            ApiClient apiClient = application.getRepositoryLocked();
+            ApiClient apiClient = application.repository();
             ArtistListLoader artistListLoader = new ArtistListLoader(apiClient);
             artistListLoader.view = updateCallback;
             artistListLoader.loadArtistList();

@@ -1,6 +1,7 @@
 package app.artist2;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -35,14 +36,14 @@ public final class ArtistEventHandler implements IArtistOtherHeaderViewClick, Ar
     @Override
     public final void onSeeAllClick() {
         ArtistAllFragment fragment1 = this.fragment;
-        Timber.d("onHeaderSeeAllClickEvent");
+        AppLogger.instance.log("onHeaderSeeAllClickEvent");
         fragment1.presentFragment(new ArtistListFragment(), Transition2.SLIDE_RIGHT, true);
     }
 
     @Override
     public final void onArtistClick(ArtistAllListInfo artist) {
         final ArtistAllFragment owner = this.fragment;
-        Timber.d("onArtistClickEvent");
+        AppLogger.instance.log("onArtistClickEvent");
         if (owner.getActivity() == null) {
             return;
         }
@@ -77,7 +78,7 @@ public final class ArtistEventHandler implements IArtistOtherHeaderViewClick, Ar
                 }
 
                 if (!hasOpenedBrowser) {
-                    owner.showMessage(R.string.fanpla_open_browse_artist_app_msg, null);
+                    owner.showSimpleDialog(R.string.fanpla_open_browse_artist_app_msg, null);
                 }
 
             }
@@ -95,9 +96,9 @@ public final class ArtistEventHandler implements IArtistOtherHeaderViewClick, Ar
         WebView tempWebView = new WebView(owner.getContext());
         String userAgent = BaseWebFragment.buildUserAgentWithSuffix(tempWebView, appId);
         // アプリ全体のUserAgentへ保存
-        AppConfig.instance.userAgent = userAgent;
+        AppConfig.INSTANCE.userAgent = userAgent;
         EMTGApplication application = (EMTGApplication) owner.getActivity().getApplication();
-        ApiClient apiClient = application.getRepositoryLocked();
+        ApiClient apiClient = application.repository();
         ArtistDetailPresenter artistDetailPresenter = new ArtistDetailPresenter(apiClient);
         artistDetailPresenter.view = callback;
         artistDetailPresenter.loadArtistDetail(appId);

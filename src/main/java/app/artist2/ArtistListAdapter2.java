@@ -104,7 +104,7 @@ public final class ArtistListAdapter2 extends RecyclerView.Adapter<RecyclerView.
           // non-empty. Otherwise the view keeps whatever image it already shows.
           if (imageView != null && !TextUtils.isEmpty(artist.imageUrl)) {
             // Glide image loading
-            AppConfig instance = AppConfig.instance;
+            AppConfig instance = AppConfig.INSTANCE;
             GlideUrl glideUrl = new GlideUrl(artist.imageUrl);
             Glide.with(context).load(glideUrl).apply(new RequestOptions())
                 .error(R.drawable.artist_default_image).into(imageView);

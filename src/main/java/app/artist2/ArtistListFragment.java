@@ -1,6 +1,7 @@
 package app.artist2;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 
 import android.content.Context;
 import android.graphics.Point;
@@ -51,7 +52,7 @@ public class ArtistListFragment extends NavigationFragment implements ArtistPage
     public final ArtistDetailView2 fetchCallback = new ArtistDetailView2() {
         @Override
         public final void onFailed(ErrorFactory.ErrorInfo e) {
-            Timber.d("failed error: %s", e.toString());
+            AppLogger.instance.log("failed error: %s", e.toString());
             // Clears loading so back is no longer intercepted. No dialog is shown when detached.
             binding.loadingView.setVisibility(View.GONE);
             loading = false;
@@ -69,7 +70,7 @@ public class ArtistListFragment extends NavigationFragment implements ArtistPage
 
         @Override
         public final void onSuccess() {
-            Timber.d("success");
+            AppLogger.instance.log("success");
             if (getActivity() instanceof SplashHost) {
                 ((SplashHost) getActivity()).onArtistAddRequested();
             }

@@ -1,6 +1,7 @@
 package app.artist2;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 
 import android.content.Context;
 import android.graphics.Point;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,7 @@ import jp.fanpla.app.R;
 
 import app.artist.ArtistListLoader;
 import app.artist2.ArtistListAdapter2.ItemViewType;
-import app.databinding.ArtistSelectionBinding;
+import app.databinding.ArtistListBinding;
 import app.database2.ApiClient;
 import app.deeplink.DialogHelper;
 import app.deeplink.ErrorFactory;
@@ -46,7 +48,7 @@ import app.ui.ClickListener;
  */
 public class ArtistShowFragment extends NavigationFragment implements ArtistPage {
 
-    public ArtistSelectionBinding binding;
+    public ArtistListBinding binding;
     public ArtistListAdapter2 adapter;
     public ArrayList<ListItem> artistItems = new ArrayList<>();
 
@@ -62,7 +64,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
     public final ArtistListListener updateCallback = new ArtistListListener() {
         @Override
         public final void onArtistListUpdated(FanplaArtistAllListViewModel fanplaArtistAllListViewModel) {
-            Timber.d("updateArtistAllList");
+            AppLogger.instance.log("updateArtistAllList");
 
             // レポジトリへ保存
             ArtistRepository.getInstance().saveArtists(fanplaArtistAllListViewModel.artists);
@@ -76,19 +78,19 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
 
         @Override
         public final void onArtistListUpdateFailed(ErrorFactory.ErrorInfo e) {
-            Timber.d("updateFailedArtistAllList error: %s", e.toString());
+            AppLogger.instance.log("updateFailedArtistAllList error: %s", e.toString());
         }
 
         @Override
         public final void onAppStatusFetched(boolean isFetchedFanplaAppStatus) {
-            Timber.d("fetchedFanplaAppStatus: %b", isFetchedFanplaAppStatus);
+            AppLogger.instance.log("fetchedFanplaAppStatus: %b", isFetchedFanplaAppStatus);
         }
     };
 
     public final ArtistDetailView2 fetchCallback = new ArtistDetailView2() {
         @Override
         public final void onFailed(ErrorFactory.ErrorInfo e) {
-            Timber.d("failed error: %s", e.toString());
+            AppLogger.instance.log("failed error: %s", e.toString());
 
             // Clears loading so back is no longer blocked. When detached, getContext() is null and
             // no dialog is shown.
@@ -108,7 +110,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
 
         @Override
         public final void onSuccess() {
-            Timber.d("success");
+            AppLogger.instance.log("success");
             // instanceof is false for a null activity, so no separate null check is needed.
             if (getActivity() instanceof SplashHost) {
                 ((SplashHost) getActivity()).onArtistAddRequested();
@@ -178,7 +180,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = ArtistSelectionBinding.inflate(inflater, container, false);
+        binding = (ArtistListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_artist_selection, container, false);
         if (getArguments() != null) {
             if (getArguments().getBoolean("should_show_back", false)) {
                 // 戻るボタン
@@ -216,7 +218,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
         // レポジトリが空の時のみ取得
         if (ArtistRepository.getInstance().artists.isEmpty() && getActivity() != null) {
             EMTGApplication application = (EMTGApplication) getActivity().getApplication();
-            ApiClient apiClient = application.getRepositoryLocked();
+            ApiClient apiClient = application.repository();
             ArtistListLoader artistListLoader = new ArtistListLoader(apiClient);
             artistListLoader.view = updateCallback;
             artistListLoader.loadArtistList();
@@ -252,7 +254,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
         if (activity.hasBackStackEntry(portalBackPath)) {
             activity.popBackStackTo(portalBackPath);
         } else {
-            activity.finishActivity();
+            activity.finish();
         }
 
         return true;

@@ -2,6 +2,7 @@ package app.artist2;
 
 import android.view.View;
 
+import app.menu.SnsAdapter;
 import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
 
 /**
@@ -10,10 +11,10 @@ import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
  */
 public final class ArtistTapListener implements View.OnClickListener {
     public final Object adapter;
-    public final ArtistAllListInfo artist;
+    public final Object artist;
     public final int kind;
 
-    public ArtistTapListener(Object adapter, ArtistAllListInfo artist, int kind) {
+    public ArtistTapListener(Object adapter, Object artist, int kind) {
         this.adapter = adapter;
         this.artist = artist;
         this.kind = kind;
@@ -23,13 +24,17 @@ public final class ArtistTapListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((ArtistGridAdapter) adapter).clickListener.onArtistClick(artist);
+                ((ArtistGridAdapter) adapter).clickListener.onArtistClick((ArtistAllListInfo) artist);
                 return;
             case 1:
-                ((ArtistListAdapter) adapter).clickListener.onArtistClick(artist);
+                ((ArtistListAdapter) adapter).clickListener.onArtistClick((ArtistAllListInfo) artist);
+                return;
+            case 3:
+                // SnsAdapter: artist is the SNS URL.
+                ((SnsAdapter) adapter).listener.onSnsClick((String) artist);
                 return;
             default:
-                ((ArtistListAdapter2) adapter).selectionListener.onArtistClick(artist);
+                ((ArtistListAdapter2) adapter).selectionListener.onArtistClick((ArtistAllListInfo) artist);
                 return;
         }
     }

@@ -15,13 +15,13 @@ import android.webkit.WebView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.api.Api;
+import network.ApiClientConfig;
 import app.artist.ArtistCallbacks;
 import app.artist.ArtistDetailPresenter;
 import app.artist.ArtistListLoader;
 import app.artist.ArtistStatusCallback;
 import app.database2.ApiClient;
-import app.databinding.PortalWebPageBinding;
+import app.databinding.FanplaWebPageBinding;
 import app.deeplink.AppConfig;
 import app.deeplink.DeepLinkRouter;
 import app.deeplink.DialogHelper;
@@ -30,7 +30,7 @@ import app.feed.NavigationFragment;
 import app.listener.ArtistDetailView2;
 import app.listener.ArtistListListener;
 import app.callbacks.SplashHost;
-import app.menu.SharedConstants;
+import app.menu.PushSettingsFragment;
 import app.model.FanplaArtistAllListViewModel;
 import app.prefs.ArtistRepository;
 import app.webview.BaseWebFragment;
@@ -54,7 +54,7 @@ public class FanplaPortalFragment extends BaseWebFragment {
 
   public boolean shouldShowArtist = true;
 
-  public PortalWebPageBinding binding;
+  public FanplaWebPageBinding binding;
 
   public ArtistListLoader presenter;
 
@@ -91,7 +91,7 @@ public class FanplaPortalFragment extends BaseWebFragment {
     super.onAttach(context);
     // The hosting application must be an EMTGApplication, or this cast throws.
     Application application = this.getActivity().getApplication();
-    ApiClient repositoryLocked = ((EMTGApplication) application).getRepositoryLocked();
+    ApiClient repositoryLocked = ((EMTGApplication) application).repository();
     this.presenter = new ArtistListLoader(repositoryLocked);
 
     ArtistListLoader artistListPresenter = this.presenter;
@@ -105,7 +105,7 @@ public class FanplaPortalFragment extends BaseWebFragment {
   @Override public final View onCreateView(LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
-    PortalWebPageBinding newBinding =
+    FanplaWebPageBinding newBinding =
         DataBindingUtil.inflate(inflater, R.layout.fragment_fanpla_portarl, container, false, null);
     this.binding = newBinding;
     this.progressView = this.binding.container;
@@ -187,7 +187,7 @@ public class FanplaPortalFragment extends BaseWebFragment {
   @Override public final void refreshContent() {
     Bundle args = new Bundle();
 
-    SharedConstants fragment = new SharedConstants();
+    PushSettingsFragment fragment = new PushSettingsFragment();
     fragment.setArguments(args);
 
     showFragment(fragment, NavigationFragment.Transition2.SLIDE_BOTTOM);
@@ -233,13 +233,13 @@ public class FanplaPortalFragment extends BaseWebFragment {
     WebView webView = new WebView(this.getContext());
 
     String newUserAgent = BaseWebFragment.buildUserAgentWithSuffix(webView, url);
-    AppConfig.instance.userAgent = newUserAgent;
+    AppConfig.INSTANCE.userAgent = newUserAgent;
 
     this.binding.container.setVisibility(View.VISIBLE);
     this.loading = true;
 
     EMTGApplication application = (EMTGApplication) getActivity().getApplication();
-    ApiClient apiClient = application.getRepositoryLocked();
+    ApiClient apiClient = application.repository();
 
     // A new presenter is created per call, and its result goes to artistDataCallback.
     ArtistDetailPresenter mArtistListPresenter = new ArtistDetailPresenter(apiClient);
@@ -264,7 +264,7 @@ public class FanplaPortalFragment extends BaseWebFragment {
 
     // The portal URL is fixed. shouldShowProgress is stored as is_modal.
     Bundle args = createArgsDefault("https://portal.example/", false, LinkMode.NONE,
-        Api.ApiType.FANPLA,
+        ApiClientConfig.ApiType.FANPLA,
         isOnlineOnly);
     args.putBoolean("is_modal", shouldShowProgress);
     args.putBoolean("should_show_artist", shouldShowArtist);

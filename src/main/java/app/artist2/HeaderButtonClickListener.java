@@ -1,6 +1,7 @@
 package app.artist2;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 import io.reactivex.functions.Action;
 
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public final class HeaderButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(action) {
             case 0:
-                Timber.d("tap close button");
+                AppLogger.instance.log("tap close button");
                 this.owner.getActivity().onBackPressed();
                 return;
             default:

@@ -1,6 +1,7 @@
 package app.artist2;
 
-import timber.log.Timber;
+import app.logging.AppLogger;
+
 
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         break;
       default:
         Fragment fragment = baseWebFragment;
-        Timber.d("tap close button", new Object[] {});
+        AppLogger.INSTANCE.log("tap close button", new Object[] {});
         // getActivity() is null once the fragment is detached, so a tap after detachment would
         // throw here.
         fragment.getActivity().onBackPressed();

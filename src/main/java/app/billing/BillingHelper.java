@@ -78,7 +78,12 @@ public class BillingHelper implements PurchasesUpdatedListener {
     }
 
     /** 購入: the subscription productId is bought with its first offer. */
-    public final Runnable subscribeFlow = () -> {
+    public final Runnable subscribeFlow = this::subscribe;
+
+    /** 復元: an owned subscription productId is verified again. */
+    public final Runnable restoreFlow = this::restore;
+
+    private void subscribe() {
         QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                 .setProductList(Collections.singletonList(QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(productId)
@@ -104,10 +109,10 @@ public class BillingHelper implements PurchasesUpdatedListener {
                 callback.onShowError(R.string.pbl_error);
             }
         });
-    };
+    }
 
-    /** 復元: an owned subscription productId is verified again. */
-    public final Runnable restoreFlow = () -> billingClient.queryPurchasesAsync(
+    private void restore() {
+        billingClient.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
             (result, purchases) -> {
                 if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
@@ -123,6 +128,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
                 }
                 callback.onShowMessage(R.string.pbl_restore_none);
             });
+    }
 
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {

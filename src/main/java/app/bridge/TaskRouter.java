@@ -46,10 +46,10 @@ import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import jp.fanpla.app.R;
 import jp.tixplus.tixpluslib.helper.TixplusHelperInterface;
 
-import app.databinding.MenuLayoutBinding;
+import app.databinding.PurchaseOverlayBinding;
 
 import app.menu.MenuFragment;
-import app.menu.SharedConstants;
+import app.menu.PushSettingsFragment;
 
 import timber.log.Timber;
 
@@ -281,13 +281,13 @@ public final class TaskRouter implements
      */
     @Override
     public final void run() {
-        SharedConstants fragment = (SharedConstants) target;
-        MenuLayoutBinding binding = fragment.binding;
+        PushSettingsFragment fragment = (PushSettingsFragment) target;
+        PurchaseOverlayBinding binding = fragment.binding;
         View view;
         if (binding == null) {
             view = null;
         } else {
-            view = binding.rootView;
+            view = binding.overlayLayout;
         }
         if (view != null) {
             view.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.logging.AppLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +38,6 @@ import app.feed.ScaleInfo;
 import app.content.PhotoDetailAdapter.PhotoDetailType;
 import app.databinding.PhotoDetailBaseBinding;
 import app.task.PositionTask;
-import timber.log.Timber;
 
 /**
  * Photo grid under a title and date. A tap opens FullscreenPhotoFragment; its page changes come
@@ -106,7 +107,7 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Timber.d("savedInstanceState=" + savedInstanceState, new Object[0]);
+        AppLogger.logger.log("savedInstanceState=" + savedInstanceState);
 
         if(getArguments() != null) {
             Bundle args = getArguments();
@@ -159,9 +160,9 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
         }
 
         if(savedInstanceState == null) {
-            Timber.d("fragment start!", new Object[0]);
+            AppLogger.logger.log("fragment start!");
         } else {
-            Timber.d("fragment resume!", new Object[0]);
+            AppLogger.logger.log("fragment resume!");
         }
 
         RecyclerView recyclerView = binding.recyclerView;
@@ -282,14 +283,14 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
     public final void onStart() {
         super.onStart();
 
-        Timber.d("onStart", new Object[0]);
+        AppLogger.logger.log("onStart");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
 
-        Timber.d("onResume", new Object[0]);
+        AppLogger.logger.log("onResume");
     }
 
     @Override
@@ -305,7 +306,7 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        Timber.d("onDestroyView", new Object[0]);
+        AppLogger.logger.log("onDestroyView");
 
         if (adapter != null) {
             adapter.listener = null;

@@ -1,5 +1,7 @@
 package app.content;
 
+import app.logging.AppLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,7 +25,6 @@ import jp.co.jalmevel.emtgapp.services.BackgroundService;
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
 import jp.fanpla.app.R;
 import app.listener.ItemClickListener;
-import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -260,7 +261,7 @@ public final class RadioAdapter extends FeedAdapter {
         if (app.backgroundService != null) {
             app.backgroundService.playbackListeners.put(playBackId, listener);
         } else {
-            Timber.d("service null??? initService() should be called inside Application#onCreate()", new Object[0]);
+            AppLogger.logger.log("service null??? initService() should be called inside Application#onCreate()");
         }
     }
 

@@ -1,7 +1,9 @@
 package app.content;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import app.webview.ApiResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
+import jp.co.jalmevel.emtgapp.activities.MovieFullScreenActivity;
 
 /**
  * Single-column video list with scroll-driven autoplay. Sub-categories are fetched only when a
@@ -243,8 +246,15 @@ public class VideoListFragment extends BaseListFragment implements ContentListen
             }
         }
         if (selectedItem != null && selectedItem.content != null) {
-            String detailUrl = selectedItem.content.detailUrl;
-            loadByCategory(detailUrl);
+            // A row with a stream plays it in the fullscreen player; one without opens its page.
+            String movieUrl = selectedItem.content.streamUrl;
+            if (TextUtils.isEmpty(movieUrl)) {
+                loadByCategory(selectedItem.content.detailUrl);
+            } else {
+                Intent intent = new Intent(getContext(), MovieFullScreenActivity.class);
+                intent.putExtra("extra_movie_url", movieUrl);
+                startActivity(intent);
+            }
         }
     }
 

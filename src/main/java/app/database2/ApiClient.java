@@ -12,13 +12,20 @@ import io.reactivex.Observable;
 import app.deeplink.AppConfig;
 import app.model.FanplaArtistDetailViewModel;
 import jp.co.jalmevel.emtgapp.api.IEmtgApi;
+import jp.co.jalmevel.emtgapp.api.IEmtgIapApi;
 import jp.co.jalmevel.emtgapp.api.IFanplaApi;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgBlogResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgMenuResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgSubCategoryResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgVerifyGooglePlayReceiptResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgWhiteListResponse;
 import jp.co.jalmevel.emtgapp.api.entities.FanplaAppStatusResponse;
+import network.ApiClientConfig;
+import network.ApiFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import store.BlogCache;
 
 /**
@@ -30,9 +37,29 @@ public final class ApiClient {
     public final IEmtgApi emtgApi;
     public final IFanplaApi fanplaApi;
 
+    /**
+     * レシート検証API, built on first use
+     */
+    public IEmtgIapApi iapApi;
+
     public ApiClient(IEmtgApi emtgApi, IFanplaApi fanplaApi) {
         this.emtgApi = emtgApi;
         this.fanplaApi = fanplaApi;
+    }
+
+    /**
+     * Google Playの購入トークンを選択中アーティストのサイトで検証する. status 1 = verified.
+     */
+    public final Observable<EmtgVerifyGooglePlayReceiptResponse> verifyReceipt(String token) {
+        if (iapApi == null) {
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(new ApiFactory().createClient(ApiClientConfig.ApiType.ARTIST, 15));
+            iapApi = retrofitBuilder.baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(MoshiConverterFactory.create()).build().create(IEmtgIapApi.class);
+        }
+        FanplaArtistDetailViewModel artist = AppConfig.getArtistDetail();
+        return iapApi.postVerifyGooglePlayReceiptResponse("1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid,
+                artist.appId, "", artist.serviceCode, artist.siteId, token);
     }
 
     public final Observable<FanplaAppStatusResponse> fetchFanplaAppStatus() {

@@ -1,5 +1,7 @@
 package app.database2;
 
+import app.logging.AppLogger;
+
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -60,7 +62,6 @@ import jp.fanpla.app.R;
 
 import store.BlogCache;
 
-import timber.log.Timber;
 
 // Dispatches to one of several callbacks, chosen by kind.
 public final class CallbackDispatcher
@@ -178,7 +179,7 @@ public final class CallbackDispatcher
                 String key = (String) payload;
                 EmtgWhiteListResponse response = (EmtgWhiteListResponse) value;
                 Object[] args = {"fetchWhiteList onNext()"};
-                Timber.d("v", args);
+                AppLogger.INSTANCE.log("v", args);
                 ArrayList<WhiteListInfo> list = null;
                 // A null anywhere in this chain leaves list null, so the resource fallback is
                 // used.

@@ -117,6 +117,15 @@ public final class AppConfig {
         return (FanplaArtistDetailViewModel) EventBus.getInstance().value;
     }
 
+    /**
+     * Publishes the artist as the selected one; needsRefresh marks the cached menu stale, as
+     * updateMenus does.
+     */
+    public static void setArtistDetail(FanplaArtistDetailViewModel artistDetail, boolean needsRefresh) {
+        EventBus.getInstance().value = artistDetail;
+        INSTANCE.needsRefresh = needsRefresh;
+    }
+
     public static boolean isPointEnabled() {
         return INSTANCE.pointEnabled;
     }

@@ -34,6 +34,9 @@ import app.webview.TicketWebFragment2;
  */
 public final class DeepLinkRouter {
     public static boolean launchedExternally = false;
+
+    /** No active network at the last check; the lists show placeholders instead of fetching. */
+    public static boolean offline = false;
     public static String pendingArtistId = "";
 
     public static final class TaskRecord {

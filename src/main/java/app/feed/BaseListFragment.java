@@ -1,5 +1,7 @@
 package app.feed;
 
+import app.logging.AppLogger;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -43,7 +45,6 @@ import app.model.LoadResult;
 import app.player.AudioPlayer;
 import app.prefs.PushPrefs;
 import app.prefs.PushPrefs.MovieAutoPlayState;
-import timber.log.Timber;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -300,6 +301,9 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
     public void onCategoryChanged(String categoryId) {
     }
 
+    public void onLoadComplete() {
+    }
+
     /**
      * The adapter receives the application context, not the activity.
      */
@@ -311,7 +315,7 @@ public class BaseListFragment extends UrlFragment implements FragmentCallback {
     }
 
     public void logNotOverridden() {
-        Timber.d(getClass().getSimpleName() + " must override this method.", new Object[0]);
+        AppLogger.instance.log(getClass().getSimpleName() + " must override this method.", new Object[0]);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.feed;
 
+import app.logging.AppLogger;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +43,6 @@ import app.model.FanplaArtistDetailViewModel;
 import app.model.ItemComparator;
 import app.model.LoadResult;
 import io.reactivex.disposables.Disposable;
-import timber.log.Timber;
 
 import jp.fanpla.app.R;
 
@@ -459,7 +460,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 categoryApiUrlParam = items.get(i).categoryApiUrlParam;
                 isMembersOnly = items.get(i).isMembersOnly;
             } catch (IllegalArgumentException ignored) {
-                Timber.d("Unknown name: " + titleText, new Object[0]);
+                AppLogger.instance.log("Unknown name: " + titleText, new Object[0]);
             }
 
             if (layoutType == LoadResult.LayoutType.OTHER) {

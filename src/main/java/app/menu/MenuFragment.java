@@ -101,7 +101,7 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
      */
     public final void showSelectArtist() {
         if (getActivity() != null) {
-            ((MainActivity)getActivity()).binding.loadingOverlay.setVisibility(View.VISIBLE);
+            ((MainActivity)getActivity()).binding.loadingView.setVisibility(View.VISIBLE);
         }
         presenter.fetchMenuWith(Destination.SELECT_ARTIST);
     }
@@ -354,7 +354,7 @@ public class MenuFragment extends UrlFragment implements LoadCallback, FragmentC
             binding.secondaryRecyclerView.setAdapter(sideAdapter);
         }
 
-        binding.titleLayout.findViewById(R.id.logo).setOnClickListener(new MenuButtonClickListener(this, 0));
+        binding.headerSubLayout.findViewById(R.id.logo).setOnClickListener(new MenuButtonClickListener(this, 0));
 
         {
             try {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
+import app.bridge.TaskRouter;
 import app.databinding.PurchaseOverlayBinding;
 import app.deeplink.AppConfig;
 import app.deeplink.DeviceIdentity;
@@ -59,14 +59,7 @@ public class PushSettingsFragment extends NavigationFragment {
         application.repository().fanplaApi.postPushSettingUpdate("1.2.3", AppConfig.getAppUidHash(), AppConfig.INSTANCE.appUid, "",
                         item.enabled ? 1 : 0, item.appId, item.serviceId, "json")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doFinally(new Action() {
-                    @Override
-                    public void run() {
-                        if (binding != null) {
-                            binding.overlayLayout.setVisibility(View.GONE);
-                        }
-                    }
-                })
+                .doFinally(new TaskRouter(this, 28))
                 .subscribe(new PushUpdateCallback(this, item, 0), new PushUpdateCallback(this, item, 1));
     }
 

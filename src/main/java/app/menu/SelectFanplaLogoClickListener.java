@@ -17,7 +17,7 @@ public final class SelectFanplaLogoClickListener implements View.OnClickListener
         // The overlay is shown only while attached. onDestinationSelected hides it after the
         // fetch.
         if (fragment.getActivity() != null) {
-            ((MainActivity) fragment.getActivity()).binding.loadingOverlay.setVisibility(View.VISIBLE);
+            ((MainActivity) fragment.getActivity()).binding.loadingView.setVisibility(View.VISIBLE);
         }
         fragment.presenter.fetchMenuWith(LoadCallback.Destination.SELECT_FANPLA_LOGO);
     }

@@ -64,4 +64,9 @@ public final class PhotoInfo extends BaseViewModel
                 ", mLoggedIn=" + mLoggedIn +
                 ')';
     }
+
+    /** A photo row is shown once it has images to show. */
+    public boolean isValid() {
+        return mImages != null && !mImages.isEmpty();
+    }
 }

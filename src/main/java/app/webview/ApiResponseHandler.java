@@ -10,7 +10,7 @@ import jp.tixplus.tixpluslib.helper.TixplusHelperInterface;
 
 import app.deeplink.AppConfig;
 import app.model.LoadResult;
-import app.prefs.PrefsCache;
+import app.prefs.ApiCache;
 
 import androidx.core.util.Pair;
 
@@ -121,11 +121,11 @@ public final class ApiResponseHandler
         Timber.d("fetchQaList doOnNext()", new Object[0]);
         // Cache the list once, marking every entry as cached.
         if (!m.isEmpty() && m.get(0) != null && !((EmtgQaResponse) m.get(0)).isMyCached()) {
-          final PrefsCache c = PrefsCache.getInstance();
+          final ApiCache c = ApiCache.getInstance();
           // Holding the lock on cachedResponses keeps flagging and appending in one step for other
           // code that locks the same list.
-          synchronized (c.cachedResponses) {
-            final ArrayList l = c.cachedResponses;
+          synchronized (c.responseCache) {
+            final ArrayList l = c.responseCache;
             for (final Object element : m) {
               // Null entries are not flagged but are still appended with the rest.
               final EmtgBaseResponse r = (EmtgQaResponse) element;

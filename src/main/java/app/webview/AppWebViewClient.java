@@ -1,5 +1,7 @@
 package app.webview;
 
+import app.logging.AppLogger;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,6 @@ import app.feed.NavigationFragment;
 import app.ui.handlers.StaticDialogClickListener;
 import jp.fanpla.app.R;
 import network.ApiClientConfig.ApiType;
-import timber.log.Timber;
 
 public final class AppWebViewClient extends WebViewClient {
     public final BaseWebFragment webFragment;
@@ -52,7 +53,7 @@ public final class AppWebViewClient extends WebViewClient {
 
     public final void handleLoadFailure(Uri uri) {
         if (uri.toString().equals(this.currentUrl)) {
-            Timber.d("load page failed : " + this.currentUrl, new Object[0]);
+            AppLogger.LOG.debug("load page failed : " + this.currentUrl, new Object[0]);
             this.loadSucceeded = false;
         }
     }
@@ -68,7 +69,7 @@ public final class AppWebViewClient extends WebViewClient {
             }
         }
         if (webFragment.getActivity() instanceof SplashHost && url.toString().startsWith("http://artistappwebviewclose/")) {
-            Timber.d("WebView Close url: " + url, new Object[0]);
+            AppLogger.LOG.debug("WebView Close url: " + url, new Object[0]);
             String urlStr = url.toString();
             String sns_uid_str = "";
             if (!TextUtils.isEmpty(urlStr) && urlStr.indexOf("sns_uid=") >= 0) {
@@ -381,14 +382,14 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     @Deprecated
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Timber.e("onReceivedError failingUrl: " + failingUrl + ", description: " + description, new Object[0]);
+        AppLogger.LOG.error("onReceivedError failingUrl: " + failingUrl + ", description: " + description, new Object[0]);
         handleLoadFailure(Uri.parse(failingUrl));
     }
 
 
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        Timber.e("onReceivedError url: " + request.getUrl() + ", error: " + error.getDescription(),
+        AppLogger.LOG.error("onReceivedError url: " + request.getUrl() + ", error: " + error.getDescription(),
                 new Object[0]);
         handleLoadFailure(request.getUrl());
     }
@@ -396,7 +397,7 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedHttpError(WebView view, WebResourceRequest request,
                                     WebResourceResponse errorResponse) {
-        Timber.e("onReceivedHttpError url: " + request.getUrl() + ", errorResponse: "
+        AppLogger.LOG.error("onReceivedHttpError url: " + request.getUrl() + ", errorResponse: "
                 + errorResponse.getReasonPhrase(), new Object[0]);
     }
 
@@ -411,6 +412,6 @@ public final class AppWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedLoginRequest(WebView view, String realm, String account, String args) {
-        Timber.d("onReceivedLoginRequest realm: " + realm, new Object[0]);
+        AppLogger.LOG.debug("onReceivedLoginRequest realm: " + realm, new Object[0]);
     }
 }

@@ -1,5 +1,7 @@
 package app.webview;
 
+import app.logging.AppLogger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -50,7 +52,7 @@ import jp.fanpla.app.R;
 import jp.tixplus.tixpluslib.helper.TixplusHelper;
 import network.ApiClientConfig;
 import timber.log.Timber;
-import urlscheme.UrlSchemes;
+import app.scheme.UrlSchemes;
 import util.MessageBuilder;
 
 /// @brief  コンテンツ表示画面
@@ -295,7 +297,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
     @Override
     public final void onStart() {
         super.onStart();
-        Timber.d("onStart");
+        AppLogger.logger.log("onStart");
         this.started = true;
         this.finishRequested = false;
     }
@@ -303,7 +305,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
     @Override
     public final void onStop() {
         super.onStop();
-        Timber.d("onStop");
+        AppLogger.logger.log("onStop");
         this.started = false;
 
         // Bundleオブジェクトが初期化されていない場合
@@ -320,7 +322,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         final String phone = this.phoneNumber;
         this.phoneNumber = null;
         if (TextUtils.isEmpty(phone)) {
-            Timber.w("phone number empty?");
+            AppLogger.logger.warn("phone number empty?");
             return;
         }
 
@@ -338,7 +340,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
     @JavascriptInterface
     @SuppressWarnings("unused")
     public void showHTML(String html) {
-        Timber.d("onCompleted html =" + html);
+        AppLogger.logger.log("onCompleted html =" + html);
     }
 
     public final void loadUrlWithSession(String urlString) {
@@ -448,7 +450,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         }
 
         if (TextUtils.isEmpty(loadUrl)) {
-            Timber.w("EXTRA_LOAD_URL null!");
+            AppLogger.logger.warn("EXTRA_LOAD_URL null!");
             finishWebView();
         } else {
             this.webView.setBackgroundColor(Color.TRANSPARENT);
@@ -475,7 +477,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
                     break;
             }
             this.webView.getSettings().setUserAgentString(userAgent);
-            Timber.d(tag + ": userAgent: " + userAgent);
+            AppLogger.logger.log(tag + ": userAgent: " + userAgent);
 
             // buttons
             backButton.setOnClickListener(new WebToolbarClickListener(this, 2));
@@ -498,14 +500,14 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             if (restored) {
                 WebBackForwardList history = this.webView.restoreState(savedState);
                 if (history == null) {
-                    Timber.w("onCreateView : restore failed!");
+                    AppLogger.logger.warn("onCreateView : restore failed!");
                     restored = false;
                     if (LinkMode.FORCE2BROWSER.equals(linkMode)) {
                         restored = false;
                         this.webView.clearCache(true);
                     }
                 } else {
-                    Timber.w(MessageBuilder.start("onCreateView : restore success, history.getSize() = ").append(history.getSize()).toString());
+                    AppLogger.logger.warn(MessageBuilder.create("onCreateView : restore success, history.getSize() = ").append(history.getSize()).toString());
                     restored = true;
 
                     if (LinkMode.FORCE2BROWSER.equals(linkMode)) {
@@ -562,7 +564,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             Timber.d("onBackPressed goBack!");
             webView.goBack();
         } else {
-            Timber.d("onBackPressed finishWebView!");
+            AppLogger.logger.log("onBackPressed finishWebView!");
             prepareClose();
 
             webView.setVisibility(View.INVISIBLE);
@@ -629,17 +631,17 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
                 || 4 == tixType || 5 == tixType)
         {
             launch = false;
-            Timber.d(StringUtils.concat("ticket url or webview url. ignored", url));
+            AppLogger.logger.log(StringUtils.concat("ticket url or webview url. ignored", url));
         }
         else if (-1 != schemeType && url.startsWith(UrlSchemes.schemePrefixes.get(schemeType)))
         {
             launch = false;
-            Timber.d(StringUtils.concat("invalid csutom scheme. ignored", url));
+            AppLogger.logger.log(StringUtils.concat("invalid csutom scheme. ignored", url));
         }
         else if (url.contains("_normalbrowse_=1"))
         {
             launch = true;
-            Timber.d(StringUtils.concat("launch browser parameter found = ", url));
+            AppLogger.logger.log(StringUtils.concat("launch browser parameter found = ", url));
         }
         else
         {
@@ -693,7 +695,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             if (!found)
             {
                 launch = true;
-                Timber.d(StringUtils.concat("not found in white list = ", url));
+                AppLogger.logger.log(StringUtils.concat("not found in white list = ", url));
             }
         }
 
@@ -703,13 +705,13 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
             {
                 case FORCE2BROWSER:
                     launch = true;
-                    Timber.d("force launch browser : " + uri);
+                    AppLogger.logger.log("force launch browser : " + uri);
                     break;
                 case HTTP2BROWSER:
                 {
                     String scheme = uri.getScheme();
                     if (scheme.equals("http")) {
-                        Timber.d("found http, launch browser : " + uri);
+                        AppLogger.logger.log("found http, launch browser : " + uri);
                         launch = true;
                     }
                     break;
@@ -720,7 +722,7 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         }
 
         if (launch && DeepLinkRouter.openInBrowser(context, uri)) {
-            Timber.d("launch browser : " + uri);
+            AppLogger.logger.log("launch browser : " + uri);
             return true;
         }
 

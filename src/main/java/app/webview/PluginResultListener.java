@@ -1,5 +1,7 @@
 package app.webview;
 
+import app.logging.AppLogger;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -10,7 +12,6 @@ import jp.tixplus.tixpluslib.helper.TixplusHelperInterface;
 
 import app.callbacks.PageCallbacks;
 import page.RefreshableFragment;
-import timber.log.Timber;
 
 /**
  * プラグイン呼び出し（結果）
@@ -27,12 +28,12 @@ public final class PluginResultListener implements TixplusHelperInterface.Plugin
         String path = Uri.parse(url).getPath();
         Uri.parse(url).getQuery();
 
-        Timber.d("onPluginResult path : " + path);
+        AppLogger.LOGGER.log("onPluginResult path : " + path);
 
         // Only the path is checked, and any path containing "loginFinish" matches, e.g.
         // "/app/loginFinish/done".
         if (path.contains("loginFinish")) {
-            Timber.d("loginFinish!!!!");
+            AppLogger.LOGGER.log("loginFinish!!!!");
             // The Glide cache is cleared only while the owner still has a context.
             if (owner.getContext() != null) {
                 Context appContext = owner.getContext().getApplicationContext();

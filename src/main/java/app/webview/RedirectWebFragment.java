@@ -1,5 +1,7 @@
 package app.webview;
 
+import app.logging.AppLogger;
+
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +22,6 @@ import app.databinding.WebToolBarViews;
 import app.deeplink.AppConfig;
 import app.feed.NavigationFragment;
 import app.callbacks.ArtistPage;
-import timber.log.Timber;
 
 /**
  * Web view page for the "load_url" argument, optionally shown as a modal with close controls.
@@ -71,7 +72,7 @@ public class RedirectWebFragment extends NavigationFragment implements ArtistPag
                 if (loadUri == null) {
                     String urlString = getArguments().getString("load_url");
                     if (!TextUtils.isEmpty(urlString)) {
-                        Timber.d("url = " + urlString);
+                        AppLogger.LOGGER.log("url = " + urlString);
                         loadUri = Uri.parse(urlString);
                     }
                 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.fanpla.app.R;
@@ -47,10 +47,10 @@ public class TicketWebFragment extends UrlFragment implements ArtistPage {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        webViewBinding = (WebViewToolBarBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_emtg_web_view, container, false, null);
+        webViewBinding = (WebViewToolBarBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_emtg_web_view, container, false);
         // Both layouts are inflated up front; only the web view layout is returned, while
         // myPageBinding.root hosts non-myticket URLs.
-        myPageBinding = (LinearRootBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_page, container, false, null);
+        myPageBinding = (LinearRootBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_page, container, false);
         return webViewBinding.getRoot();
     }
 

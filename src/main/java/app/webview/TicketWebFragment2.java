@@ -1,5 +1,7 @@
 package app.webview;
 
+import app.logging.AppLogger;
+
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +22,6 @@ import app.databinding.WebViewBaseBinding2;
 import app.databinding.WebToolBarViews;
 import app.deeplink.AppConfig;
 import app.feed.NavigationFragment;
-import timber.log.Timber;
 
 /*
  チケットのWebViewをモーダル表示する画面
@@ -83,7 +84,7 @@ public class TicketWebFragment2 extends NavigationFragment {
 
                 String initialUrlString = getArguments().getString("initial_url_string");
                 if (!TextUtils.isEmpty(initialUrlString)) {
-                    Timber.d("url = " + initialUrlString);
+                    AppLogger.LOGGER.log("url = " + initialUrlString);
                     url = Uri.parse(initialUrlString);
                 }
 

@@ -1,5 +1,7 @@
 package app.webview;
 
+import app.logging.AppLogger;
+
 import android.view.View;
 
 import timber.log.Timber;
@@ -25,26 +27,26 @@ public final class WebToolbarClickListener implements View.OnClickListener {
         final BaseWebFragment fragment = owner;
         switch (type) {
             case 0:
-                Timber.d("closeButton click!");
+                AppLogger.LOGGER.log("closeButton click!");
                 fragment.finishWebView();
                 return;
             case 1:
-                Timber.d("closeKnob click!");
+                AppLogger.LOGGER.log("closeKnob click!");
                 fragment.finishWebView();
                 return;
             case 2:
-                Timber.d("arrowUndo click!");
+                AppLogger.LOGGER.log("arrowUndo click!");
                 // Back and forward do nothing at either end of the history, so repeated taps are
                 // harmless.
                 if (fragment.webView.canGoBack()) {
-                    Timber.d("arrowUndo back!");
+                    AppLogger.LOGGER.log("arrowUndo back!");
                     fragment.webView.goBack();
                 }
                 return;
             case 3:
-                Timber.d("arrowRedo click!");
+                AppLogger.LOGGER.log("arrowRedo click!");
                 if (fragment.webView.canGoForward()) {
-                    Timber.d("arrowRedo forward!");
+                    AppLogger.LOGGER.log("arrowRedo forward!");
                     fragment.webView.goForward();
                 }
                 return;

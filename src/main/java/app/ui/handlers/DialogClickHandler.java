@@ -1,8 +1,9 @@
 package app.ui.handlers;
 
+import app.logging.AppLogger;
+
 import android.content.DialogInterface;
 
-import timber.log.Timber;
 
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 
@@ -21,14 +22,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 {
                     MainActivity activity = (MainActivity) target;
-                    Timber.d("go to play store", new Object[0]);
+                    AppLogger.INSTANCE.log("go to play store", new Object[0]);
                     activity.openPlayStore();
                     return;
                 }
             case 1:
                 {
                     MainActivity activity = (MainActivity) target;
-                    Timber.d("go to play store", new Object[0]);
+                    AppLogger.INSTANCE.log("go to play store", new Object[0]);
                     activity.openPlayStore();
                     return;
                 }

@@ -15,6 +15,6 @@ public final class ItemSubmitConsumer implements Consumer<WhiteListEntity> {
      */
     @Override
     public final void accept(WhiteListEntity whiteListEntity) {
-        AppConfig.setBrowseWhiteList(whiteListEntity.appId, whiteListEntity.getWhiteList());
+        AppConfig.saveWhiteList(whiteListEntity.appId, whiteListEntity.getWhiteList());
     }
 }

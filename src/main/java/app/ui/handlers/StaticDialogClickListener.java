@@ -1,8 +1,9 @@
 package app.ui.handlers;
 
+import app.logging.AppLogger;
+
 import android.content.DialogInterface;
 
-import timber.log.Timber;
 
 /**
  * Behaviour is chosen by kind: 0 only logs the update cancel, 1 does nothing, and any other value
@@ -27,7 +28,7 @@ public final class StaticDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                Timber.d("update cancel", new Object[0]);
+                AppLogger.INSTANCE.log("update cancel", new Object[0]);
                 return;
             case 1:
                 return;

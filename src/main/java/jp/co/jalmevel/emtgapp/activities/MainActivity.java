@@ -1,5 +1,7 @@
 package jp.co.jalmevel.emtgapp.activities;
 
+import app.logging.AppLogger;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -313,7 +315,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
 
             @Override
             public final void onSuccess() {
-                Timber.d("success");
+                AppLogger.tree.d("success");
                 hideLoadingViews();
                 MainActivity.this.onArtistAddRequested();
             }
@@ -590,6 +592,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
 
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+            DeepLinkRouter.offline = !isConnected;
 
             // Online in the foreground, or with an empty artist detail, a queued artist load or
             // the portal follows. Otherwise the splash is dropped and the artist is reset or its
@@ -660,7 +663,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
             Timber.d("notice new version");
             DialogHelper.showNoticeDialog(this, new DialogClickHandler(this, 1), StaticDialogClickListener.mUpdateCancelListener);
         } else {
-            Timber.d("this app is latest");
+            AppLogger.tree.d("this app is latest");
         }
     }
 

@@ -11,7 +11,7 @@ import icepick.State;
 import app.databinding.WideOverLayerBindingBase;
 import app.ui.handlers.BaseTouchGuardActivity;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import jp.co.jalmevel.emtgapp.fragments.player.MovieFragment;
 import jp.fanpla.app.R;

@@ -1,5 +1,7 @@
 package jp.co.jalmevel.emtgapp.fcm;
 
+import app.logging.AppLogger;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -48,8 +50,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             data = new HashMap<>();
         }
 
-        Timber.d("from:" + from);
-        Timber.d("data:" + data.toString());
+        AppLogger.logger.log("from:" + from);
+        AppLogger.logger.log("data:" + data.toString());
 
         // 通知ペイロードがあれば通知情報を生成する
         RemoteMessage.Notification notification = message.getNotification();
@@ -89,7 +91,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // getMapString returns "" for missing keys, so scheme and url are never null from here on.
         String scheme = getMapString(data, "scheme");
         String url = getMapString(data, "url");
-        Timber.d("sendNotification : " + title + ", body=" + elemMessage + ", scheme=" + scheme
+        AppLogger.logger.log("sendNotification : " + title + ", body=" + elemMessage + ", scheme=" + scheme
                 + ", url=" + url);
         sendNotification(title, elemMessage, scheme, url); // push通知をする
     }

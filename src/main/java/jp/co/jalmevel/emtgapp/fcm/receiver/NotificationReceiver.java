@@ -1,12 +1,13 @@
 package jp.co.jalmevel.emtgapp.fcm.receiver;
 
+import app.logging.AppLogger;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import app.deeplink.DeepLinkRouter;
 
-import timber.log.Timber;
 
 public class NotificationReceiver extends BroadcastReceiver {
     public NotificationReceiver() {
@@ -16,7 +17,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (intent == null) {
             Object[] args = new Object[0];
-            Timber.e("Intent = null!", args);
+            AppLogger.logger.error("Intent = null!", args);
         } else {
             // Senders must use exactly this "niotif_url" key. If the extra is missing, the router
             // receives null.

@@ -14,21 +14,21 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import app.player.AudioPlayer;
 
-import artist.ArtistPage;
+import app.callbacks.ArtistPage;
 
 import icepick.Icepick;
 import icepick.State;
 
 import jp.fanpla.app.R;
 
-import listeners.ClickListener;
+import app.ui.ClickListener;
 
 import app.databinding.MoviePlayerBaseBinding;
 import app.databinding.ImageLinearBaseBinding;
 
 import app.feed.NavigationFragment;
 
-import log.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * Full-screen movie page. The player exists only between onResume and onPause, and the play
@@ -177,7 +177,7 @@ public class MovieFragment extends NavigationFragment implements ArtistPage {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean handleBackPress() {
         return !mIsBlocked;
     }
 
