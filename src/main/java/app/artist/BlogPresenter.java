@@ -79,7 +79,7 @@ public final class BlogPresenter {
                 observable = dataSource.loadBlogs(url, key, categoryId, lastId, shouldRefresh);
                 break;
         }
-        // Work is subscribed on i9.a_2.b and results are observed on m8.a_2.a(), so consumers run
+        // Work is subscribed on Schedulers.io() and results are observed on the main thread, so consumers run
         // on the latter.
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CallbackDispatcher(key, 3))
                 .subscribe(new BlogResultConsumer(this, categoryId, 0), new BlogLifecycleSubscriber(this, 0), new BlogLifecycleSubscriber(this, 1), new BlogLifecycleSubscriber(this,

@@ -263,7 +263,7 @@ public class FanplaPortalFragment extends BaseWebFragment {
     FanplaPortalFragment fragment = new FanplaPortalFragment();
 
     // The portal URL is fixed. shouldShowProgress is stored as is_modal.
-    Bundle args = createArgsDefault("https://portal.example/", false, LinkMode.NONE,
+    Bundle args = createArgsDefault(AppConfig.getPortalUrl("https://portal.example/"), false, LinkMode.NONE,
         ApiClientConfig.ApiType.FANPLA,
         isOnlineOnly);
     args.putBoolean("is_modal", shouldShowProgress);

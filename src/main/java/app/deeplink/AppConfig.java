@@ -29,6 +29,9 @@ public final class AppConfig {
 
     public static final String DEFAULT_API_BASE_URL = "https://api.app.example/";
 
+    /** System property that points the portal page at another server, like API_BASE_PROPERTY. */
+    public static final String PORTAL_URL_PROPERTY = "fanpla.portal.url";
+
     /**
      * The app uid, sent as X_SMARTPHONE_UID.
      */
@@ -68,6 +71,12 @@ public final class AppConfig {
     public final Map<String, List<String>> whiteLists = new LinkedHashMap<>();
 
     private AppConfig() {
+    }
+
+    /** The portal page: the fixed portal URL unless the setting names another. */
+    public static String getPortalUrl(String fixedUrl) {
+        String url = System.getProperty(PORTAL_URL_PROPERTY);
+        return TextUtils.isEmpty(url) ? fixedUrl : url;
     }
 
     public String getApiBaseUrl() {

@@ -2,6 +2,7 @@ package jp.co.jalmevel.emtgapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubkeystore.AndroidKeyStoreProvider;
@@ -37,12 +41,19 @@ final class AppScreen {
     static ApiServer startHost() {
         ApiServer server = ApiServer.start(0);
         System.setProperty("fanpla.api.base", server.baseUrl());
+        System.setProperty("fanpla.portal.url", server.baseUrl() + "portal/");
         AndroidKeyStoreProvider.install();
         return server;
     }
 
-    /** Launches MainActivity as the launcher does. */
+    /** Launches MainActivity as the launcher does, the user having allowed what the splash asks for. */
     static ActivityController<MainActivity> launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.POST_NOTIFICATIONS);
+        // The platform creates the manifest's providers at process start; Robolectric leaves that to the host.
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "jp.fanpla.app.firebaseinitprovider");
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
