@@ -87,8 +87,22 @@ public final class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** What common/v1/push/setting last stored for this device (X_SMARTPHONE_UID) and app_id; null when nothing. */
+    public Integer pushFlag(String uid, String appId) {
+        synchronized (fanclub) {
+            return fanclub.pushFlag(uid, appId);
+        }
+    }
+
     public void stop() {
         server.stop(0);
+    }
+
+    /** Publishes a release for app_id (see Fanclub.setVersions). */
+    public void setVersions(String appId, String latest, String minimum) {
+        synchronized (fanclub) {
+            fanclub.setVersions(appId, latest, minimum);
+        }
     }
 
     public static void main(String[] args) {
@@ -129,6 +143,10 @@ public final class ApiServer {
             case "portal/": html(exchange, 200, pages.portal(call)); return;
             case "login/": login(call, exchange); return;
             default: break;
+        }
+        if (path.startsWith("ticketsdk/") && call.method.equals("GET")) {
+            html(exchange, 200, pages.ticket(call, path.substring("ticketsdk/".length())));
+            return;
         }
         if (parts.length == 3 && call.method.equals("GET")) {
             String page = null;

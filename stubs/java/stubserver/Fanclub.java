@@ -110,6 +110,14 @@ final class Fanclub {
         return Map.of("app", Map.of("status", status));
     }
 
+    /** Publishes a release: the latest and minimum versions version-status compares the client against. */
+    void setVersions(String appId, String latest, String minimum) {
+        JsonObject v = new JsonObject();
+        v.addProperty("latest", latest);
+        v.addProperty("minimum", minimum);
+        data.getAsJsonObject("versions").add(appId, v);
+    }
+
     /** Compares dotted or underscored versions ("1_2_3", "1.2.3") number by number. */
     static int compareVersions(String a, String b) {
         String[] x = a.split("[._-]");
@@ -239,6 +247,11 @@ final class Fanclub {
         return Map.of("app", Map.of("retcode", ok ? 1 : 0));
     }
 
+    /** The push flag a device last set for an artist app, or null when it set none. */
+    Integer pushFlag(String uid, String appId) {
+        return pushFlags.get(uid + " " + appId);
+    }
+
     /** Always unpaid: this stand-in verifies no purchase. */
     Map<String, Object> verifyReceipt(ApiServer.Call call) {
         String message = call.param("token").isEmpty() ? "no receipt token" : "no valid purchase for this receipt";
@@ -345,7 +358,7 @@ final class Fanclub {
 
     /**
      * One page of an artist's list, newest first. category_id filters (a blog matches by category
-     * or writer; with parent_category_flg=1 child categories match too); page is 1-based, limit
+     * or writer; with parent_category_flg=1 child categories match too); page is 1-based (0-based for "top"), limit
      * defaults to 10, and a page past the end is empty. "top" mixes the latest of every kind.
      */
     List<Object> list(String appId, String kind, ApiServer.Call call) {
@@ -364,7 +377,9 @@ final class Fanclub {
         }
         items.sort(Comparator.comparing((JsonObject item) -> str(item, "start_time")).reversed());
         int size = Math.max(1, intParam(call, "limit", 10));
-        int from = (Math.max(1, intParam(call, "page", 1)) - 1) * size;
+        // The top list counts pages from 0 (the app asks for its first page without one, then "1", "2", ...).
+        int first = kind.equals("top") ? 0 : 1;
+        int from = (Math.max(first, intParam(call, "page", first)) - first) * size;
         boolean member = isRegistered(account(call), appId);
         for (int i = from; i < Math.min(items.size(), from + size); i++) {
             page.add(kind.equals("top") ? topItem(artist, items.get(i), member) : item(artist, kind, items.get(i), member));

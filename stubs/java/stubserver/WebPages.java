@@ -55,6 +55,23 @@ final class WebPages {
                 + "<li>" + link("myapp:///ticketsdk/result/loginFinish", "Back to the app") + "</li></ul>");
     }
 
+    /**
+     * The ticket library's pages, which its stand-in helper loads from base/ticketsdk/<command>/<app>: the login
+     * (ipass_login), the account's tickets (myticket) and a ticket an app link names (open?url=).
+     */
+    String ticket(ApiServer.Call call, String command) {
+        if (command.startsWith("ipass_login/")) {
+            return loginForm(call.param("uid"), call.param("url"), "");
+        }
+        String account = fanclub.account(call);
+        String body = account == null ? "<p>Not logged in. " + link("myapp:///ticketsdk/ipass_login/" + command.replaceFirst("^.*/", ""), "Log in") + "</p>"
+                : "<p>Tickets of " + esc(account) + ".</p>";
+        if (command.equals("open")) {
+            body += "<p>Ticket link: " + esc(call.param("url")) + "</p>";
+        }
+        return page(command.startsWith("myticket/") ? "My tickets" : "Ticket", body);
+    }
+
     /** An artist page named in the data (fc, tutorial, mypage, notice, ...), or null when it has none. */
     String artistPage(ApiServer.Call call, String appId, String name) {
         JsonObject artist = fanclub.artist(appId);

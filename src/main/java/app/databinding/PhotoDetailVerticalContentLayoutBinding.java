@@ -2,13 +2,11 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import jp.fanpla.app.R;
 
 /**
  * Binds a photo grid cell whose base layout stacks two images.
@@ -19,17 +17,16 @@ public final class PhotoDetailVerticalContentLayoutBinding extends ViewDataBindi
 
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.base_layout, 1);
+        sViewsWithIds = null;
     }
 
     public PhotoDetailVerticalContentLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
     private PhotoDetailVerticalContentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.baseLayout = (LinearLayout) bindings[1];
-        ((FrameLayout) bindings[0]).setTag(null);
+        this.baseLayout = (LinearLayout) bindings[0];
+        this.baseLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,6 +1,7 @@
 package app.prefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.model.FanplaArtistAllListViewModel.AreaType;
@@ -34,16 +35,17 @@ public final class ArtistRepository {
     }
 
     /**
-     * Other artists (area type 4), in list order.
+     * The other artists: related (area type 3) and other (area type 4), in list order. The
+     * sectioned screen has no row of its own for related artists.
      */
     public List<ArtistAllListInfo> getOtherArtists() {
-        return byAreaType(AreaType.OTHER);
+        return byAreaType(AreaType.RELATION, AreaType.OTHER);
     }
 
-    private List<ArtistAllListInfo> byAreaType(AreaType areaType) {
+    private List<ArtistAllListInfo> byAreaType(AreaType... areaTypes) {
         List<ArtistAllListInfo> result = new ArrayList<>();
         for (ArtistAllListInfo artist : artists) {
-            if (artist.areaType == areaType) {
+            if (Arrays.asList(areaTypes).contains(artist.areaType)) {
                 result.add(artist);
             }
         }

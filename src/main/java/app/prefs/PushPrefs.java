@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import actions.StringAction;
+import app.database2.CallbackDispatcher;
 import com.google.gson.Gson;
 import jp.fanpla.app.R;
 import io.reactivex.Completable;
@@ -88,7 +88,7 @@ public final class PushPrefs {
     }
 
     public final Completable createSource(String password) {
-        StringAction source = new StringAction(password, 2);
+        CallbackDispatcher source = new CallbackDispatcher(password, 2);
         final Completable keySource = Completable.fromAction(source);
         return keySource;
     }

@@ -299,6 +299,9 @@ public final class AppWebViewClient extends WebViewClient {
             return true;
         } else if (BaseWebFragment.shouldLaunchBrowser(webFragment.getContext(), webFragment.whiteList, url, webFragment.linkMode)) {
             return true;
+        } else if (DeepLinkRouter.matchSchemeIndex(url.toString()) != -1) {
+            DeepLinkRouter.routeUrl(webFragment.getContext(), url.toString());
+            return true;
         } else if (webFragment.isFanplaPage()) {
             String targetUrl = url.toString();
             WebViewFragment nextFragment = WebViewFragment.newInstance(targetUrl, null, navigator, isModal);

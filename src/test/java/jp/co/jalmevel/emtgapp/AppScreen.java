@@ -18,11 +18,23 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.artist2.FanplaPortalFragment;
+import app.feed.LoopViewPagerFragment;
+import app.webview.BaseWebFragment;
+import app.webview.LifecycleWebFragment;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -48,13 +60,17 @@ final class AppScreen {
 
     /** Launches MainActivity as the launcher does, the user having allowed what the splash asks for. */
     static ActivityController<MainActivity> launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Launches MainActivity from the intent a link or a notification started, as the platform does. */
+    static ActivityController<MainActivity> launch(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.POST_NOTIFICATIONS);
         // The platform creates the manifest's providers at process start; Robolectric leaves that to the host.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             Robolectric.setupContentProvider(FirebaseInitProvider.class, "jp.fanpla.app.firebaseinitprovider");
         }
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
@@ -131,5 +147,81 @@ final class AppScreen {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The first fragment of that class in the activity, searched through every child fragment manager. */
+    static <T> T fragment(Activity activity, Class<T> type) {
+        return fragment(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static <T> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T found = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A link tap in a web page: the app's WebViewClient is asked, as the WebView would ask it. */
+    static boolean tapLink(BaseWebFragment page, String url) {
+        return shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, url);
+    }
+
+    /**
+     * From the start to an artist's home pager, as a user logged out does it: the portal's artist link, then the
+     * tutorial page's Start link (shown on the artist's first selection).
+     */
+    static MainActivity launchToArtist(ApiServer server, String appId) {
+        MainActivity activity = launch().get();
+        runUntil(() -> fragment(activity, FanplaPortalFragment.class) != null, 20000);
+        tapLink(fragment(activity, FanplaPortalFragment.class), server.baseUrl() + "portal/?selected_artist_app_id=" + appId);
+        runUntil(() -> fragment(activity, LifecycleWebFragment.class) != null, 20000);
+        tapLink(fragment(activity, LifecycleWebFragment.class), "http://artistappwebviewclose/?sns_uid=");
+        runUntil(() -> fragment(activity, LoopViewPagerFragment.class) != null, 20000);
+        return activity;
+    }
+
+    /** The user's browser posting the stand-in's login form for the device uid; true when it logged in. */
+    static boolean logIn(ApiServer server, String uid, String loginId, String password) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "login/").openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("uid=" + uid + "&login_id=" + loginId + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        return post.getResponseCode() == 200;
+    }
+
+    /** A tap on the visible cell or row that shows the text (its nearest ancestor with a click listener). */
+    static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no visible text: " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        runUntil(() -> false, 300);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

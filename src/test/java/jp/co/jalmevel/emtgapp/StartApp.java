@@ -1,5 +1,12 @@
 package jp.co.jalmevel.emtgapp;
 
+import app.deeplink.AppConfig;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 
 import org.junit.AfterClass;
@@ -13,7 +20,8 @@ import stubserver.ApiServer;
 
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=StartApp): the stand-in
- * server, then the app from its launcher through the splash; prints what the screen shows and saves a PNG of it.
+ * server, then the app from its launcher through the splash and the portal, where the first artist listed is
+ * chosen, to that artist's home tab; prints what the screen shows and saves a PNG of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,11 +40,14 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = AppScreen.launch().get();
-        AppScreen.runUntil(() -> AppScreen.selectedTab(activity) != null, 20000);
+        // The user taps the first artist the portal page lists, then the tutorial's Start link.
+        String portal = new String(new URL(server.baseUrl() + "portal/").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher first = Pattern.compile("selected_artist_app_id=(\\w+)").matcher(portal);
+        MainActivity activity = AppScreen.launchToArtist(server, first.find() ? first.group(1) : "");
         AppScreen.runUntil(() -> false, 2000);
         System.out.println("Stand-in server: " + server.baseUrl());
-        System.out.println("Selected tab: " + AppScreen.selectedTab(activity));
+        System.out.println("Artist: " + AppConfig.getArtistDetail().name);
+        System.out.println("Tab: " + activity.currentTab + " (bar item " + AppScreen.selectedTab(activity) + ")");
         System.out.println("Visible texts:");
         for (String text : AppScreen.visibleTexts(activity)) {
             System.out.println("  " + text);
