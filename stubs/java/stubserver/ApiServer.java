@@ -26,7 +26,7 @@ import java.util.function.Function;
  * Stands in for the app's HTTP API server (the base URL the Retrofit services in
  * jp.co.jalmevel.emtgapp.api and the web views load from). It serves the 24 endpoints of IEmtgApi,
  * IFanplaApi, IVersionApi, IEmtgIapApi and IDummyMovieApi, the list URLs its menus point at, small
- * HTML pages (portal, login, artist and detail pages) and a one-second silent WAV for the players.
+ * HTML pages (portal, login, artist and detail pages) and a half-minute silent WAV for the players.
  * Data comes from stubs/data/fanclub.json (or the file named by -Dstubserver.data); every answer is
  * computed by Fanclub from that data and the state requests leave. Bound to 127.0.0.1 only.
  */
@@ -38,7 +38,8 @@ public final class ApiServer {
     private final Fanclub fanclub;
     private final WebPages pages;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private final byte[] wav = silentWav(8000);
+    /** Half a minute: long enough for a player to be paused or stopped while it still plays. */
+    private final byte[] wav = silentWav(8000, 30);
     /** JSON endpoints at fixed paths, and the method each takes. */
     private final Map<String, Function<Call, Object>> endpoints = new HashMap<>();
     private final Map<String, String> methods = new HashMap<>();
@@ -142,6 +143,7 @@ public final class ApiServer {
             case "":
             case "portal/": html(exchange, 200, pages.portal(call)); return;
             case "login/": login(call, exchange); return;
+            case "menu/fanplaapp": html(exchange, 200, pages.clubMenu(call)); return;
             default: break;
         }
         if (path.startsWith("ticketsdk/") && call.method.equals("GET")) {
@@ -198,13 +200,14 @@ public final class ApiServer {
         }
     }
 
-    /** One second of 8-bit mono PCM silence at the given rate, as a WAV file. */
-    static byte[] silentWav(int rate) {
-        ByteBuffer b = ByteBuffer.allocate(44 + rate).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+    /** The given seconds of 8-bit mono PCM silence at the given rate, as a WAV file. */
+    static byte[] silentWav(int rate, int seconds) {
+        int size = rate * seconds;
+        ByteBuffer b = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVE".getBytes(StandardCharsets.US_ASCII));
         b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
-        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
         while (b.hasRemaining()) {
             b.put((byte) 128);
         }

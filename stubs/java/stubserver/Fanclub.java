@@ -358,7 +358,7 @@ final class Fanclub {
 
     /**
      * One page of an artist's list, newest first. category_id filters (a blog matches by category
-     * or writer; with parent_category_flg=1 child categories match too); page is 1-based (0-based for "top"), limit
+     * or writer; writer_id by writer; with parent_category_flg=1 child categories match too); page is 1-based (0-based for "top"), limit
      * defaults to 10, and a page past the end is empty. "top" mixes the latest of every kind.
      */
     List<Object> list(String appId, String kind, ApiServer.Call call) {
@@ -389,6 +389,9 @@ final class Fanclub {
 
     private boolean matchesCategory(JsonObject artist, String kind, JsonObject item, ApiServer.Call call) {
         String wanted = call.param("category_id");
+        if (!call.param("writer_id").isEmpty() && !str(item, "writer").equals(call.param("writer_id"))) {
+            return false;
+        }
         if (wanted.isEmpty() || str(item, "category").equals(wanted) || str(item, "writer").equals(wanted)) {
             return true;
         }

@@ -55,6 +55,13 @@ final class WebPages {
                 + "<li>" + link("myapp:///ticketsdk/result/loginFinish", "Back to the app") + "</li></ul>");
     }
 
+    /** The fan-club site's menu page (menu/fanplaapp), where the app sends a bare login page. */
+    String clubMenu(ApiServer.Call call) {
+        String account = fanclub.account(call);
+        return page("MY PAGE", (account == null ? "<p>Not logged in. " + link("login/", "Log in") + "</p>"
+                : "<p>Logged in as " + esc(account) + ".</p>") + "<p>" + link("portal/", "Fan club portal") + "</p>");
+    }
+
     /**
      * The ticket library's pages, which its stand-in helper loads from base/ticketsdk/<command>/<app>: the login
      * (ipass_login), the account's tickets (myticket) and a ticket an app link names (open?url=).

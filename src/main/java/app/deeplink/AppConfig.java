@@ -31,6 +31,8 @@ public final class AppConfig {
 
     /** System property that points the portal page at another server, like API_BASE_PROPERTY. */
     public static final String PORTAL_URL_PROPERTY = "fanpla.portal.url";
+    /** Setting: the fan-club site's scheme and host (no trailing '/'), in place of the fixed one. */
+    public static final String CLUB_HOST_PROPERTY = "fanpla.club.host";
 
     /**
      * The app uid, sent as X_SMARTPHONE_UID.
@@ -77,6 +79,12 @@ public final class AppConfig {
     public static String getPortalUrl(String fixedUrl) {
         String url = System.getProperty(PORTAL_URL_PROPERTY);
         return TextUtils.isEmpty(url) ? fixedUrl : url;
+    }
+
+    /** The fan-club site's scheme and host: the fixed one unless the setting names another. */
+    public static String getClubHost(String fixedHost) {
+        String host = System.getProperty(CLUB_HOST_PROPERTY);
+        return TextUtils.isEmpty(host) ? fixedHost : host.replaceFirst("/$", "");
     }
 
     public String getApiBaseUrl() {

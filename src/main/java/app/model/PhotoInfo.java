@@ -65,8 +65,8 @@ public final class PhotoInfo extends BaseViewModel
                 ')';
     }
 
-    /** A photo row is shown once it has images to show. */
+    /** A real album (not a placeholder): it has an id. Members-only albums come without images and still show. */
     public boolean isValid() {
-        return mImages != null && !mImages.isEmpty();
+        return mIndex != null && !mIndex.isEmpty();
     }
 }

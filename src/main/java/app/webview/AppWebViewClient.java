@@ -133,7 +133,7 @@ public final class AppWebViewClient extends WebViewClient {
 
             if (menuUrlBool) {
                 webFragment.getActivity().getApplicationContext();
-                String menuUrl = "https://club.portal.example/menu/fanplaapp".replace("https://club.portal.example", "https://club.portal.example");
+                String menuUrl = "https://club.portal.example/menu/fanplaapp".replace("https://club.portal.example", AppConfig.getClubHost("https://club.portal.example"));
                 webFragment.loadUrlWithSession(menuUrl);
                 return true;
             } else {
@@ -324,7 +324,7 @@ public final class AppWebViewClient extends WebViewClient {
             TextView titleText = (TextView) rootView.findViewById(R.id.title);
             if (webFragment.getActivity() != null) {
                 webFragment.getActivity().getApplicationContext();
-                String myPageUrl = "https://club.portal.example/menu/fanplaapp".replace("https://club.portal.example", "https://club.portal.example");
+                String myPageUrl = "https://club.portal.example/menu/fanplaapp".replace("https://club.portal.example", AppConfig.getClubHost("https://club.portal.example"));
                 if (title.equals(myPageUrl))
                     title = "MY PAGE";
             }

@@ -32,7 +32,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.artist2.FanplaPortalFragment;
+import app.deeplink.AppConfig;
+import app.event.EventBus;
 import app.feed.LoopViewPagerFragment;
+import app.model.FanplaArtistDetailViewModel;
+import app.prefs.ArtistRepository;
 import app.webview.BaseWebFragment;
 import app.webview.LifecycleWebFragment;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
@@ -56,6 +60,17 @@ final class AppScreen {
         System.setProperty("fanpla.portal.url", server.baseUrl() + "portal/");
         AndroidKeyStoreProvider.install();
         return server;
+    }
+
+    /**
+     * What a new process starts with (Robolectric keeps static state from test to test): no device uid, white lists,
+     * selected artist or artist list in memory. Call it in @Before.
+     */
+    static void newProcess() {
+        AppConfig.INSTANCE.appUid = "";
+        AppConfig.INSTANCE.whiteLists.clear();
+        EventBus.getInstance().value = FanplaArtistDetailViewModel.empty();
+        ArtistRepository.getInstance().artists = new ArrayList<>();
     }
 
     /** Launches MainActivity as the launcher does, the user having allowed what the splash asks for. */
@@ -220,6 +235,17 @@ final class AppScreen {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The home pager's first page that opens links (UrlFragment.handleUrl), as a home list item tap uses it. */
+    static app.feed.UrlFragment homePage(Activity activity) {
+        for (Object page : fragment(activity, LoopViewPagerFragment.class).fragments) {
+            Object child = ((app.feed.ContainerFragment<?>) page).child;
+            if (child instanceof app.feed.UrlFragment) {
+                return (app.feed.UrlFragment) child;
             }
         }
         return null;
