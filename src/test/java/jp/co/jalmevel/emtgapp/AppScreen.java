@@ -58,6 +58,7 @@ final class AppScreen {
         ApiServer server = ApiServer.start(0);
         System.setProperty("fanpla.api.base", server.baseUrl());
         System.setProperty("fanpla.portal.url", server.baseUrl() + "portal/");
+        System.setProperty("fanpla.club.host", server.baseUrl());
         AndroidKeyStoreProvider.install();
         return server;
     }
