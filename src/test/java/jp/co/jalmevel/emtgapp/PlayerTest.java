@@ -83,6 +83,7 @@ public class PlayerTest {
         service.onStartCommand(command("pause", item), 0, 2);
         assertFalse(service.isPlaying());
         assertFalse(service.mainPlayer.getPlayWhenReady());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, sessionState(service));
 
         service.onStartCommand(command("stop", item), 0, 3);
         assertTrue(AppScreen.runUntil(() -> sessionState(service) == PlaybackStateCompat.STATE_NONE, 30000));

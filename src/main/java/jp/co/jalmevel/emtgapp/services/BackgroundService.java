@@ -143,6 +143,12 @@ public class BackgroundService extends MediaBrowserServiceCompat {
         public PlayerStateListener() {
         }
 
+        /** A pause or resume changes the session state too (ready maps to playing or paused by it). */
+        @Override
+        public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+            onPlaybackStateChanged(getCurrentPlayer().getPlaybackState());
+        }
+
         @Override
         public final void onPlaybackStateChanged(int state) {
             // Player states 1 to 4 are logged as IDLE, BUFFERING, READY and ENDED. Any other value
