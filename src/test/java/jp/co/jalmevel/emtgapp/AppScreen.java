@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -207,7 +208,8 @@ final class AppScreen {
         HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "login/").openConnection();
         post.setDoOutput(true);
         try (OutputStream out = post.getOutputStream()) {
-            out.write(("uid=" + uid + "&login_id=" + loginId + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+            out.write(("uid=" + URLEncoder.encode(uid, StandardCharsets.UTF_8) + "&login_id=" + loginId + "&password=" + password)
+                    .getBytes(StandardCharsets.UTF_8));
         }
         return post.getResponseCode() == 200;
     }

@@ -39,11 +39,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
@@ -79,9 +77,7 @@ public class StartTest {
     /** Each test is a new process: the app's process-wide state starts empty. */
     @Before
     public void newProcess() {
-        AppConfig.INSTANCE.appUid = "";
-        AppConfig.INSTANCE.whiteLists.clear();
-        EventBus.getInstance().value = FanplaArtistDetailViewModel.empty();
+        AppScreen.newProcess();
     }
 
     private static FanplaPortalFragment portal(MainActivity activity) {
@@ -161,7 +157,7 @@ public class StartTest {
         assertFalse(portal(activity).getArguments().getBoolean("is_logged_in"));
 
         // The user logs in on the server's login page, then comes back to the app.
-        post("login/", "login_id=fan1&password=pass1&uid=" + URLEncoder.encode(AppConfig.INSTANCE.appUid, StandardCharsets.UTF_8));
+        assertTrue(AppScreen.logIn(server, AppConfig.INSTANCE.appUid, "fan1", "pass1"));
         controller.pause().resume();
         AppScreen.runUntil(() -> portal(activity).getArguments().getBoolean("is_logged_in"), 10000);
         assertTrue(portal(activity).getArguments().getBoolean("is_logged_in"));
@@ -250,15 +246,5 @@ public class StartTest {
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(in, JsonObject.class);
         }
-    }
-
-    private static void post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -12,11 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import app.artist2.ArtistAllFragment;
 import app.artist2.ArtistShowFragment;
@@ -125,7 +120,7 @@ public class TicketsTest {
         assertEquals(signature, new PushPrefs(activity).defaultPrefs.getLong("image_cache_signature", 0));
 
         // The user fills in the library's login form, then taps its link back to the app.
-        assertEquals(200, postLogin("fan1", "pass1", AppConfig.INSTANCE.appUid));
+        assertTrue(AppScreen.logIn(server, AppConfig.INSTANCE.appUid, "fan1", "pass1"));
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "myapp:///ticketsdk/result/loginFinish");
         assertTrue(new PushPrefs(activity).defaultPrefs.getLong("image_cache_signature", 0) != signature);
         login.binding.toolbar.getViewWebFragmentToolBar().closeButton.performClick();
@@ -135,17 +130,5 @@ public class TicketsTest {
         assertTrue(AppScreen.tapLink(portal, server.baseUrl() + "portal/?app_artist_select=1"));
         assertTrue(AppScreen.runUntil(() -> AppScreen.fragment(activity, ArtistShowFragment.class) != null, 10000));
         assertNull(AppScreen.fragment(activity, ArtistAllFragment.class));
-    }
-
-    private static int postLogin(String id, String password, String uid) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "login/").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "login_id=" + id + "&password=" + password + "&uid=" + URLEncoder.encode(uid, StandardCharsets.UTF_8);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return http.getResponseCode();
     }
 }
