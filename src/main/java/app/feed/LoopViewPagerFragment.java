@@ -38,7 +38,7 @@ import app.databinding.HomePagerBindingBase;
 import app.deeplink.AppConfig;
 import app.event.EventBus;
 import app.event.RefreshEvent;
-import app.graphics.ColorUtils;
+import app.util.ColorUtils;
 import app.model.FanplaArtistDetailViewModel;
 import app.model.ItemComparator;
 import app.model.LoadResult;

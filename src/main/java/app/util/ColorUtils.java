@@ -3,7 +3,7 @@ package app.util;
 import android.graphics.Color;
 
 /**
- * Theme shades derived from one theme colour.
+ * Shades derived from the artist's theme colours.
  */
 public final class ColorUtils {
     private ColorUtils() {
@@ -22,5 +22,16 @@ public final class ColorUtils {
      */
     public static int lighten(int color) {
         return Color.argb(Color.alpha(color), (Color.red(color) + 255) / 2, (Color.green(color) + 255) / 2, (Color.blue(color) + 255) / 2);
+    }
+
+    /**
+     * The half-way mix of two colours, channel by channel: the page indicator's unselected dots
+     * between the header text and background colours. White and black give 0xFF7F7F7F.
+     */
+    public static int blend(int color1, int color2) {
+        return Color.argb((Color.alpha(color1) + Color.alpha(color2)) / 2,
+                (Color.red(color1) + Color.red(color2)) / 2,
+                (Color.green(color1) + Color.green(color2)) / 2,
+                (Color.blue(color1) + Color.blue(color2)) / 2);
     }
 }
