@@ -37,7 +37,7 @@ final class Fanclub {
     private final Map<String, Integer> pushFlags = new HashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     /** "user app_id" -> points credited. */
-    private final Map<String, Integer> points = new HashMap<>();
+    final Map<String, Integer> points = new HashMap<>();
     /** "app_id contents_id" -> play count. */
     private final Map<String, Integer> plays = new HashMap<>();
     /** The server's own base URL, ending in '/'; relative URLs in the data resolve against it. */

@@ -199,6 +199,14 @@ public class StartTest {
     }
 
     @Test
+    public void choosingAnArtistForTheFirstTimeAddsAPointForThisDevice() {
+        AppScreen.launchToArtist(server, "1001");
+        assertTrue(AppScreen.runUntil(() -> server.points(AppConfig.INSTANCE.appUid, "1001") != null, 5000));
+        // Without Google Play services the check shows its dialog, and the point is added all the same.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void rebuildColoursTheTabsShowsCoachMarksAndSwitchesTheFiveTabs() {
         MainActivity activity = AppScreen.launchToArtist(server, "1001");
         assertTrue(AppScreen.runUntil(() -> activity.currentTab == Tab.HOME, 5000));
