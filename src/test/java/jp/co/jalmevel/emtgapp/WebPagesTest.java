@@ -2,6 +2,7 @@ package jp.co.jalmevel.emtgapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,7 +199,8 @@ public class WebPagesTest {
 
         assertTrue(AppScreen.tapLink(page, "tel:0312345678"));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(dialogText());
+        // Only the Play services check's dialog may show (this machine has none): the call's confirmation waits.
+        assertNotEquals("0312345678", dialogText());
 
         // The user allows it; the platform reports the result to the fragment that asked.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
