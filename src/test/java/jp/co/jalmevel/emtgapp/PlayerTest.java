@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import stubserver.ApiServer;
 
@@ -74,7 +78,7 @@ public class PlayerTest {
         MediaItem item = radioItem(memberRadioEntry().streamUrl);
 
         service.onStartCommand(command("play", item), 0, 1);
-        assertTrue(AppScreen.runUntil(() -> sessionState(service) == PlaybackStateCompat.STATE_PLAYING, 30000));
+        assertTrue(untilPlaying(service));
         assertEquals("Talk", shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().get(0)
                 .extras.getString(Notification.EXTRA_TITLE));
         assertEquals("playing", service.getPlaybackStateName("0"));
@@ -137,6 +141,28 @@ public class PlayerTest {
     private static Intent command(String command, MediaItem item) {
         return new Intent(RuntimeEnvironment.getApplication(), BackgroundService.class)
                 .putExtra("command", command).putExtra("data", item);
+    }
+
+    /**
+     * Runs the main looper one task at a time until the session plays. Robolectric's audio track can play the whole
+     * media at once, so the player's READY and ENDED (rewound and paused) can both be waiting there: AppScreen.runUntil
+     * would run both in one go and never see the session playing.
+     */
+    private static boolean untilPlaying(BackgroundService service) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30000;
+        while (sessionState(service) != PlaybackStateCompat.STATE_PLAYING) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            if (main.isIdle()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                Thread.sleep(1);
+            } else {
+                main.runOneTask();
+            }
+        }
+        return true;
     }
 
     private static int sessionState(BackgroundService service) {
