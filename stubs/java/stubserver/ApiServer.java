@@ -98,7 +98,7 @@ public final class ApiServer {
     /** The points new-app/v1/point/add credited to this device (X_SMARTPHONE_UID) for app_id; null when none. */
     public Integer points(String uid, String appId) {
         synchronized (fanclub) {
-            return fanclub.points.get(uid + " " + appId);
+            return fanclub.points(uid, appId);
         }
     }
 

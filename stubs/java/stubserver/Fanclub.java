@@ -37,7 +37,7 @@ final class Fanclub {
     private final Map<String, Integer> pushFlags = new HashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     /** "user app_id" -> points credited. */
-    final Map<String, Integer> points = new HashMap<>();
+    private final Map<String, Integer> points = new HashMap<>();
     /** "app_id contents_id" -> play count. */
     private final Map<String, Integer> plays = new HashMap<>();
     /** The server's own base URL, ending in '/'; relative URLs in the data resolve against it. */
@@ -301,6 +301,11 @@ final class Fanclub {
         String user = account != null ? account : call.header("X_SMARTPHONE_UID");
         points.merge(user + " " + str(artist, "app_id"), 1, Integer::sum);
         return Map.of("retcode", "1");
+    }
+
+    /** The points a device (or its logged-in account) was credited for an artist app, or null when none. */
+    Integer points(String user, String appId) {
+        return points.get(user + " " + appId);
     }
 
     /** Counts a play of a movie or radio item; result false when contents_id names none. */

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -81,11 +82,11 @@ public class ReadableScreensTest {
         // Web page tool bar: back shows whether it can be used.
         AppScreen.homePage(activity).handleUrl(server.baseUrl() + "page/1001/faq", null);
         assertTrue(AppScreen.runUntil(() -> AppScreen.fragment(activity, WebViewFragment.class) != null, 5000));
-        View back = AppScreen.fragment(activity, WebViewFragment.class).backButton;
+        ImageView back = (ImageView) AppScreen.fragment(activity, WebViewFragment.class).backButton;
         assertFalse(back.isEnabled());
-        Object disabled = ((android.widget.ImageView) back).getDrawable().getCurrent();
+        Object disabled = back.getDrawable().getCurrent();
         back.setEnabled(true);
-        assertNotSame(disabled, ((android.widget.ImageView) back).getDrawable().getCurrent());
+        assertNotSame(disabled, back.getDrawable().getCurrent());
         activity.onBackPressed();
 
         // Ticket modal (DEFAULT tool bar): its header's close button and back arrow show.
