@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.ApiServer;
 
-/** Issue 18: on a phone-sized screen, the labels and controls of each screen show whole and readable. */
+/** Issues 18 and 21: on a phone-sized screen, the labels and controls of each screen show whole and readable. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -106,6 +106,17 @@ public class ReadableScreensTest {
         assertTrue(AppScreen.runUntil(() -> AppScreen.visibleTexts(activity).contains("Talk #2"), 10000));
         readable(activity, "MOVIE", "PHOTO", "Talk #2", "Weekly talk");
         assertTrue(contrast(shown(activity, "Weekly talk").get(0)) >= 3);
+
+        // Issue 21: a blog row's title, date and counts read on the artist's colour that BlogAdapter paints the row.
+        activity.showHomePage("BLOG");
+        assertTrue(AppScreen.runUntil(() -> AppScreen.visibleTexts(activity).contains("Back home"), 10000));
+        View row = shown(activity, "Back home").get(0);
+        while (row.getId() != R.id.base_layout) {
+            row = (View) row.getParent();
+        }
+        for (int id : new int[] {R.id.title, R.id.start_date, R.id.comment_count, R.id.like_count}) {
+            assertTrue(contrast((TextView) row.findViewById(id)) >= 3);
+        }
 
         // Menu tab: the fixed actions, in the artist's text colour on a ground it reads on.
         activity.findViewById(R.id.bottom_navigation_bar_item_menu).performClick();
