@@ -55,8 +55,10 @@ public final class MenuLoader {
 
       final void fetchMenuOnSubscribe(Disposable disposable) {
           AppLogger.INSTANCE.debug("fetchMenu onSubscribe()", new Object[0]);
-          // Unlike the other callbacks here, this one does not check the view for null.
-          this.view.setLoading(true);
+          // Like the other callbacks here, this one checks the view for null.
+          if (this.view != null) {
+              this.view.setLoading(true);
+          }
       }
 
       final void fetchMenuOnCompleted() {
