@@ -72,6 +72,9 @@ public final class ArtistGridAdapter extends RecyclerView.Adapter<ArtistGridAdap
         ImageView imageView = itemView.findViewById(R.id.artist_image);
         if (imageView != null && !TextUtils.isEmpty(artist.imageUrl)) {
             Glide.with(context).load(new GlideUrl(artist.imageUrl)).apply(new RequestOptions()).error(R.drawable.artist_default_image).into(imageView);
+        } else if (imageView != null) {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(R.drawable.artist_default_image);
         }
         TextView textView = itemView.findViewById(R.id.artist_name);
         if (textView != null) {
