@@ -101,13 +101,16 @@ public final class ArtistListAdapter2 extends RecyclerView.Adapter<RecyclerView.
               holder.itemView.findViewById(R.id.artist_image);
 
           // The image request starts only when the layout has the image view and the URL is
-          // non-empty. Otherwise the view keeps whatever image it already shows.
+          // non-empty. Otherwise the view shows the default artist image.
           if (imageView != null && !TextUtils.isEmpty(artist.imageUrl)) {
             // Glide image loading
             AppConfig instance = AppConfig.INSTANCE;
             GlideUrl glideUrl = new GlideUrl(artist.imageUrl);
             Glide.with(context).load(glideUrl).apply(new RequestOptions())
                 .error(R.drawable.artist_default_image).into(imageView);
+          } else if (imageView != null) {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(R.drawable.artist_default_image);
           }
 
           TextView textView = holder.itemView.findViewById(R.id.artist_name);
