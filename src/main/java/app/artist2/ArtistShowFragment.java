@@ -70,6 +70,9 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
             ArtistRepository.getInstance().saveArtists(fanplaArtistAllListViewModel.artists);
 
             // データセットの更新 + 通知
+            if (getActivity() == null) {
+                return;
+            }
             refreshItems();
             adapter.items.clear();
             adapter.items.addAll(artistItems);
@@ -191,7 +194,7 @@ public class ArtistShowFragment extends NavigationFragment implements ArtistPage
             }
         }
         // flag trueだとレポジトリ空にして強制取得
-        if (getArguments().getBoolean("should_fetch_forcibly_artist_list", false)) {
+        if (getArguments() != null && getArguments().getBoolean("should_fetch_forcibly_artist_list", false)) {
             // Emptying the repository here makes the emptiness check below start a fresh load.
             ArtistRepository.getInstance().artists = new ArrayList<>();
         }
