@@ -132,6 +132,9 @@ public class FanplaPortalFragment extends BaseWebFragment {
     @Override public final void onSuccess() {
       Timber.d("success", new Object[] {});
 
+      FanplaPortalFragment.this.binding.container.setVisibility(View.GONE);
+      FanplaPortalFragment.this.loading = false;
+
       if (getActivity() instanceof SplashHost) {
         ((SplashHost) getActivity()).onArtistAddRequested();
       }
@@ -233,6 +236,7 @@ public class FanplaPortalFragment extends BaseWebFragment {
     WebView webView = new WebView(this.getContext());
 
     String newUserAgent = BaseWebFragment.buildUserAgentWithSuffix(webView, url);
+    webView.destroy();
     AppConfig.INSTANCE.userAgent = newUserAgent;
 
     this.binding.container.setVisibility(View.VISIBLE);
