@@ -450,9 +450,9 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
         FrameLayout listOverLayer = view.findViewById(R.id.list_over_layer);
 
         View inflatedView = View.inflate(getContext(), R.layout.blog_header_layout, null);
-        // sortTitleView is kept across view recreation, so only the first inflation assigns it and
-        // sets its color.
-        if (sortTitleView == null) {
+        // sortListView2 is cleared in onDestroyView, so each new view's header assigns
+        // sortTitleView and sets its color.
+        if (sortListView2 == null) {
             sortTitleView = inflatedView.findViewById(R.id.blog_sort_category_title);
             sortTitleView.setTextColor(tc);
         }
@@ -485,7 +485,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
                 }
             }
             // The header view and the sort panel are attached only while sortListView2 is still
-            // null, which is the first onCreateView.
+            // null, which is each onCreateView after onDestroyView clears it.
             if (sortListView2 == null) {
                 sortBase.setOnClickListener(new ExpandSortPanelListener(this, sortCategoryListView));
                 headerLayout.addView(inflatedView);
@@ -516,8 +516,8 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
             // Created once and kept across view recreation. onDetach clears its back reference to
             // this fragment.
             presenter = new BlogPresenter(((EMTGApplication) getActivity().getApplication()).repository());
-            presenter.view = this;
         }
+        presenter.view = this;
     }
 
     @Override
@@ -554,6 +554,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        sortListView2 = null;
     }
 
     /**
