@@ -34,6 +34,7 @@ public class FullscreenPhotoFragment extends NavigationFragment implements Fulls
     public FullscreenBinding binding;
     public int currentPosition = 0;
     public Fragment targetFragment;
+    private FullscreenPageListener pageListener;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +66,10 @@ public class FullscreenPhotoFragment extends NavigationFragment implements Fulls
         binding.viewPager.setAdapter(imageAdapter);
         binding.viewPager.setCurrentItem(currentPosition);
         ViewPager viewPager = binding.viewPager;
-        FullscreenPageListener pageListener = new FullscreenPageListener(this);
+        if (pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new FullscreenPageListener(this);
         viewPager.addOnPageChangeListener(pageListener);
 
         binding.closeIcon.setOnClickListener(new FullscreenClickListener(this));
