@@ -73,6 +73,10 @@ public final class NoThumbnailListAdapter extends FeedAdapter {
                                 }
                             }
 
+                            if (entry == null) {
+                                break content;
+                            }
+
                             String title = entry.title;
                             String date = entry.startTime;
                             String category = entry.categoryName;
