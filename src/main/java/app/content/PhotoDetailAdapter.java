@@ -136,7 +136,8 @@ public final class PhotoDetailAdapter extends FeedAdapter {
                     break;
                 }
 
-                case PHOTO_DETAIL_VERTICAL_CONTENT:
+                case PHOTO_DETAIL_VERTICAL_CONTENT: // fall through
+                case PHOTO_DETAIL_INVALID_VERTICAL_CONTENT:
                     // Only the first two children are cleared, so the vertical layout must hold at
                     // least two.
                     LinearLayout groupLayout = holder.itemView.findViewById(R.id.base_layout);
