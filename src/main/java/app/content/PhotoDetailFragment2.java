@@ -81,13 +81,13 @@ public class PhotoDetailFragment2 extends NavigationFragment implements Fragment
     }
 
     /**
-     * Returns the row index for a 1-based image id. The id must have been put by the layout loop;
-     * an absent key throws NullPointerException.
+     * Returns the row index for a 1-based image id. An id the layout loop did not put gives
+     * row 0.
      */
     public static int positionFor(PhotoDetailFragment2 fragment, int position) {
         int viewPosition = 0;
         Object obj = fragment.positionMap.get(position);
-        String tag = obj.toString();
+        String tag = obj == null ? null : obj.toString();
 
         if (!TextUtils.isEmpty(tag)) {
             viewPosition = Integer.parseInt(tag);
