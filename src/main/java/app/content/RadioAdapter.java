@@ -405,8 +405,12 @@ public final class RadioAdapter extends FeedAdapter {
                     }
                     // A null or empty category hides both the category text and the haihun view.
                     if (!TextUtils.isEmpty(category)) {
+                        if (haihunView != null) {
+                            haihunView.setVisibility(View.VISIBLE);
+                        }
                         if (categoryView != null) {
                             categoryView.setText(category);
+                            categoryView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (haihunView != null) {
