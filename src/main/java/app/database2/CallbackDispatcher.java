@@ -202,6 +202,7 @@ public final class CallbackDispatcher
                         for (int index = 0; index < array.length(); index++) {
                             urls.add(array.getString(index));
                         }
+                        array.recycle();
                     } else {
                         for (int index = 0; index < list.size(); index++) {
                             WhiteListInfo info = list.get(index);

@@ -253,6 +253,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
         for (int i = 0; i < obtainTypedArray.length(); i++) {
             arrayList.add(obtainTypedArray.getString(i));
         }
+        obtainTypedArray.recycle();
         // Entries from the resource array are stored under key "-1".
         AppConfig.saveWhiteList("-1", arrayList);
     }
