@@ -35,6 +35,7 @@ public abstract class ArtistProfileBindingBase extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.headerSubLayout = headerSubLayout;
         this.contentLayout = contentLayout;
+        this.memberRecyclerView = memberRecyclerView;
         this.primaryRecyclerView = primaryRecyclerView;
         this.rootScrollView = rootScrollView;
         this.secondaryRecyclerView = secondaryRecyclerView;
@@ -44,6 +45,7 @@ public abstract class ArtistProfileBindingBase extends ViewDataBinding {
     public final View headerLayout;
     public final View headerSubLayout;
     public final LinearLayout contentLayout;
+    public final RecyclerView memberRecyclerView;
     public final RecyclerView primaryRecyclerView;
     public final NestedScrollView rootScrollView;
     public final RecyclerView secondaryRecyclerView;
