@@ -321,7 +321,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * An empty list is a no-op. The first batch triggers a full refresh and a visible-count pass.
-     * Later batches are reported as an insert at the end.
+     * Later batches are reported as an insert at the end while the list is shown.
      */
     public void addItems(ArrayList< ? super ScaleInfo > list) {
         if ( list.isEmpty() ) {
@@ -331,7 +331,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int oldSize = this.items.size();
         int addedCount = list.size();
         this.items.addAll((ArrayList) list);
-        if ( oldSize > 0 ) {
+        if ( oldSize > 0 && displayState != DisplayMode.INVISIBLE ) {
             this.notifyItemRangeInserted(oldSize, addedCount);
         } else {
             this.notifyDataSetChanged();
