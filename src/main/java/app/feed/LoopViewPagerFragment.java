@@ -80,12 +80,12 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 boolean next = true;
                 final int count = fragments.size();
                 int preNext = 0;
-                dragging = false;
 
-                // dragging is cleared above, so only the first scroll callback of each drag
-                // reaches this code. If that first callback is on the last page with zero offset,
-                // the pager cannot move further forward, so the drag wraps to index 0.
-                if (currentPosition == position && position == (count - 1)
+                // dragging stays set until the pager is idle. While the finger is down on the last
+                // page with zero offset, the pager cannot move further forward, so the drag wraps
+                // to index 0.
+                if (binding.pager.getScrollState() == ViewPager2.SCROLL_STATE_DRAGGING
+                        && currentPosition == position && position == (count - 1)
                         && positionOffset == 0.0f
                         && positionOffsetPixels == 0) {
                     // 最後→最初
@@ -94,7 +94,8 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 }
                 // The same check at the other end: a drag on the first page with zero offset wraps
                 // to the last page.
-                if (currentPosition == position && position == 0
+                if (binding.pager.getScrollState() == ViewPager2.SCROLL_STATE_DRAGGING
+                        && currentPosition == position && position == 0
                         && positionOffset == 0.0f
                         && positionOffsetPixels == 0) {
                     // 最初→最後
@@ -283,8 +284,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
      * @param savedInstanceState
      */
     public final void restoreFragments(final Bundle savedInstanceState) {
-        // Only the saved-state path clears the list. With a null Bundle, new pages are appended to
-        // whatever fragments already holds.
+        // Both paths clear the list first, so new pages never add to what fragments already holds.
         if ((savedInstanceState != null)) {
 
             fragments.clear();
@@ -340,6 +340,8 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 }
             }
         } else {
+
+            fragments.clear();
 
             for (int i = 0; i < fragmentDataList.size(); i++) {
 
@@ -1158,8 +1160,8 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
         removeFragments();
         loadFragmentData();
         // An empty Bundle rather than null sends restoreFragments down its clear-and-rebuild
-        // branch, because a Bundle without "fragment_tags" clears the list first. With null it
-        // would append the new pages to the old ones.
+        // branch, because a Bundle without "fragment_tags" clears the list first. Null would also
+        // clear the list before building it.
         restoreFragments(new Bundle());
         final int index = currentPosition;
         initAnimationStates(index);
