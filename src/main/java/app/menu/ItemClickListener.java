@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.listener != null) {
+        if (enabled && adapter.listener != null) {
             if (kind == 4) {
                 adapter.listener.onActionClick(position);
             } else {
