@@ -177,7 +177,7 @@ public final class MenuAdapter extends FeedAdapter {
                     if (item instanceof MenuItem2){
                         MenuItem2 menuItem = (MenuItem2) item;
                         int itemId = menuItem.itemId;
-                        boolean enabled = menuItem.info.enabled;
+                        boolean enabled = menuItem.info != null && menuItem.info.enabled;
                         if (itemId > 0) {
                             View view = vh.itemView.findViewById(R.id.menu_list_item_main);
                             if (view != null) {
@@ -185,6 +185,11 @@ public final class MenuAdapter extends FeedAdapter {
                                 // so a click reports the id, not the row index. Ids of zero or
                                 // below get no listener.
                                 view.setOnClickListener(new ItemClickListener(this, itemId, enabled, 0));
+                            }
+                        } else {
+                            View view = vh.itemView.findViewById(R.id.menu_list_item_main);
+                            if (view != null) {
+                                view.setOnClickListener(null);
                             }
                         }
 
@@ -225,7 +230,7 @@ public final class MenuAdapter extends FeedAdapter {
                     if (item instanceof MenuItem2){
                         MenuItem2 menuItem = (MenuItem2) item;
                         int itemId = menuItem.itemId;
-                        boolean enabled = menuItem.info.enabled;
+                        boolean enabled = menuItem.info != null && menuItem.info.enabled;
                         if (itemId > 0) {
                             // Unlike main items, the whole row takes the click, not just the title
                             // view.
@@ -256,9 +261,11 @@ public final class MenuAdapter extends FeedAdapter {
                         newImage.setVisibility(View.GONE);
 
                         // The thumbnail is loaded only for a non-empty URL. Otherwise the image
-                        // view is not touched.
+                        // view is cleared.
                         if (image != null && ! TextUtils.isEmpty(data.imageUrl)) {
                             loadThumbnail(image, data.imageUrl);
+                        } else if (image != null) {
+                            image.setImageDrawable(null);
                         }
 
                         if (divider != null) {
