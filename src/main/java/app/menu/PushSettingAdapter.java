@@ -79,7 +79,10 @@ public final class PushSettingAdapter extends RecyclerView.Adapter<PushSettingAd
             }
         }
         if(match == null) {
-            // With no matching artist, the name and thumbnail are not set.
+            // With no matching artist, the name is cleared and the thumbnail shows the placeholder.
+            binding.artistName.setText(null);
+            Glide.with(this.context).clear(binding.artistThumbnail);
+            binding.artistThumbnail.setImageResource(R.drawable.artist_default_image_circle);
             return;
         }
 
