@@ -360,8 +360,6 @@ public final class FanplaArtistDetailViewModel
     @Override
     public int hashCode() {
         return Objects.hash(
-                status,
-                errorMessage,
                 name,
                 appId,
                 serviceId,
