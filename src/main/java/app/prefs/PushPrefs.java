@@ -62,6 +62,7 @@ public final class PushPrefs {
 
         // The IV is stored under "secret_key" only as Base64 of its RSA-encrypted form. When
         // nothing is stored, a fresh random 16-byte IV is created and saved.
+        synchronized (PushPrefs.class) {
         if (cipherIv == null) {
             String ivString = defaultPrefs.getString("secret_key", "");
             if (TextUtils.isEmpty(ivString)) {
@@ -84,6 +85,7 @@ public final class PushPrefs {
                     putPref("secret_key", ivString);
                 }
             }
+        }
         }
     }
 
