@@ -86,6 +86,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
             EMTGApplication.database.artistInfoDao().observe().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SingleObserver<ArtistInfoEntity>() {
                 @Override
                 public final void onSubscribe(Disposable disposable) {
+                    SplashFragment.this.configDisposable = disposable;
                 }
 
                 @Override
@@ -140,6 +141,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
             });
         }
     };
+    private Disposable configDisposable = null;
     public AudioPlayer splashVideoPlayer = null;
     public StyledPlayerView playerView = null;
     public VersionLoader splashPresenter = null;
@@ -242,6 +244,9 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
         // the permission flow again and restarts the video.
         this.handler.removeCallbacks(this.fetchConfigRunnable);
         this.handler.removeCallbacks(this.dismissSplashRunnable);
+        if (this.configDisposable != null) {
+            this.configDisposable.dispose();
+        }
         if (this.splashVideoPlayer != null) {
             this.splashVideoPlayer.pause();
         }
@@ -362,6 +367,9 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
                 // 4 is the ExoPlayer zoom resize mode, filling the view and cropping the video.
                 this.playerView.setResizeMode(4);
                 this.playerView.setSoundEffectsEnabled(false);
+                if (this.splashVideoPlayer != null) {
+                    this.splashVideoPlayer.release();
+                }
                 this.splashVideoPlayer = new AudioPlayer();
                 this.splashVideoPlayer.listener = new SplashVideoListener(this);
             }
