@@ -92,7 +92,7 @@ public final class MovieLoader {
 
       final void fetchVideoListOnError(Throwable throwable) {
           // This handler also clears loading, because onComplete does not follow onError.
-          AppLogger.INSTANCE.error("m", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchVideoList onError,, err="))});
+          AppLogger.INSTANCE.error("%s", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchVideoList onError,, err="))});
           if (this.view != null) {
               ErrorFactory.create();
               this.view.reload();
@@ -140,7 +140,7 @@ public final class MovieLoader {
       }
 
       final void fetchRadioListOnError(Throwable throwable) {
-          AppLogger.INSTANCE.error("m", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchRadioList onError,, err="))});
+          AppLogger.INSTANCE.error("%s", new Object[]{StringUtils.appendError(throwable, MessageBuilder.start("fetchRadioList onError,, err="))});
           if (this.view != null) {
               ErrorFactory.create();
               this.view.reload();

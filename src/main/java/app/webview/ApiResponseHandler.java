@@ -109,7 +109,7 @@ public final class ApiResponseHandler
       }
       case 18: {
         Throwable r = (Throwable) o;
-        Timber.e("m", new Object[] {"fetchData onError,, err=" + r});
+        Timber.e("%s", new Object[] {"fetchData onError,, err=" + r});
         return;
       }
       case 20:
