@@ -407,10 +407,13 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler,
                                           String host, String realm) {
+        handler.cancel();
     }
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
+        handleLoadFailure(Uri.parse(error.getUrl()));
     }
 
     @Override
