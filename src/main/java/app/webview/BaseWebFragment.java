@@ -291,6 +291,9 @@ public abstract class BaseWebFragment extends NavigationFragment implements Arti
         super.onSaveInstanceState(outState);
         if (started && webView != null) {
             webView.saveState(outState);
+        } else if (savedState != null) {
+            // onStop後に呼ばれた場合はonStopで保存した状態を書き込む
+            outState.putAll(savedState);
         }
     }
 
