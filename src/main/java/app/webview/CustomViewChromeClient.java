@@ -27,6 +27,10 @@ public final class CustomViewChromeClient extends WebChromeClient {
         BaseWebFragment parent = fragment;
         // Undoes onShowCustomView. Clearing overlayView lets the next custom view be shown.
         parent.containerView.removeView(parent.overlayView);
+        // The member page's container is the window's decor view, which stays shown.
+        if (parent.containerView != webView.getRootView()) {
+            parent.containerView.setVisibility(View.GONE);
+        }
         parent.overlayView = null;
         webView.setVisibility(View.VISIBLE);
         try {
