@@ -111,6 +111,9 @@ public class TicketWebFragment extends UrlFragment implements ArtistPage {
 
         String url;
         url = getRequestUri().toString();
+        if (TextUtils.isEmpty(url) && initialUri != null) {
+            url = initialUri.toString();
+        }
 
         // A URL containing myticket is replaced by the saved scheme URL, or by the default
         // myticket URL when none is saved.
