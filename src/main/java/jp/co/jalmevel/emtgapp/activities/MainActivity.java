@@ -494,7 +494,9 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
         } else if (!isRestoring && !needsReload && getIntent() != null && getIntent().getBooleanExtra("fanplaapp_show_login", false)) {
             // ログイン表示要求があるときはチケットタブを表示する
             switchTab(Tab.TICKET, true);
-        } else if (pendingSchemeUrl != null) {
+        } else if (pendingSchemeUrl != null || (getIntent() != null
+                && (getIntent().getStringExtra("fanplaapp_niotif_url") != null
+                || getIntent().getStringExtra("fanplaapp_custom_scheme") != null))) {
             handleIntentUrl();
         }
 
@@ -1481,7 +1483,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
 
     /**
      * setExitAnimation stores the pop animation on the fragment for applyExitAnimation.
-     * FADE_IN_OUT uses menu_fade_in for both entry and pop. Fragments shown here get a null tag,
+     * FADE_IN_OUT uses menu_fade_in for entry and menu_fade_out for pop. Fragments shown here get a null tag,
      * so findFragmentByClass cannot find them.
      */
     public final void showFragmentWithAnim(Fragment fragment, Transition transition, boolean isOverlay, String name) {
@@ -1500,8 +1502,8 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
                 transaction.setCustomAnimations(R.anim.slide_in_bottom, 0, 0, R.anim.slide_out_bottom);
                 break;
             case FADE_IN_OUT:
-                transitionHelper.setExitAnimation(fragment, R.anim.menu_fade_in);
-                transaction.setCustomAnimations(R.anim.menu_fade_in, 0, 0, R.anim.menu_fade_in);
+                transitionHelper.setExitAnimation(fragment, R.anim.menu_fade_out);
+                transaction.setCustomAnimations(R.anim.menu_fade_in, 0, 0, R.anim.menu_fade_out);
                 break;
             default:
                 break;
