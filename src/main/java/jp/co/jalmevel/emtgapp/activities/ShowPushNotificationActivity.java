@@ -44,6 +44,7 @@ public class ShowPushNotificationActivity extends BaseTouchGuardActivity {
 
     public final FragmentManager fragmentManager = this.getSupportFragmentManager();
     public String url = null;
+    private Disposable whiteListDisposable;
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -87,7 +88,7 @@ public class ShowPushNotificationActivity extends BaseTouchGuardActivity {
                     .subscribe(new SingleObserver() {
                         @Override
                         public final void onSubscribe(Disposable d) {
-
+                            whiteListDisposable = d;
                         }
 
                         @Override
@@ -165,5 +166,13 @@ public class ShowPushNotificationActivity extends BaseTouchGuardActivity {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (whiteListDisposable != null) {
+            whiteListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
