@@ -143,7 +143,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.app_name));
         // 自動キャンセル
         builder.setAutoCancel(true);
-        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title);
         builder.setContentText(ticker);
         builder.setTicker(ticker);
         builder.setSmallIcon(R.drawable.notificationicon);
