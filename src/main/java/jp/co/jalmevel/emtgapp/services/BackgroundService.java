@@ -433,9 +433,11 @@ public class BackgroundService extends MediaBrowserServiceCompat {
         // uses all three.
         this.mainPlayer = createPlayer();
         this.backupPlayer = createPlayer();
-        // With no item yet, this requests audio focus and starts backupPlayer, which has no media
-        // loaded.
-        play();
+        // With no item yet there is nothing to play, so focus is requested only once an item is
+        // set.
+        if (this.currentItem != null) {
+            play();
+        }
 
         int smallIcon = com.google.android.exoplayer2.ui.R.drawable.exo_notification_small_icon;
         int play = com.google.android.exoplayer2.ui.R.drawable.exo_notification_play;
@@ -479,6 +481,15 @@ public class BackgroundService extends MediaBrowserServiceCompat {
             this.telephonyManager.listen(this.phoneStateListener, 0);
             if (Build.VERSION.SDK_INT >= 31 && this.telephonyCallback != null) {
                 this.telephonyManager.unregisterTelephonyCallback(this.telephonyCallback);
+            }
+        }
+        if (this.audioManager != null) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                if (this.audioFocusRequest != null) {
+                    this.audioManager.abandonAudioFocusRequest(this.audioFocusRequest);
+                }
+            } else {
+                this.audioManager.abandonAudioFocus(this.audioFocusHandler);
             }
         }
         if (this.mediaSession != null) {
@@ -557,10 +568,16 @@ public class BackgroundService extends MediaBrowserServiceCompat {
                             Timber.d(changeMessage);
                             // Only a switch from a background item to a non-background item saves
                             // the old item. Other switches drop it, and any previousItem already
-                            // saved is overwritten.
+                            // saved is overwritten, or cleared when a new background item
+                            // replaces mainPlayer's media.
                             if (this.currentItem.isBackground && !musicModel.isBackground) {
                                 this.previousItem = this.currentItem;
                                 pausePlayer(this.mainPlayer);
+                            } else if (!this.currentItem.isBackground && musicModel.isBackground) {
+                                pausePlayer(this.backupPlayer);
+                            }
+                            if (musicModel.isBackground) {
+                                this.previousItem = null;
                             }
                             PlaybackListener playbackListener = this.playbackListeners.get(this.currentItem.id);
                             if (playbackListener != null) {
