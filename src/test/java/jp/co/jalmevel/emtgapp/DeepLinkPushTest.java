@@ -99,7 +99,7 @@ public class DeepLinkPushTest {
         newProcess();
         ActivityController<MainActivity> main = AppScreen.launch();
         AppScreen.runUntil(() -> false, 6000);
-        runningTask(main.get());
+        runningTask(main.get(), MainActivity.class);
         String[][] links = {
                 {"jp.fanpla.app://ticket/", "main INVALID  FanplaPortalFragment"},
                 {"jp.fanpla.app://ticket/myticket", "ticket modal jp.fanpla.app://ticket/myticket"},
@@ -113,6 +113,9 @@ public class DeepLinkPushTest {
         for (String[] link : links) {
             assertEquals(link[0], link[1], endScreen(main, open(link[0])));
         }
+        // The link's own activity on top of the app's task: the app gets the link as a new intent.
+        runningTask(main.get(), CustomSchemeActivity.class);
+        assertEquals("page " + page, endScreen(main, open("jp.fanpla.app://web/" + page)));
     }
 
     /** A new token, delivered as Firebase does, is registered with the server, which accepts it; the app keeps it. */
@@ -129,11 +132,12 @@ public class DeepLinkPushTest {
         newProcess();
         ActivityController<MainActivity> main = AppScreen.launch();
         AppScreen.runUntil(() -> false, 6000);
-        runningTask(main.get());
+        runningTask(main.get(), MainActivity.class);
         MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("message", "New article").addData("url", page).build());
+                .addData("title", "Aoi Sora").addData("message", "New article").addData("url", page).build());
         Notification notification = lastNotification();
+        assertEquals("Aoi Sora", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("New article", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushActivity.class.getName(), tap.getComponent().getClassName());
@@ -199,13 +203,13 @@ public class DeepLinkPushTest {
         return tokens;
     }
 
-    /** The platform's task list: the app's task, rooted at MainActivity and with it on top. */
-    private static void runningTask(MainActivity activity) {
+    /** The platform's task list: the app's task, rooted at MainActivity and with top on top. */
+    private static void runningTask(MainActivity activity, Class<?> top) {
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
         info.id = 1;
-        info.topActivity = new ComponentName(activity, MainActivity.class);
-        info.baseActivity = info.topActivity;
+        info.topActivity = new ComponentName(activity, top);
+        info.baseActivity = new ComponentName(activity, MainActivity.class);
         shadowOf(task).setTaskInfo(info);
         shadowOf(activity.getSystemService(ActivityManager.class)).setAppTasks(Collections.singletonList(task));
     }

@@ -2,12 +2,14 @@ package jp.co.jalmevel.emtgapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
@@ -75,6 +77,8 @@ public class PlayerTest {
     @Test
     public void servicePlaysPausesAndStopsARadioItemWithTheSessionFollowing() throws Exception {
         BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
+        // The splash binds the service at every start: with nothing to play, other apps keep the audio focus.
+        assertNull(shadowOf(service.getSystemService(AudioManager.class)).getLastAudioFocusRequest());
         MediaItem item = radioItem(memberRadioEntry().streamUrl);
 
         service.onStartCommand(command("play", item), 0, 1);

@@ -227,10 +227,23 @@ public class WebPagesTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
         shadowOf(member.webView).getWebChromeClient().onHideCustomView();
         assertNull(video.getParent());
+        assertTrue(member.webView.isShown());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
         // Back on the member tab's first page is left to the activity.
         assertFalse(member.handleBackPress());
+    }
+
+    /** Full-screen video on a page: leaving it shows the page again, with no black layer left in front. */
+    @Test
+    public void pageFullScreenVideoEndsOnThePage() {
+        MainActivity activity = AppScreen.launchToArtist(server, "1001");
+        WebViewFragment page = openFromHome(activity, "page/1001/fc");
+        shadowOf(page.webView).getWebChromeClient().onShowCustomView(new View(activity), () -> { });
+        assertEquals(View.VISIBLE, page.containerView.getVisibility());
+        shadowOf(page.webView).getWebChromeClient().onHideCustomView();
+        assertEquals(View.GONE, page.containerView.getVisibility());
+        assertTrue(page.webView.isShown());
     }
 
     @Test
