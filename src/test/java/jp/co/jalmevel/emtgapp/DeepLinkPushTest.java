@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAppTask;
 import stubserver.ApiServer;
 
 /**
- * Deep links, pushes and push tokens (issue 13). The platform's part (the task list, starting the activity an intent
+ * Deep links, pushes and push tokens. The platform's part (the task list, starting the activity an intent
  * names, delivering a push or a token) is played here; the app's own code does the rest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.ApiServer;
 
-/** Issue 8: the home tab's pager, the home feed and the list base every page rests on, from the app's start. */
+/** The home tab's pager, the home feed and the list base every page rests on, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabTest {

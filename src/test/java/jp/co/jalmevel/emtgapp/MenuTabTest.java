@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-/** The menu tab (issue 10), reached from the app's start with artist 1001 selected, against the stand-in server. */
+/** The menu tab, reached from the app's start with artist 1001 selected, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTabTest {

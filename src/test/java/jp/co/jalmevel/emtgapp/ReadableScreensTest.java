@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.ApiServer;
 
-/** Issues 18 and 21: on a phone-sized screen, the labels and controls of each screen show whole and readable. */
+/** On a phone-sized screen, the labels and controls of each screen show whole and readable. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xxhdpi")
@@ -107,7 +107,7 @@ public class ReadableScreensTest {
         readable(activity, "MOVIE", "PHOTO", "Talk #2", "Weekly talk");
         assertTrue(contrast(shown(activity, "Weekly talk").get(0)) >= 3);
 
-        // Issue 21: a blog row's title, date and counts read on the artist's colour that BlogAdapter paints the row.
+        // A blog row's title, date and counts read on the artist's colour that BlogAdapter paints the row.
         activity.showHomePage("BLOG");
         assertTrue(AppScreen.runUntil(() -> AppScreen.visibleTexts(activity).contains("Back home"), 10000));
         View row = shown(activity, "Back home").get(0);

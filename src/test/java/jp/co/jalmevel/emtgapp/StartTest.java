@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-/** The start of the app (issue 6): splash, version check, login status, loading and adding an artist, the tabs. */
+/** The start of the app: splash, version check, login status, loading and adding an artist, the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static ApiServer server;

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.ApiServer;
 
-/** Issue 12: the ticket tab, the ticket modal and the ticket library's login, against the library's stand-in. */
+/** The ticket tab, the ticket modal and the ticket library's login, against the library's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TicketsTest {

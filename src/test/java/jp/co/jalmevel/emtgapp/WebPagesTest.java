@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import jp.tixplus.tixpluslib.helper.TixplusHelper;
 import stubserver.ApiServer;
 
-/** Issue 11: in-app web pages, the links inside them, purchase and restore, phone calls, the member tab. */
+/** In-app web pages, the links inside them, purchase and restore, phone calls, the member tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebPagesTest {
