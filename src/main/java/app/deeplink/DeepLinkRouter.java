@@ -67,8 +67,7 @@ public final class DeepLinkRouter {
             intentCreateUrlIntent = new Intent(inContext, MainActivity.class);
             intentCreateUrlIntent.setAction("android.intent.action.MAIN");
             intentCreateUrlIntent.addCategory("android.intent.category.LAUNCHER");
-            // 0x00100000 is FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY.
-            intentCreateUrlIntent.addFlags(1048576);
+            intentCreateUrlIntent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
             String schemeAuthority = "";
             if (uri != null) {
                 String scheme = uri.getScheme();
@@ -99,7 +98,7 @@ public final class DeepLinkRouter {
     }
 
     /**
-     * Tries the intent as given, then again with FLAG_ACTIVITY_NEW_TASK (0x10000000), which a
+     * Tries the intent as given, then again with FLAG_ACTIVITY_NEW_TASK, which a
      * non-Activity context needs. The UI signal is posted only after a start succeeds.
      */
     public static boolean launchActivity(Context inContext, Intent intent) {
@@ -108,7 +107,7 @@ public final class DeepLinkRouter {
         } catch (Exception e) {
             e.toString();
             try {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 inContext.startActivity(intent);
             } catch (Exception e2) {
                 e.toString();
@@ -147,9 +146,8 @@ public final class DeepLinkRouter {
             }
             if (!TextUtils.isEmpty(queryParameter)) {
                 intentCreateTicketIntent = new Intent(inContext, MainActivity.class);
-                // 0x14000000 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP, which clears
-                // activities above an existing MainActivity.
-                intentCreateTicketIntent.addFlags(335544320);
+                // CLEAR_TOP clears activities above an existing MainActivity.
+                intentCreateTicketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intentCreateTicketIntent.putExtra("fanplaapp_show_artist", queryParameter);
             } else {
                 intentCreateTicketIntent = MainActivity.createHomeIntent(inContext);
@@ -158,7 +156,7 @@ public final class DeepLinkRouter {
             intentCreateTicketIntent = ShowPushNotificationActivity.createClearTopIntent(inContext, "https://members.example/regist/mailset.php?type=0&na=1&artist_app_scheme=jp.fanpla.app");
         } else if (5 == iClassifyUrl) {
             intentCreateTicketIntent = new Intent(inContext, MainActivity.class);
-            intentCreateTicketIntent.addFlags(335544320);
+            intentCreateTicketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intentCreateTicketIntent.putExtra("fanplaapp_show_login", true);
         } else if (!TextUtils.isEmpty(inUrlString) && iMatchSchemeIndex == -1) {
             String strExtractArtistId = extractArtistId(inUrlString);
@@ -177,11 +175,11 @@ public final class DeepLinkRouter {
      */
     public static boolean openTicketModal(Context inContext, String inUrlString, TicketWebFragment2.ToolBarType inToolBarType) {
         Intent intentCreateIntent = new Intent(inContext, TicketModalActivity.class);
-        intentCreateIntent.addFlags(335544320);
+        intentCreateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intentCreateIntent.putExtra("intent_extra_url", inUrlString);
         intentCreateIntent.putExtra("intent_extra_tool_bar_type", inToolBarType);
         if (!(inContext instanceof Activity)) {
-            intentCreateIntent.addFlags(268435456);
+            intentCreateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return launchActivity(inContext, intentCreateIntent);
     }
@@ -267,8 +265,7 @@ public final class DeepLinkRouter {
         TaskRecord appTask = findAppTask(inContext, activityManager);
         // Only a task rooted at MainActivity is reused; any other case launches the app fresh.
         if (appTask != null && appTask.baseActivityName != null && appTask.baseActivityName.equals(MainActivity.class.getName())) {
-            // 1 is MOVE_TASK_WITH_HOME.
-            activityManager.moveTaskToFront(appTask.taskId, 1);
+            activityManager.moveTaskToFront(appTask.taskId, ActivityManager.MOVE_TASK_WITH_HOME);
             routeUrl(inContext, inUrlString);
         } else {
             launchActivity(inContext, createIntent(inContext, inUrlString));
@@ -287,7 +284,7 @@ public final class DeepLinkRouter {
             launchActivity(inContext, createIntent(inContext, inUrlString));
             return;
         }
-        activityManager.moveTaskToFront(appTask.taskId, 1);
+        activityManager.moveTaskToFront(appTask.taskId, ActivityManager.MOVE_TASK_WITH_HOME);
         routeUrl(inContext, inUrlString);
     }
 
@@ -299,7 +296,7 @@ public final class DeepLinkRouter {
             intent.putExtra("com.android.browser.headers", bundle);
         }
         if (!(inContext instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return launchActivity(inContext, intent);
     }
@@ -309,7 +306,7 @@ public final class DeepLinkRouter {
         Uri uri = Uri.parse(inContext.getString(R.string.play_store_url_base) + inPackageName);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         if (!(inContext instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return launchActivity(inContext, intent);
     }

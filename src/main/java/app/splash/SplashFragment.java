@@ -1,6 +1,7 @@
 package app.splash;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -38,6 +39,7 @@ import app.webview.ApiResponseHandler;
 import app.webview.BaseWebFragment;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -273,10 +275,10 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
         boolean waitingForPermission = true;
         // Once AppConfig is initialized all permission and uid work is skipped.
         if (!AppConfig.isInitialized()) {
-            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") != 0 && ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") != 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") != PackageManager.PERMISSION_GRANTED) {
                 // API 29 and lower ask for READ_PHONE_STATE with code 2, newer versions for
                 // READ_PHONE_NUMBERS with code 5.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 2);
                 } else {
                     requestPermissions(new String[]{"android.permission.READ_PHONE_NUMBERS"}, 5);
@@ -285,14 +287,13 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
             } else {
                 // Notifications are asked for only on API 33 and up, and only until the preference
                 // flag set in onPermission6Result records one answer.
-                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(getContext(), "android.permission.POST_NOTIFICATIONS") == 0 || getContext().getSharedPreferences("EmtgPreferences", 0).getBoolean("NOTIFICATION-PERMISSION-CHECKED", false)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(getContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED || getContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).getBoolean("NOTIFICATION-PERMISSION-CHECKED", false)) {
                     waitingForPermission = false;
                     EMTGApplication application = (EMTGApplication) getActivity().getApplicationContext();
                     if (application != null) {
-                        // Flag 1 is Context.BIND_AUTO_CREATE.
-                        application.bindService(new Intent(application, BackgroundService.class), application.serviceConnection, 1);
+                        application.bindService(new Intent(application, BackgroundService.class), application.serviceConnection, Context.BIND_AUTO_CREATE);
                     }
-                    String appUid = getContext().getSharedPreferences("EmtgPreferences", 0).getString("APP-UID", "");
+                    String appUid = getContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).getString("APP-UID", "");
                     // A stored uid is reused unless it is empty or equals this fixed value, in
                     // which case a new one is derived.
                     if (!appUid.equals("") && !appUid.equals("37e215c3e6421b00edd81cfc39ddce5f")) {
@@ -304,7 +305,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
                         try {
                             // Any exception, including a SecurityException from getDeviceId, falls
                             // through to the random uid.
-                            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") == 0 || ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == 0) {
+                            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == PackageManager.PERMISSION_GRANTED) {
                                 String deviceId = ((TelephonyManager) getContext().getSystemService("phone")).getDeviceId();
                                 if (deviceId != null && !deviceId.equals("")) {
                                     AppConfig.setAppUid(deviceId);
@@ -364,8 +365,8 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
                 this.playerView = this.binding.playerView;
                 this.playerView.setUseController(false);
                 this.playerView.hideController();
-                // 4 is the ExoPlayer zoom resize mode, filling the view and cropping the video.
-                this.playerView.setResizeMode(4);
+                // The zoom resize mode fills the view and crops the video.
+                this.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 this.playerView.setSoundEffectsEnabled(false);
                 if (this.splashVideoPlayer != null) {
                     this.splashVideoPlayer.release();
@@ -409,7 +410,7 @@ public class SplashFragment extends PermissionFragment implements PermissionResu
         this.permissionRequested = false;
         if (granted || shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             // The flag is saved before re-entering, so the notification request is not repeated.
-            getContext().getSharedPreferences("EmtgPreferences", 0).edit().putBoolean("NOTIFICATION-PERMISSION-CHECKED", true).apply();
+            getContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).edit().putBoolean("NOTIFICATION-PERMISSION-CHECKED", true).apply();
             requestRequiredPermissions();
             return;
         }

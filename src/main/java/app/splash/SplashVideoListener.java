@@ -1,6 +1,7 @@
 package app.splash;
 
 import android.content.Context;
+import android.view.View;
 
 import app.deeplink.DialogHelper;
 import app.player.AudioPlayer;
@@ -22,7 +23,7 @@ public final class SplashVideoListener implements AudioPlayer.Listener {
     @Override
     public final void onVideoCompleted() {
         // 0 is View.VISIBLE.
-        this.fragment.binding.container.setVisibility(0);
+        this.fragment.binding.container.setVisibility(View.VISIBLE);
         if (this.fragment.versionInfo != null) {
             if (this.fragment.versionInfo.shouldForceUpdate) {
                 Object[] args = new Object[0];

@@ -1,5 +1,6 @@
 package jp.co.jalmevel.emtgapp.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +42,7 @@ public class DevEnvListActivity extends BaseTouchGuardActivity {
                 // Mode 0 is MODE_PRIVATE. The text is stored under "NPF_DOMAIN" exactly as typed,
                 // and an empty field stores an empty string. apply() writes in the background, so
                 // finish() does not wait for it.
-                DevEnvListActivity.this.getApplicationContext().getSharedPreferences("EmtgPreferences", 0).edit()
+                DevEnvListActivity.this.getApplicationContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).edit()
                         .putString("NPF_DOMAIN", domain).apply();
                 DevEnvListActivity.this.finish();
             }

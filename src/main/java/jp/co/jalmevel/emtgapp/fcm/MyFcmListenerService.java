@@ -133,7 +133,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         PendingIntent contentIntent;
         // From API 31, a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
         // only there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);

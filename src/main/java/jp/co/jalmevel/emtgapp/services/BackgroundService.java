@@ -109,13 +109,13 @@ public class BackgroundService extends MediaBrowserServiceCompat {
     public PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
         public final void onCallStateChanged(int state, String incomingNumber) {
-            // Handles call state on SDK levels below 31. 0 (idle) resumes whenever an item is set,
-            // 1 (ringing) pauses only if playing, and any other state is only logged.
+            // Handles call state on SDK levels below 31. Idle resumes whenever an item is set,
+            // ringing pauses only if playing, and any other state is only logged.
             String message = "BackgroundService onCallStateChanged: " + callStateName(BackgroundService.this, state) + ", phoneNumber: " + incomingNumber;
             Object[] args = new Object[0];
             Timber.i(message, args);
-            if (state != 0) {
-                if (state == 1 && isPlaying()) {
+            if (state != TelephonyManager.CALL_STATE_IDLE) {
+                if (state == TelephonyManager.CALL_STATE_RINGING && isPlaying()) {
                     pause();
                 }
             } else if (currentItem != null) {
@@ -151,19 +151,18 @@ public class BackgroundService extends MediaBrowserServiceCompat {
 
         @Override
         public final void onPlaybackStateChanged(int state) {
-            // Player states 1 to 4 are logged as IDLE, BUFFERING, READY and ENDED. Any other value
-            // is logged with its number.
-            String message = "BackgroundService onPlayerStateChanged " + (state != 1 ? state != 2 ? state != 3 ? state != 4
+            // Any state other than the four player states is logged with its number.
+            String message = "BackgroundService onPlayerStateChanged " + (state != Player.STATE_IDLE ? state != Player.STATE_BUFFERING ? state != Player.STATE_READY ? state != Player.STATE_ENDED
                     ? "Unkown state " + state : "ENDED" : "READY" : "BUFFERING" : "IDLE") + ", id: " + getCurrentId();
             Object[] args = new Object[0];
             Timber.i(message, args);
             MediaSessionCompat mediaSessionCompat = mediaSession;
             ExoPlayer player = getCurrentPlayer();
-            // Maps the player state to a session state. Buffering gives 6, ready gives 3 if the
-            // player wants to play and 2 otherwise, ended gives 1, and anything else gives 0.
-            int sessionState = state != 2 ? state != 3 ? state != 4 ? 0 : 1 : player.getPlayWhenReady() ? 3 : 2 : 6;
+            // Maps the player state to a session state. Ready is playing if the player wants to
+            // play and paused otherwise, ended is stopped, and anything else is none.
+            int sessionState = state != Player.STATE_BUFFERING ? state != Player.STATE_READY ? state != Player.STATE_ENDED ? PlaybackStateCompat.STATE_NONE : PlaybackStateCompat.STATE_STOPPED : player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED : PlaybackStateCompat.STATE_BUFFERING;
             long position = player.getCurrentPosition();
-            long actions = sessionState != 1 ? sessionState != 2 ? sessionState != 3 ? 3639L : 3379L : 3125L : 3126L;
+            long actions = sessionState != PlaybackStateCompat.STATE_STOPPED ? sessionState != PlaybackStateCompat.STATE_PAUSED ? sessionState != PlaybackStateCompat.STATE_PLAYING ? 3639L : 3379L : 3125L : 3126L;
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Uses speed 1.0 and the current elapsedRealtime, so controllers can extrapolate the
             // position from this one snapshot.
@@ -181,14 +180,14 @@ public class BackgroundService extends MediaBrowserServiceCompat {
             // When the item ends while still set to play, it is rewound and left paused rather
             // than ended. pause() runs after replay(), so the result is paused even if replay()
             // started playback.
-            if (state == 4 && currentPlayer.getPlayWhenReady()) {
+            if (state == Player.STATE_ENDED && currentPlayer.getPlayWhenReady()) {
                 replay();
                 pause();
                 return;
             }
             // The progress loop starts only on READY. It stops itself in scheduleProgressUpdate
             // once the state name becomes pause or none.
-            if (state == 3) {
+            if (state == Player.STATE_READY) {
                 scheduleProgressUpdate();
             }
         }
@@ -232,7 +231,7 @@ public class BackgroundService extends MediaBrowserServiceCompat {
     public AudioManager audioManager;
 
     public static String callStateName(BackgroundService service, int state) {
-        return state != 0 ? state != 1 ? state != 2 ? String.valueOf(state) : "OFFHOOK" : "RINGING" : "IDLE";
+        return state != TelephonyManager.CALL_STATE_IDLE ? state != TelephonyManager.CALL_STATE_RINGING ? state != TelephonyManager.CALL_STATE_OFFHOOK ? String.valueOf(state) : "OFFHOOK" : "RINGING" : "IDLE";
     }
 
     /**
@@ -360,15 +359,15 @@ public class BackgroundService extends MediaBrowserServiceCompat {
      * unregistering.
      */
     public BackgroundService() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.telephonyCallback = new CallStateCallback() {
                 @Override
                 public final void onCallStateChanged(int state) {
                     String message = "BackgroundServiceonCallStateChanged: " + callStateName(BackgroundService.this, state);
                     Object[] args = new Object[0];
                     Timber.i(message, args);
-                    if (state != 0) {
-                        if (state != 1 || !isPlaying()) {
+                    if (state != TelephonyManager.CALL_STATE_IDLE) {
+                        if (state != TelephonyManager.CALL_STATE_RINGING || !isPlaying()) {
                             return;
                         }
                         pause();
@@ -408,7 +407,7 @@ public class BackgroundService extends MediaBrowserServiceCompat {
         this.mediaSession = new MediaSessionCompat(this, "BackgroundService");
         android.support.v4.media.session.MediaSessionCompat mediaSessionCompat = this.mediaSession;
         mediaSessionCompat.setCallback(this.mediaSessionCallback, null);
-        mediaSessionCompat.setFlags(3);
+        mediaSessionCompat.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         MediaSessionCompat.Token token = mediaSessionCompat.getSessionToken();
 
         // Publish the session token to the media browser service.
@@ -417,14 +416,14 @@ public class BackgroundService extends MediaBrowserServiceCompat {
         TelephonyManager systemService = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         this.telephonyManager = systemService;
         if (systemService != null) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // On SDK level 31 and above, calls are tracked only if READ_PHONE_STATE is already
                 // granted. Otherwise calls do not pause playback.
                 if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     this.telephonyManager.registerTelephonyCallback(getMainExecutor(), this.telephonyCallback);
                 }
             } else {
-                systemService.listen(this.phoneStateListener, 32);
+                systemService.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         }
 
@@ -478,13 +477,13 @@ public class BackgroundService extends MediaBrowserServiceCompat {
         if (this.telephonyManager != null) {
             // Removes the listener unconditionally, although it is registered only below SDK level
             // 31.
-            this.telephonyManager.listen(this.phoneStateListener, 0);
-            if (Build.VERSION.SDK_INT >= 31 && this.telephonyCallback != null) {
+            this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && this.telephonyCallback != null) {
                 this.telephonyManager.unregisterTelephonyCallback(this.telephonyCallback);
             }
         }
         if (this.audioManager != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (this.audioFocusRequest != null) {
                     this.audioManager.abandonAudioFocusRequest(this.audioFocusRequest);
                 }
@@ -698,7 +697,7 @@ public class BackgroundService extends MediaBrowserServiceCompat {
         Timber.d("BackgroundService setPlay", args);
 
         int focusResult;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             android.media.AudioAttributes audioAttributes = new android.media.AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -713,10 +712,10 @@ public class BackgroundService extends MediaBrowserServiceCompat {
             focusResult = this.audioManager.requestAudioFocus(this.audioFocusHandler, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
 
-        String message = "BackgroundService requestAudioFocus result: " + (focusResult != 0 ? focusResult != 1 ? focusResult != 2 ? String.valueOf(focusResult) : "DELAYED" : "GRANTED" : "FAILED");
+        String message = "BackgroundService requestAudioFocus result: " + (focusResult != AudioManager.AUDIOFOCUS_REQUEST_FAILED ? focusResult != AudioManager.AUDIOFOCUS_REQUEST_GRANTED ? focusResult != AudioManager.AUDIOFOCUS_REQUEST_DELAYED ? String.valueOf(focusResult) : "DELAYED" : "GRANTED" : "FAILED");
         Timber.i(message);
 
-        if (focusResult == 1) {
+        if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             getCurrentPlayer().setPlayWhenReady(true);
             this.mediaSession.setActive(true);
         }
@@ -771,7 +770,7 @@ public class BackgroundService extends MediaBrowserServiceCompat {
 
         // Focus is abandoned only on SDK level 26 and above, and only after a request has been
         // built.
-        if (Build.VERSION.SDK_INT >= 26 && this.audioManager != null && this.audioFocusRequest != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.audioManager != null && this.audioFocusRequest != null) {
             this.audioManager.abandonAudioFocusRequest(this.audioFocusRequest);
         }
 
