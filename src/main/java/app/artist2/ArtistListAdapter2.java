@@ -18,7 +18,6 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.deeplink.AppConfig;
 import app.listener.ArtistClickListener;
 import app.model.FanplaArtistAllListViewModel.ArtistAllListInfo;
 import app.screens.IArtistOtherHeaderViewClick;
@@ -104,7 +103,6 @@ public final class ArtistListAdapter2 extends RecyclerView.Adapter<RecyclerView.
           // non-empty. Otherwise the view shows the default artist image.
           if (imageView != null && !TextUtils.isEmpty(artist.imageUrl)) {
             // Glide image loading
-            AppConfig instance = AppConfig.INSTANCE;
             GlideUrl glideUrl = new GlideUrl(artist.imageUrl);
             Glide.with(context).load(glideUrl).apply(new RequestOptions())
                 .error(R.drawable.artist_default_image).into(imageView);

@@ -140,14 +140,14 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 binding.headerBinding.centerTextNext.setY(y + height);
 
                 if (next) {
-                    binding.headerBinding.leftText.setAlpha((float) positionOffset);
-                    binding.headerBinding.rightText.setAlpha((float) positionOffset);
-                    binding.headerBinding.leftTextNext.setAlpha((float) offset);
+                    binding.headerBinding.leftText.setAlpha(positionOffset);
+                    binding.headerBinding.rightText.setAlpha(positionOffset);
+                    binding.headerBinding.leftTextNext.setAlpha(offset);
                     binding.headerBinding.rightTextNext.setAlpha(offset);
                 } else {
-                    binding.headerBinding.leftText.setAlpha((float) positionOffset);
-                    binding.headerBinding.rightText.setAlpha((float) positionOffset);
-                    binding.headerBinding.leftTextPrev.setAlpha((float) offset);
+                    binding.headerBinding.leftText.setAlpha(positionOffset);
+                    binding.headerBinding.rightText.setAlpha(positionOffset);
+                    binding.headerBinding.leftTextPrev.setAlpha(offset);
                     binding.headerBinding.rightTextPrev.setAlpha(offset);
                 }
 
@@ -161,7 +161,7 @@ public class LoopViewPagerFragment extends UrlFragment implements FragmentCallba
                 // in as it arrives.
                 if (currentFragmentData != null && nearFragmentData != null && currentFragmentData.isMembersOnly != nearFragmentData.isMembersOnly) {
                     if (currentFragmentData.isMembersOnly) {
-                        binding.headerBinding.memberOnlyBackground.setAlpha((float) positionOffset);
+                        binding.headerBinding.memberOnlyBackground.setAlpha(positionOffset);
                     } else {
                         binding.headerBinding.memberOnlyBackground.setAlpha(offset);
                     }

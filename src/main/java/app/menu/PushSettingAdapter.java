@@ -22,7 +22,6 @@ import jp.fanpla.app.R;
 
 import app.artist.ArtistComparators;
 import app.databinding.ArtistPushSettingBindingBase;
-import app.deeplink.AppConfig;
 import app.model.FanplaArtistAllListViewModel;
 import app.prefs.ArtistRepository;
 
@@ -87,12 +86,11 @@ public final class PushSettingAdapter extends RecyclerView.Adapter<PushSettingAd
         }
 
         binding.artistName.setText(match.name);
-        AppConfig config = AppConfig.INSTANCE;
         String circleImageUrl = match.circleImageUrl;
         GlideUrl thumbnailImageModel = new GlideUrl(circleImageUrl);
         // The circle image URL is wrapped in a GlideUrl and loaded through Glide into the row's
         // thumbnail.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.context).load(((Object)thumbnailImageModel)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder requestBuilder = Glide.with(this.context).load(thumbnailImageModel).diskCacheStrategy(DiskCacheStrategy.ALL);
         ((RequestBuilder) requestBuilder.placeholder(R.drawable.artist_default_image_circle)).into(binding.artistThumbnail);
     }
 
