@@ -127,16 +127,16 @@ public final class DeepLinkRouter {
         if (BaseWebFragment.shouldLaunchBrowser(inContext, AppConfig.getWhiteList(), uri, null)) {
             return;
         }
-        Intent intentCreateTicketIntent = null;
+        Intent intent = null;
         int iClassifyUrl = classifyUrl(inUrlString);
         int iMatchSchemeIndex = matchSchemeIndex(inUrlString);
         if (iClassifyUrl == 0) {
-            intentCreateTicketIntent = MainActivity.createTicketIntent(inContext, inUrlString);
+            intent = MainActivity.createTicketIntent(inContext, inUrlString);
         } else if (1 == iClassifyUrl) {
             inUrlString = inUrlString.replace(UrlSchemes.webUrlPrefixes.get(iMatchSchemeIndex), "");
-            intentCreateTicketIntent = ShowPushNotificationActivity.createClearTopIntent(inContext, inUrlString);
+            intent = ShowPushNotificationActivity.createClearTopIntent(inContext, inUrlString);
         } else if (2 == iClassifyUrl) {
-            intentCreateTicketIntent = MainActivity.createHomeIntent(inContext);
+            intent = MainActivity.createHomeIntent(inContext);
         } else if (3 == iClassifyUrl) {
             String queryParameter = null;
             try {
@@ -145,29 +145,29 @@ public final class DeepLinkRouter {
             } catch (Exception unused) {
             }
             if (!TextUtils.isEmpty(queryParameter)) {
-                intentCreateTicketIntent = new Intent(inContext, MainActivity.class);
+                intent = new Intent(inContext, MainActivity.class);
                 // CLEAR_TOP clears activities above an existing MainActivity.
-                intentCreateTicketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intentCreateTicketIntent.putExtra("fanplaapp_show_artist", queryParameter);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("fanplaapp_show_artist", queryParameter);
             } else {
-                intentCreateTicketIntent = MainActivity.createHomeIntent(inContext);
+                intent = MainActivity.createHomeIntent(inContext);
             }
         } else if (4 == iClassifyUrl) {
-            intentCreateTicketIntent = ShowPushNotificationActivity.createClearTopIntent(inContext, "https://members.example/regist/mailset.php?type=0&na=1&artist_app_scheme=jp.fanpla.app");
+            intent = ShowPushNotificationActivity.createClearTopIntent(inContext, "https://members.example/regist/mailset.php?type=0&na=1&artist_app_scheme=jp.fanpla.app");
         } else if (5 == iClassifyUrl) {
-            intentCreateTicketIntent = new Intent(inContext, MainActivity.class);
-            intentCreateTicketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intentCreateTicketIntent.putExtra("fanplaapp_show_login", true);
+            intent = new Intent(inContext, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("fanplaapp_show_login", true);
         } else if (!TextUtils.isEmpty(inUrlString) && iMatchSchemeIndex == -1) {
             String strExtractArtistId = extractArtistId(inUrlString);
             if (!((FanplaArtistDetailViewModel) EventBus.getInstance().value).appId.equals(strExtractArtistId)) {
                 pendingArtistId = strExtractArtistId;
             }
-            intentCreateTicketIntent = ShowPushNotificationActivity.createUrlIntent(inContext, inUrlString);
+            intent = ShowPushNotificationActivity.createUrlIntent(inContext, inUrlString);
         } else {
-            intentCreateTicketIntent = MainActivity.createHomeIntent(inContext);
+            intent = MainActivity.createHomeIntent(inContext);
         }
-        launchActivity(inContext, intentCreateTicketIntent);
+        launchActivity(inContext, intent);
     }
 
     /**
