@@ -434,9 +434,6 @@ public class BackgroundService extends MediaBrowserServiceCompat {
         this.backupPlayer = createPlayer();
         // With no item yet there is nothing to play, so focus is requested only once an item is
         // set.
-        if (this.currentItem != null) {
-            play();
-        }
 
         int smallIcon = com.google.android.exoplayer2.ui.R.drawable.exo_notification_small_icon;
         int play = com.google.android.exoplayer2.ui.R.drawable.exo_notification_play;
