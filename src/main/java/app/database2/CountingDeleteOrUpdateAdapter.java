@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class DeletionOrUpdateAdapter<T> extends SharedSQLiteStatement {
+public abstract class CountingDeleteOrUpdateAdapter<T> extends SharedSQLiteStatement {
 
-    public DeletionOrUpdateAdapter(RoomDatabase database) {
+    public CountingDeleteOrUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
