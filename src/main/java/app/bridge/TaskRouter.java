@@ -270,7 +270,7 @@ public final class TaskRouter implements
                 if (i.getActivity() instanceof ActivityCallbacks) {
                     ActivityCallbacks callbacks = (ActivityCallbacks) i.getActivity();
                     // Only activities that implement ActivityCallbacks hear of the login.
-                    callbacks.onLoginCancelled();
+                    callbacks.onLoginFinished();
                 }
             }
         }

@@ -95,5 +95,5 @@ public interface ActivityCallbacks {
 
     void onUrlLoading();
 
-    void onLoginCancelled();
+    void onLoginFinished();
 }

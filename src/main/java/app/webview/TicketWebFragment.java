@@ -48,9 +48,9 @@ public class TicketWebFragment extends UrlFragment implements ArtistPage {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         webViewBinding = (WebViewToolBarBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_emtg_web_view, container, false);
-        // Both layouts are inflated up front; only the web view layout is returned, while
-        // myPageBinding.root hosts non-myticket URLs.
-        myPageBinding = (LinearRootBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_page, container, false);
+        // Both layouts are inflated up front; the my-page layout sits over the web view layout,
+        // and its root hosts non-myticket URLs.
+        myPageBinding = (LinearRootBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_page, (ViewGroup) webViewBinding.getRoot(), true);
         return webViewBinding.getRoot();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,6 +22,7 @@ import app.deeplink.DeepLinkRouter;
 import app.prefs.PushPrefs;
 import app.webview.LoginWebFragment;
 import app.webview.TicketMyPageFragment;
+import app.webview.TicketWebFragment;
 import app.webview.TicketWebFragment2;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.activities.TicketModalActivity;
@@ -85,6 +87,17 @@ public class TicketsTest {
         shadowOf(tab.ticketHelper.webView).getWebViewClient()
                 .shouldOverrideUrlLoading(tab.ticketHelper.webView, "myapp:///ticketsdk/result/smsFinish");
         assertEquals(server.baseUrl() + "ticketsdk/myticket/fanplaapp", loaded(tab.ticketHelper.webView));
+    }
+
+    @Test
+    public void ticketPageOutsideMyTicketsShowsItsWebView() {
+        MainActivity activity = AppScreen.launchToArtist(server, "1001");
+        TicketWebFragment page = new TicketWebFragment();
+        Bundle args = new Bundle();
+        args.putString("initial_url_string", server.baseUrl() + "page/1");
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(page.ticketHelper.webView.isShown());
     }
 
     @Test

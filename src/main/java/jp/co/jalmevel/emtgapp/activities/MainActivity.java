@@ -907,7 +907,7 @@ public class MainActivity extends BaseTouchGuardActivity implements ActivityCall
     }
 
     @Override
-    public final void onLoginCancelled() {
+    public final void onLoginFinished() {
     }
 
     @Override
