@@ -17,6 +17,7 @@ import java.io.IOException;
 import app.artist2.ArtistAllFragment;
 import app.artist2.ArtistShowFragment;
 import app.artist2.FanplaPortalFragment;
+import app.callbacks.ActivityCallbacks;
 import app.deeplink.AppConfig;
 import app.deeplink.DeepLinkRouter;
 import app.prefs.PushPrefs;
@@ -96,7 +97,8 @@ public class TicketsTest {
         Bundle args = new Bundle();
         args.putString("initial_url_string", server.baseUrl() + "page/1");
         page.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        activity.showOverlay(page, ActivityCallbacks.Transition.NONE, "ticket");
+        activity.getSupportFragmentManager().executePendingTransactions();
         assertTrue(page.ticketHelper.webView.isShown());
     }
 
